@@ -1,0 +1,47 @@
+package com.valrabex.YueDanBa.activity;
+
+import com.valrabex.YueDanBa.BanTangApp;
+import com.valrabex.YueDanBa.bean.User;
+import com.rentalor.util.ToastUtils;
+import com.valrabex.lib.http.HttpTask;
+import com.xiaomi.mipush.sdk.MiPushClient;
+
+/**
+ * Handles the LoginAct login response. The user is saved before anything that relies on login
+ * state.
+ */
+class LoginActCallback extends HttpTask {
+
+    final LoginAct activity;
+    LoginActCallback( LoginAct loginActivity, Class resultClass ) {
+        super( resultClass );
+        this.activity = loginActivity;
+    }
+
+    public void handleLoginSuccess( User user ) {
+        BanTangApp.getUserPrefs().setUser( user );
+        BanTangApp.getSessionManager().onLogin( user );
+
+        activity.notifyLoginChanged();
+        activity.dismissLoading();
+
+        // The push alias is the user id, so pushes can target this user. No callback is passed.
+        MiPushClient.setAlias(activity.getApplicationContext(), user.getUser_id(), null);
+
+        // -1 is Activity.RESULT_OK, so the caller knows login succeeded.
+        activity.setResult( -1 );
+        activity.finish();
+    }
+
+    @Override
+    public void onTaskFailed( int state, String msg ) {
+        // The server's failure message is shown as is.
+        ToastUtils.show( msg );
+        activity.dismissLoading();
+    }
+
+    @Override
+    public void onTaskResult( Object result ) {
+        handleLoginSuccess((User)result);
+    }
+}

@@ -1,0 +1,19 @@
+package com.valrabex.YueDanBa.activity;
+
+import android.view.View;
+
+/**
+ * Opens registration with request code 1.
+ */
+class OpenRegisterListener implements View.OnClickListener {
+
+    final LoginAct activity;
+    OpenRegisterListener( LoginAct loginActivity ) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void onClick( View v ) {
+        RegisterAct.startForResult( activity, 1 );
+    }
+}

@@ -1,0 +1,41 @@
+package com.valrabex.YueDanBa.activity;
+
+import android.view.View;
+
+import com.valrabex.YueDanBa.BanTangApp;
+import com.valrabex.YueDanBa.api.ApiRequests;
+import com.valrabex.YueDanBa.bean.User;
+import com.valrabex.YueDanBa.bean.common.Result;
+
+/**
+ * Builds and sends a report from the three mutually exclusive options and the reason text.
+ */
+class ReportSubmitListener implements View.OnClickListener {
+
+    final ReportAct activity;
+    ReportSubmitListener( ReportAct reportActivity ) {
+        this.activity = reportActivity;
+    }
+
+    @Override
+    public void onClick( View v ) {
+        User user = BanTangApp.getUserPrefs().getUser();
+        // "0" is sent when no option is checked. Otherwise the first checked option, 1 to 3, wins.
+        String reportType = "0";
+        if ( activity.option1.isChecked() ) {
+            reportType = "1";
+        } else if ( activity.option2.isChecked() ) {
+            reportType = "2";
+        } else if ( activity.option3.isChecked() )
+            reportType = "3";
+
+        String reason = activity.etReason.getText().toString();
+        // type_id defaults to 1, giving "1". object_id is null if the extra is absent.
+        String mTypeId = "" + activity.getIntent().getIntExtra( "type_id", 1 );
+        String mObjectId = activity.getIntent().getStringExtra( "object_id" );
+        activity.executeHttpTask(
+                1,
+                ApiRequests.reportAdd( user.getAccess_token(), reportType, mTypeId, mObjectId,
+                        reason ), new ReportResultCallback(this, Result.class));
+    }
+}

@@ -1,0 +1,22 @@
+package com.valrabex.YueDanBa.activity.community;
+
+import android.view.View;
+
+/**
+ * Searches with whatever the search bar holds at the moment of the click.
+ */
+class InviteContactClickListener implements View.OnClickListener
+{
+    final InviteFriendsRelationPhoneContactAct act;
+
+    InviteContactClickListener(InviteFriendsRelationPhoneContactAct act)
+    {
+        this.act = act;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        act.helper.search(act.searchBar.getSearchInput());
+    }
+}

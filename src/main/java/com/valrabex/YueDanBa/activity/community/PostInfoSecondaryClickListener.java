@@ -1,0 +1,21 @@
+package com.valrabex.YueDanBa.activity.community;
+
+import android.view.View;
+
+/**
+ * Forwards the click to the fragment's comment report action.
+ */
+class PostInfoSecondaryClickListener implements View.OnClickListener {
+
+    final PostInfoAct.PostInfoFra fragment;
+
+    PostInfoSecondaryClickListener(PostInfoAct.PostInfoFra fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.reportComment();
+    }
+}

@@ -1,0 +1,22 @@
+package com.valrabex.YueDanBa.activity.launcher;
+
+import com.rentalor.asyncimage.ImageLoadListener;
+
+/**
+ * Reports every finished image load to the activity, which then counts the ad as ready.
+ */
+class SplashAdListener extends ImageLoadListener {
+
+    final SplashActivity activity;
+
+    SplashAdListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadFinished(String url, boolean hasBitmap) {
+        super.onLoadFinished(url, hasBitmap);
+        activity.onAdLoaded();
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.valrabex.YueDanBa.activity.main;
+
+import com.rentalor.activity.ExFragmentActivity;
+import com.valrabex.YueDanBa.widget.ToastCallback;
+
+/**
+ * The host activity must be an ExFragmentActivity; any other host makes the cast fail.
+ */
+class PersonalPopupCallback implements ToastCallback {
+    final PersonalFra fragment;
+
+    PersonalPopupCallback(PersonalFra fra) {
+        this.fragment = fra;
+    }
+
+    @Override
+    public void onViewRemoved() {
+        ((ExFragmentActivity) this.fragment.getActivity()).getExDecorView().removeView(this.fragment.guideView.getContentView());
+    }
+}

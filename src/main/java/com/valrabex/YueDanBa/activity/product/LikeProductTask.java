@@ -1,0 +1,52 @@
+package com.valrabex.YueDanBa.activity.product;
+
+import com.rentalor.util.ToastUtils;
+import com.valrabex.YueDanBa.AppConfig;
+import com.valrabex.YueDanBa.bean.PicItem;
+import com.valrabex.YueDanBa.bean.ProductItem;
+import com.valrabex.YueDanBa.bean.product.Info.Product;
+import com.valrabex.lib.http.HttpTaskListener;
+
+/**
+ * 喜欢商品任务
+ */
+ class LikeProductTask extends HttpTaskListener {
+
+    final ProductInfoFra fragment;
+
+    LikeProductTask(ProductInfoFra fragment, Class cls) {
+        super(cls);
+        this.fragment = fragment;
+    }
+
+    public void onLikeResult(com.valrabex.YueDanBa.bean.common.Result result) {
+        try {
+            String picUrl = "";
+            if (fragment.currentProduct instanceof ProductItem) {
+                picUrl = ((PicItem) ((ProductItem) fragment.currentProduct).getPic().get(0)).getPic();
+            } else if (fragment.currentProduct instanceof Product) {
+                picUrl = ((Product) fragment.currentProduct).getPic();
+            }
+            
+            fragment.likeAnim.show(picUrl, fragment.folder.getTitle(), 1);
+            fragment.currentProduct.setIslike(true);
+            int newLikeCount = Integer.parseInt(fragment.currentProduct.getLikes()) + 1;
+            fragment.currentProduct.setLikes(newLikeCount + "");
+            AppConfig.isLoggedIn = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        fragment.refreshLikeState();
+    }
+
+    @Override
+    public void onTaskResult(Object result) {
+        onLikeResult((com.valrabex.YueDanBa.bean.common.Result) result);
+    }
+
+    @Override
+    public void onTaskFailed(int code, String msg) {
+        ToastUtils.show("网络异常");
+    }
+}

@@ -1,0 +1,36 @@
+package com.valrabex.YueDanBa.activity.product;
+
+import com.valrabex.YueDanBa.bean.product.Info.CommentItem;
+import com.valrabex.lib.http.HttpTaskListener;
+
+import java.util.List;
+
+/**
+ * 加载更多评论的任务
+ */
+   final class LoadMoreCommentsTask extends HttpTaskListener {
+	  final ProductInfoFra fragment;
+	  public LoadMoreCommentsTask(ProductInfoFra fragmentDetailFragment,Class cls) {
+		super(cls);
+		this.fragment=fragmentDetailFragment;
+	}
+
+	@Override
+	public void onTaskPre() {
+		fragment.onLoadMorePre();
+	}
+
+	@Override
+	public void onTaskResult(Object result) {
+		fragment.onCommentsLoaded((List<CommentItem>) result);
+		fragment.getListView().stopLoadMore();
+	}
+
+	@Override
+    public void onTaskFailed(int code, String msg) {
+		fragment.onLoadMoreFailed(code,msg);
+		fragment.getListView().stopLoadMoreFail();
+	}
+	
+
+}

@@ -1,0 +1,29 @@
+package com.valrabex.YueDanBa.activity.search;
+
+import com.valrabex.lib.http.HttpTask;
+
+import java.util.List;
+
+@SuppressWarnings("unchecked")
+class HotTagsTaskCallback extends HttpTask {
+    final CategoryFra owner;
+
+    HotTagsTaskCallback(CategoryFra fra, Class clz) {
+        super(clz);
+        this.owner = fra;
+    }
+
+    public void handleHotTags(List<String> hotTagList) {
+        this.owner.hotTagGroup.setTags((List) hotTagList);
+    }
+
+    @Override
+    public void onTaskFailed(int i, String s) {
+    }
+
+    @Override
+    public void onTaskResult(Object o) {
+        // Expects a list of tag strings; a failure leaves the hot tags unchanged.
+        this.handleHotTags((List) o);
+    }
+}

@@ -1,0 +1,19 @@
+package com.valrabex.YueDanBa.activity.topic;
+
+import android.view.View;
+
+/**
+ * Any click on the attached view calls the fragment's onPublishClick.
+ */
+class FragmentRefreshClickListener implements View.OnClickListener {
+    final TopicInfoFra fragment;
+    
+    FragmentRefreshClickListener(TopicInfoFra fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.onPublishClick();
+    }
+}

@@ -1,0 +1,7 @@
+package com.valrabex.YueDanBa.adapter;
+
+/**
+ * Empty package-private class with no fields or methods.
+ */
+class UnusedProductStub {
+}

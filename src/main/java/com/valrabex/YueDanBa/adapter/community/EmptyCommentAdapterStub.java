@@ -1,0 +1,4 @@
+package com.valrabex.YueDanBa.adapter.community;
+
+class EmptyCommentAdapterStub {
+}

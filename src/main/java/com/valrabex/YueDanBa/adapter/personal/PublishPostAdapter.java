@@ -1,0 +1,25 @@
+package com.valrabex.YueDanBa.adapter.personal;
+
+import com.rentalor.adapter.ItemHolder;
+import com.rentalor.adapter.ListItemAdapter;
+import com.valrabex.YueDanBa.bean.community.PostInfo;
+import com.valrabex.YueDanBa.common.Dimens;
+
+public class PublishPostAdapter extends ListItemAdapter<PostInfo> implements Dimens {
+
+    private boolean selectionMode = false;
+
+    @Override
+    protected ItemHolder createHolder(int viewType) {
+        return new PublishPairViewHolder(this);
+    }
+
+    // each row shows two posts
+    @Override
+    public int getCount() {
+        // Rounds up so an odd count still gets a row: 5 posts give 3 rows, the last one half
+        // filled.
+        return (super.getCount() + 1) / 2;
+    }
+
+}

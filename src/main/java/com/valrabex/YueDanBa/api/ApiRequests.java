@@ -1,0 +1,733 @@
+package com.valrabex.YueDanBa.api;
+
+import com.rentalor.http.params.HttpTaskParams;
+import com.rentalor.util.StringUtils;
+import com.valrabex.YueDanBa.AppConfig;
+import com.valrabex.lib.auth.AccountAuth;
+
+/**
+ * api请求
+ *
+ */
+public class ApiRequests extends BaseApi {
+	
+	/**
+	 * 用户登录
+	 * @param loginName
+	 * @param password
+	 * @param authStr
+	 * @return
+	 */
+	public static HttpTaskParams loginUser(String loginName,String password,String authStr){
+		// Login and register build the same parameter set on different paths, with grant_type
+		// fixed to "password" and authStr passed through unchanged as account_auth.
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"user/login");
+		request.addParam("username", loginName);
+		request.addParam("password", password);
+		request.addParam("grant_type", "password");
+		request.addParam("account_auth", authStr);
+		return request;
+	}
+	
+	/**
+	 * 用户修改昵称
+	 * @param oauth 登录后的token
+	 * @param platformNickName 新昵称
+	 * @return
+	 */
+	public static HttpTaskParams updateNickname(String oauth,String platformNickName){
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"user/nickname");
+		request.addParam("oauth_token", oauth);
+		request.addParam("nickname", platformNickName);
+		return request;
+	}
+	
+	/**
+	 * 用户注册
+	 * @param loginName
+	 * @param password
+	 * @param authStr
+	 * @return
+	 */
+	public static HttpTaskParams registerUser(String loginName,String password,String authStr){
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"user/register");
+		request.addParam("username", loginName);
+		request.addParam("password", password);
+		request.addParam("grant_type", "password");
+		request.addParam("account_auth", authStr);
+		return request;
+	}
+	
+	/**
+	 *用户修改密码
+	 * @param phone
+	 * @param pwd
+	 * @param randStr
+	 * @return
+	 */
+	public static HttpTaskParams updatePassword(String phone,String pwd, String randStr){
+		// No oauth_token is added here; the account is named by the phone value sent as username,
+		// and rand_code carries randStr.
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"user/password");
+		request.addParam("username", phone);
+		request.addParam("password", pwd);
+		request.addParam("rand_code", randStr);
+		return request;
+	}
+	
+	/**
+	 * 获取手机验证码
+	 * @param phone
+	 * @param tag
+	 * @return
+	 */
+	public static HttpTaskParams smsSend(String phone,String tag){
+		// The caller's tag is sent as type_id.
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"sms/send");
+		request.addParam("username", phone);
+		request.addParam("type_id", tag);
+		return request;
+	}
+	
+	/**
+	 * 添加收藏
+	 * @param boxId
+	 * @param goodsId 商品id
+	 * @param typeId
+	 * @param parentId
+	 * @param category 收藏品类
+	 * @return
+	 */
+	public static HttpTaskParams addLikeItem(String boxId,String goodsId,String typeId,String parentId,String category){
+		// goodsId is sent under the generic key object_id.
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"users/likes/add");
+		request.addParam("box_id", boxId);
+		request.addParam("object_id", goodsId);
+		request.addParam("type_id", typeId);
+		request.addParam("parent_id", parentId);
+		request.addParam("category", category);
+		return request;
+	}
+	
+	/**
+	 * 修改头像
+	 * @param token
+	 * @param picSources
+	 * @return
+	 */
+	public static HttpTaskParams avatarCallback(String token,String picSources){
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"base/upload/avatarCallBack");
+		request.addParam("oauth_token", token);
+		request.addParam("pic_sources", picSources);
+		return request;
+	}
+	
+	/**
+	 * 获取头像上传token
+	 * @param token
+	 * @return
+	 */
+	public static HttpTaskParams avatarToken(String token){
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"base/upload/avatarToken");
+		request.addParam("oauth_token", token);
+		return request;
+	}
+	
+	/**
+	 * 用户修改个人信息
+	 * @param token
+	 * @param gender
+	 * @param birthday
+	 * @param province
+	 * @param city
+	 * @param location
+	 * @param signiture
+	 * @param introduction
+	 * @param myweb
+	 * @param weiboFansCount
+	 * @param weiboAttenCount
+	 * @param mylabel
+	 * @param zhiye
+	 * @param shouru
+	 * @param xueli
+	 * @return
+     */
+	public static HttpTaskParams updateUser(String token,String gender,String birthday,String province,String city,
+							   String location,String signiture,String introduction,String myweb,
+							   String weiboFansCount,String weiboAttenCount,String mylabel,
+							   String zhiye,String shouru,String xueli){
+		// Several server keys differ from the Java names: birthday goes as birth, signiture as
+		// sign, myweb as blog_url, mylabel as tags, zhiye as work, shouru as income and xueli as
+		// education. Keep this mapping when renaming parameters.
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"user/update");
+		request.addParam("oauth_token", token);
+		request.addParam("gender", gender);
+		request.addParam("birth", birthday);
+		request.addParam("province", province);
+		request.addParam("city", city);
+		request.addParam("location", location);
+		request.addParam("sign", signiture);
+		request.addParam("introduction", introduction);
+		request.addParam("blog_url", myweb);
+		request.addParam("weibo_fans", weiboFansCount);
+		request.addParam("weibo_follows", weiboAttenCount);
+		request.addParam("tags", mylabel);
+		request.addParam("work", zhiye);
+		request.addParam("income", shouru);
+		request.addParam("education", xueli);
+		
+		return request;
+	}
+	
+	/** 用户提交第三方平台授权信息 */
+	public static HttpTaskParams oauthUser(String snsUserName,String snsUserId,String snsNickname,String snsOauthToken,String snsAvatar,String typeId){
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"user/oauth");
+		request.addParam("sns_username", snsUserName);
+		request.addParam("sns_user_id", snsUserId);
+		request.addParam("sns_nickname", snsNickname);
+		request.addParam("sns_oauth_token", snsOauthToken);
+		request.addParam("sns_avatar", snsAvatar);
+		// sns_data is always the literal "[]", whatever the caller passes.
+		request.addParam("sns_data", "[]");
+		request.addParam("type", typeId);
+		// snsUserId is given as both arguments to AccountAuth.sign.
+		request.addParam("account_auth", AccountAuth.sign(snsUserId,snsUserId));
+		return request;
+	}
+	
+	/**
+	 * 获取评论列表
+	 * @param typeId
+	 * @param objectId
+	 * @param page
+	 * @param pagesize
+	 * @return
+	 */
+	public static HttpTaskParams commentList(String typeId,String objectId,int page ,int pagesize){
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"comm/comments/list");
+		request.addParam("type_id", typeId);
+		request.addParam("object_id", objectId);
+		// page and pagesize are ints turned into decimal strings, for example page 3 becomes "3".
+		request.addParam("page", page+"");
+		request.addParam("pagesize", pagesize+"");
+		
+		return request;
+	}
+	
+	/**
+	 * 添加评论
+	 * @param id
+	 * @param typeId
+	 * @param objectId
+	 * @return
+	 */
+	public static HttpTaskParams editComment(String id,String typeId,String objectId,String conent,String atuserId,String atcommentId,
+			String picUrl,String price,String title,String url){
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"comm/comments/edit");
+		request.addParam("id", id);
+		request.addParam("type_id", typeId);
+		request.addParam("object_id", objectId);
+		request.addParam("conent", conent);
+		request.addParam("at_user_id", atuserId);
+		request.addParam("at_comment_id", atcommentId);
+		// Each product field is added only when StringUtils.isEmpty reports it non-empty. An empty
+		// value leaves its key out rather than sending a blank one.
+		if(!StringUtils.isEmpty(picUrl)){
+			request.addParam("product_pic_url", picUrl);
+		}
+		if(!StringUtils.isEmpty(price)){
+			request.addParam("product_price", price);
+		}
+		if(!StringUtils.isEmpty(title)){
+			request.addParam("product_title", title);
+		}
+		if(!StringUtils.isEmpty(url)){
+			request.addParam("product_url", url);
+		}
+		
+		return request;
+	}
+	
+	/**
+	 * 删除评论
+	 * @param oauthToken
+	 * @return
+	 */
+	public static HttpTaskParams deleteComment(String oauthToken,String id){
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"comm/comments/delete");
+		request.addParam("oauth_token", oauthToken);
+		request.addParam("id", id);
+		// type_id is fixed to "2" here, while praiseComment fixes it to "1". Callers cannot choose
+		// it.
+		request.addParam("type_id", "2");
+		return request;
+	}
+	
+	/**
+	 * 评论点赞
+	 * @param oauthToken
+	 * @param objectId
+	 * @param isCancel
+	 * @return
+	 */
+	public static HttpTaskParams praiseComment(String oauthToken,String objectId,String isCancel){
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"comm/comments/praise");
+		request.addParam("oauth_token", oauthToken);
+		request.addParam("type_id", "1");
+		request.addParam("object_id", objectId);
+		request.addParam("is_cancel", isCancel);
+		return request;
+	}
+	/**
+	 * 获取消息列表
+	 * @param typeId
+	 * @param page
+	 * @param pagesize
+	 * @return
+	 */
+	public static HttpTaskParams noticeList(String typeId,int page ,int pagesize){
+		// Unlike the comment list, this is a GET request. typeId goes through
+		// StringUtils.filterNull before being added.
+		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"users/notice/list");
+		request.addParam("page", String.valueOf(page));
+		request.addParam("pagesize", String.valueOf(pagesize));
+		request.addParam("type_id", StringUtils.filterNull(typeId));
+		
+		return request;
+	}
+	
+	/**
+	 * 获取未读spot数(红点数)
+	 */
+	public static HttpTaskParams redSpot(){
+		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"users/notice/redSpot");
+		// type is always "1".
+		request.addParam("type", "1");
+		return request;
+	}
+	
+	/**
+	 * 修改收藏夹
+	 * @param boxName
+	 * @param desc
+	 * @param id
+	 * @return
+	 */
+	public static HttpTaskParams editBox(String boxName,String desc,String id){
+		
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"users/likes/editBox");
+		// The Java parameter order differs from the key order: id goes as box_id and boxName as
+		// title.
+		request.addParam("box_id", id);
+		request.addParam("title", boxName);
+		request.addParam("desc", desc);
+		return request;
+	}
+	
+	/**
+	 * 删除收藏夹
+	 * @param boxId
+	 * @param removeProduct
+	 * @return
+	 */
+	public static HttpTaskParams deleteBox(String boxId,String removeProduct){
+		
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"users/likes/deleteBox");
+		request.addParam("box_id", boxId);
+		request.addParam("remove_product", removeProduct);
+		return request;
+	}
+	
+	/**
+	 * 移动收藏
+	 * @param boxId
+	 * @param ids
+	 * @param prdId
+	 * @return
+	 */
+	public static HttpTaskParams moveLikes(String boxId,String ids,String prdId){
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"users/likes/move");
+		request.addParam("to_box_id", boxId);
+		// to_box_id is always sent. ids and product_id are each sent only when non-empty, so a
+		// call can carry either one, both or neither.
+		if(!StringUtils.isEmpty(ids)){
+			request.addParam("ids", ids);
+		}
+		if(!StringUtils.isEmpty(prdId)){
+			request.addParam("product_id", prdId);
+		}
+		return request;
+	}
+	
+	/**
+	 * 搜索用户
+	 * @param keyWord
+	 * @param page
+	 * @param pagesize
+	 * @return
+	 */
+	public static HttpTaskParams searchUser(String keyWord,int page, int pagesize){
+		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"base/search/user");
+		request.addParam("keyword", StringUtils.filterNull(keyWord));
+		request.addParam("page", String.valueOf(page));
+		request.addParam("pagesize", String.valueOf(pagesize));
+		return request;
+	}
+	
+	/**
+	 * 商品所在收藏夹
+	 * @param category
+	 * @param prdId
+	 * @return
+	 */
+	public static HttpTaskParams boxProduct(String category ,String prdId){
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"users/likes/box");
+		request.addParam("category", category);
+		// This key is camelCase productId, unlike the snake_case keys elsewhere.
+		request.addParam("productId", prdId);
+		return request;
+	}
+	
+	/**
+	 * 用户收藏信息
+	 * @param uid 为空时不传visit_user_id
+	 * @return
+	 */
+	public static HttpTaskParams likeUserInfo(String uid){
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"users/likes/userInfo");
+		// An empty uid sends no visit_user_id at all, so the request carries no user identifier.
+		if(!StringUtils.isEmpty(uid)){
+			request.addParam("visit_user_id", uid);
+		}
+		return request;
+	}
+	
+	/**
+	 * 我的收藏
+	 * @param page
+	 * @param pageSize
+	 * @param flag 为1时传oauth_token，否则传visit_user_id
+	 * @param testxt
+	 * @return
+	 */
+	public static HttpTaskParams myLikeBox(int page,int pageSize,int flag,String testxt){
+		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"users/likes/myBox");
+		// Only flag 1 treats testxt as a token and sends it as oauth_token. Any other value,
+		// including 0 or negative numbers, sends testxt as visit_user_id. myPostList,
+		// likeCategoryList, likeBoxList and myLikePost follow the same rule.
+		if(flag!=1){
+			request.addParam("visit_user_id", testxt);
+		}else{
+			request.addParam("oauth_token", testxt);
+		}
+		
+		request.addParam("page", page+"");
+		request.addParam("pagesize", pageSize+"");
+		
+		return request;
+	}
+	
+	/**
+	 * @param page
+	 * @param pageSize
+	 * @param flag
+	 * @param testxt
+	 * @return
+	 */
+	public static HttpTaskParams myPostList(int page,int pageSize,int flag,String testxt,String reviewType){
+		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"community/post/listMyPost");
+		if(flag!=1){
+			request.addParam("visit_user_id", testxt);
+		}else{
+			request.addParam("oauth_token", testxt);
+		}
+		
+		request.addParam("page", page+"");
+		request.addParam("pagesize", pageSize+"");
+		// review_type is added even when reviewType is null or empty.
+		request.addParam("review_type", reviewType);
+		
+		return request;
+	}
+	
+	/**
+	 * 我的关注列表
+	 * 
+	 * @param page
+	 * @param pageSize
+	 * @param type
+	 * @return
+	 */
+	public static HttpTaskParams attentionList(int page,int pageSize,int type,String oauthToken) {
+		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"users/fllow/listAttention");
+		// When type is 1, no identity parameter is added at all. oauthToken is sent only when type
+		// is not 1, and then under the key visit_user_id. beAttentionList does the same.
+		if (type!=1) {
+			request.addParam("visit_user_id", oauthToken);
+		}
+		request.addParam("page", page+"");
+		request.addParam("pagesize", pageSize+"");
+		
+		return request;
+	}
+	
+	/** 我的被关注列表 */
+	public static HttpTaskParams beAttentionList(int page,int pageSize,int type,String oauthToken){
+		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"users/fllow/listBeAttention");
+		if (type!=1) {
+			request.addParam("visit_user_id", oauthToken);
+		}
+		request.addParam("page", page+"");
+		request.addParam("pagesize", pageSize+"");
+		
+		return request;
+	}
+	
+	/** 用户的收藏品类列表 */
+	public static HttpTaskParams likeCategoryList(String boxId,String category,int page,int pageSize,int flag,String testxt,String cat){
+		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"users/likes/categoryList");
+		request.addParam("box_id", boxId);
+		// The category argument goes out as type_id, while cat goes out as category.
+		request.addParam("type_id", category);
+		request.addParam("category", cat);
+		if(flag!=1){
+			request.addParam("visit_user_id", testxt);
+		}else{
+			request.addParam("oauth_token", testxt);
+		}
+		request.addParam("page", page+"");
+		request.addParam("pagesize", pageSize+"");
+		return request;
+	}
+	
+	/**
+	 * 删除收藏
+	 * @param id
+	 * @param boxId
+	 * @param category
+	 * @return
+	 */
+	public static HttpTaskParams likeDelete(String id,String boxId,String category){
+		// The keys do not follow the Java names: boxId is sent as type_id and category as
+		// parent_id. Its path, like/delete, differs from deleteLikeItem's users/likes/delete.
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"like/delete");
+		request.addParam("object_id", id);
+		request.addParam("type_id", boxId);
+		request.addParam("parent_id", category);
+		return request;
+	}
+	
+	/**
+	 * 用户的收藏列表
+	 * @param boxId
+	 * @param category
+	 * @param page
+	 * @param pageSize
+	 * @param flag
+	 * @param testxt
+	 * @return
+	 */
+	public static HttpTaskParams likeBoxList(String boxId,String category,int page,int pageSize,int flag,String testxt){
+		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"users/likes/list");
+		request.addParam("box_id", boxId);
+		request.addParam("type_id", category);
+		if(flag!=1){
+			request.addParam("visit_user_id", testxt);
+		}else{
+			request.addParam("oauth_token", testxt);
+		}
+		request.addParam("page", page+"");
+		request.addParam("pagesize", pageSize+"");
+		
+		return request;
+	}
+	
+	/**
+	 * 批量删除收藏夹中的商品
+	 * @param oauth_token
+	 * @param boxId
+	 * @param ids
+	 * @return
+	 */
+	public static HttpTaskParams batchDeleteLikes(String oauth_token,String boxId,String ids){
+		// This delete is built with newGetRequest, while the other delete requests here use
+		// newPostRequest.
+		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"users/likes/batchDelete");
+		request.addParam("oauth_token", oauth_token);
+		request.addParam("ids", ids);
+		request.addParam("box_id", boxId);
+		
+		return request;
+	}
+	
+	/**
+	 * 添加收藏
+	 * @param id
+	 * @param boxId
+	 * @return
+	 */
+	public static HttpTaskParams likeAdd(String id,String boxId,String parentId,String category){
+		// As in likeDelete, boxId is sent as type_id.
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"like/add");
+		request.addParam("object_id", id);
+		request.addParam("type_id", boxId);
+		request.addParam("parent_id", parentId);
+		request.addParam("category", category);
+		return request;
+	}
+	
+	/**
+	 * 删除收藏夹中的收藏
+	 * @param objectId
+	 * @param typeId
+	 * @param parentId
+	 * @return
+	 */
+	public static HttpTaskParams deleteLikeItem(String objectId,String typeId,String parentId){
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"users/likes/delete");
+		request.addParam("object_id", objectId);
+		request.addParam("type_id", typeId);
+		request.addParam("parent_id", parentId);
+		return request;
+	}
+	
+	/**
+	 * 分享
+	 * @param objectId
+	 * @param snsChannel
+	 * @param typeId
+	 * @return
+	 */
+	public static HttpTaskParams shareAdd(String objectId,String snsChannel,String typeId,String url){
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"share/add");
+		request.addParam("object_id", objectId);
+		request.addParam("sns_channel", snsChannel);
+		request.addParam("type_id", typeId);
+		request.addParam("url", url);
+		return request;
+	}
+	
+	/**
+	 * 推荐用户列表
+	 * @return
+	 */
+	public static HttpTaskParams userRecommend(){
+		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"user/userRec");
+		// type_id is always "1".
+		request.addParam("type_id", "1");
+		return request;
+	}
+	/**
+	 * 举报
+	 * @param oauthToken
+	 * @param optionName
+	 * @param typeId
+	 * @param objectId
+	 * @param description
+	 * @return
+	 */
+	public static HttpTaskParams reportAdd(String oauthToken,String optionName,String typeId,String objectId,String description){
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"report/add");
+		request.addParam("oauth_token",oauthToken);
+		request.addParam("option",optionName);
+		request.addParam("type_id", typeId);
+		request.addParam("object_id",objectId);
+		request.addParam("content",description);
+		return request;
+	}	
+	
+	/**
+	 * 意见反馈
+	 * @param content
+	 * @param contact
+	 * @param oauthToken
+	 * @return
+	 */
+	public static HttpTaskParams feedbackAdd(String content,String contact,String oauthToken){
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"feedback/add");
+		request.addParam("oauth_token",oauthToken);
+		request.addParam("contact",contact);
+		request.addParam("content",content);
+		return request;
+	}
+	
+	/**
+	 * 获取我喜欢的列表
+	 * @param flag 为1时传oauth_token，否则传visit_user_id
+	 * @param testxt
+	 * @return
+	 */
+	public static HttpTaskParams myLikePost(int page,int pageSize,int flag,String testxt){
+		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"users/likes/myLikePost");
+		if(flag!=1){
+			request.addParam("visit_user_id", testxt);
+		}else{
+			request.addParam("oauth_token", testxt);
+		}
+		
+		request.addParam("page", page+"");
+		request.addParam("pagesize", pageSize+"");
+		
+		return request;
+	}
+	
+	/**
+	 * 签到日历，一个月的签到记录
+	 * @param id
+	 * @return
+	 */
+	public static HttpTaskParams signinMonthList(String id){
+		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"signin/monthList");
+		// The id argument is sent as oauth_token.
+		request.addParam("oauth_token",id);
+		return request;
+	}
+	
+	/**
+	 * 用户签到
+	 * @param oauth_token
+	 * @param signStatus
+	 * @param marker
+	 */
+	public static HttpTaskParams signinAdd(String oauth_token,String signStatus,String marker){
+		// Built as a GET request. signStatus is sent as credits and marker as is_supplement.
+		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"signin/add");
+		request.addParam("oauth_token",oauth_token);
+		request.addParam("credits",signStatus);
+		request.addParam("is_supplement",marker);
+		return request;
+	}
+	
+	public static HttpTaskParams syncSearchKeywords(String keyWord){
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"base/sync/syncSearchKeywords");
+		request.addParam("keyword",keyWord);
+		return request;
+	}
+
+	/**
+	 *    帖子删除
+	 * @param id
+	 * @return
+     */
+	public static HttpTaskParams deletePost(String id){
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"community/post/delete");
+		request.addParam("id",id);
+
+		return request;
+	}
+	
+	/**
+	 * 提交用户兴趣爱好
+	 * @param hobby
+	 * @param gender
+	 * @param birth
+	 * @return
+	 */
+	public static HttpTaskParams collectUserHobby(String hobby,String gender,String birth){
+		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"user/collectUserHobby");
+		request.addParam("hobby",hobby);
+		request.addParam("gender",gender);
+		request.addParam("birth",birth);
+		return request;
+	}
+}

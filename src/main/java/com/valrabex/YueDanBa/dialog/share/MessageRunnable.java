@@ -1,0 +1,21 @@
+package com.valrabex.YueDanBa.dialog.share;
+
+class MessageRunnable implements Runnable
+{
+	final SignInShareDialog dialog;
+
+	MessageRunnable(SignInShareDialog _dialog)
+	{
+		this.dialog = _dialog;
+	}
+
+	@Override
+	public void run()
+	{
+		// Guards against the runnable firing before the views exist.
+		if(dialog.msgView != null)
+		{
+			dialog.msgView.setText(dialog.message2);
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.valrabex.YueDanBa.fragment;
+
+import android.support.v4.view.ViewPager;
+
+import com.rentalor.util.DebugLog;
+import com.rentalor.view.scrolllayout.ScrollableContainer;
+
+class PersonalPageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final BasePersonalFra personalFra;
+
+    PersonalPageChangeListener(BasePersonalFra personalFra){
+        this.personalFra = personalFra;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+    }
+
+    /**
+     * Makes the scroll layout follow the selected page's content. Every adapter item must
+     * implement ScrollableContainer, or the cast throws ClassCastException.
+     */
+    @Override
+    public void onPageSelected(int arg0) {
+        if (DebugLog.isDebug())
+            DebugLog.debug((new StringBuilder("set scroll container : ")).append(
+                    personalFra.pagerAdapter.getItem(arg0)).toString());
+        
+        personalFra.scrollLayout.getHelper().setScrollContainer(
+                (ScrollableContainer) personalFra.pagerAdapter.getItem(arg0));
+    }
+}

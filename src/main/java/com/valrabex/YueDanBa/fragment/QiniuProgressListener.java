@@ -1,0 +1,22 @@
+package com.valrabex.YueDanBa.fragment;
+
+import com.rentalor.util.DebugLog;
+
+class QiniuProgressListener implements com.c.a.c.m {
+    
+    final BasePersonalFra personalFra;
+    
+    QiniuProgressListener(BasePersonalFra personalFra) {
+        this.personalFra = personalFra;
+    }
+    
+    /**
+     * Progress for key is only logged when debug logging is on. Nothing on screen changes.
+     */
+    @Override
+    public void a(String key, double percent) {
+        if (DebugLog.isDebug()) {
+            DebugLog.info("qiniu", key + ": " + percent);
+        }
+    }
+}

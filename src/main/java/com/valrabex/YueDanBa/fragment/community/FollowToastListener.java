@@ -1,0 +1,18 @@
+package com.valrabex.YueDanBa.fragment.community;
+
+import com.valrabex.YueDanBa.dialog.SelectionListener;
+
+class FollowToastListener implements SelectionListener
+{
+	final FollowFra fragment;
+	FollowToastListener(FollowFra fragment)
+	{
+		this.fragment = fragment;
+	}
+	@Override
+	public void onSelected(String selection)
+	{
+		// Passes the selection string straight to followSelectedUsers.
+		fragment.followSelectedUsers(selection);
+	}
+}

@@ -1,0 +1,40 @@
+package com.valrabex.YueDanBa.fragment.pesonal;
+
+import android.view.View;
+
+import com.rentalor.adapter.AdapterListener;
+import com.valrabex.YueDanBa.BanTangApp;
+import com.valrabex.YueDanBa.activity.topic.TopicInfoAct;
+import com.valrabex.YueDanBa.bean.pesonal.Topic;
+import com.valrabex.YueDanBa.bean.topic.TopicInfo;
+
+class TopicItemClickListener implements AdapterListener {
+
+    final TopicFra fragment;
+
+    TopicItemClickListener(TopicFra fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(int position, View convertView) {
+        String userId = BanTangApp.getUserPrefs().initHostUrls().getUser_id();
+        Topic topics = (Topic) fragment.adapter.getItem(position);
+        // Only the id is copied into a fresh TopicInfo, which is then used to look up the
+        // relation.
+        TopicInfo entity = new TopicInfo();
+        entity.setId(topics.getId());
+
+        // state 3 means the user already likes this topic
+        int relation = BanTangApp.getApiClient().getTopicState(userId, entity);
+        boolean b = relation == 3;
+        boolean isLove = b;
+        // Sent as a string flag, "1" when the relation is 3 and "0" otherwise.
+        String islike = isLove ? "1" : "0";
+
+        fragment.onUmengEvent("click_SearchResult_Theme");
+        // fragment.requestCode routes the result back to TopicFra.onActivityResult.
+        TopicInfoAct.startForResult(fragment.getActivity(), entity.getId(), fragment.requestCode, islike);
+
+    }
+}

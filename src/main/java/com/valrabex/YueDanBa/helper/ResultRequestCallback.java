@@ -1,0 +1,23 @@
+package com.valrabex.YueDanBa.helper;
+
+import com.valrabex.YueDanBa.bean.common.Result;
+import com.valrabex.lib.http.HttpTaskListener;
+
+final class ResultRequestCallback extends HttpTaskListener {
+
+    @Override
+    public void onTaskResult(Object object) {
+        onResult((Result) object);
+    }
+
+    ResultRequestCallback(Class resultType) {
+        super(resultType);
+    }
+
+    public void onResult(Result r) {
+    }
+
+    @Override
+    public void onTaskFailed(int statusCode, String msg) {
+    }
+}

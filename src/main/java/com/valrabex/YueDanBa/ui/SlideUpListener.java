@@ -1,0 +1,34 @@
+package com.valrabex.YueDanBa.ui;
+
+import android.view.animation.Animation;
+
+import com.rentalor.util.ViewUtils;
+
+/**
+ * Once the slide ends, the view is set gone and the busy flag cleared, so a later playAnimation
+ * can run again.
+ */
+class SlideUpListener implements Animation.AnimationListener {
+
+    final TextToast toast;
+
+    SlideUpListener(TextToast toast) {
+        this.toast = toast;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        ViewUtils.setGone(toast.getContentView());
+        toast.animating = false;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        toast.animating = true;
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+        toast.animating = true;
+    }
+}

@@ -1,0 +1,15 @@
+package com.valrabex.YueDanBa.view.product;
+
+import com.valrabex.YueDanBa.bean.product.IProduct;
+
+/**
+ * 产品信息绑定接口
+ * 
+ */
+public interface ProductBindable {
+	public void setProduct(IProduct prActMedia);
+	/**
+	 * Reports whether the given product is the one already bound here.
+	 */
+	public boolean isSameProduct(IProduct prActMedia);
+}
