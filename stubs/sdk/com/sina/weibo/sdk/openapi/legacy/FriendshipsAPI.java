@@ -1,0 +1,44 @@
+// Stand-in for the Sina Weibo SDK: follows are recorded in memory; the friend list comes from the
+// backend stand-in (GET <mainHostUrl>weibo/friends).
+package com.sina.weibo.sdk.openapi.legacy;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.net.RequestListener;
+import com.valrabex.YueDanBa.AppConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FriendshipsAPI {
+
+    private static final List<Long> followed = new ArrayList<Long>();
+
+    private final Oauth2AccessToken accessToken;
+
+    public FriendshipsAPI(Context context, String appKey, Oauth2AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    /** Uids followed so far, for tests. */
+    public static List<Long> getFollowed() {
+        return followed;
+    }
+
+    public void create(long uid, String screenName, RequestListener listener) {
+        followed.add(uid);
+        StubRunner.complete(listener, StubRunner.user(uid, screenName).toString());
+    }
+
+    public void friends(long uid, int count, int cursor, boolean trimStatus, RequestListener listener) {
+        String url = Uri.parse(AppConfig.mainHostUrl + "weibo/friends").buildUpon()
+                .appendQueryParameter("uid", String.valueOf(uid))
+                .appendQueryParameter("count", String.valueOf(count))
+                .appendQueryParameter("cursor", String.valueOf(cursor))
+                .appendQueryParameter("access_token", accessToken.getToken())
+                .build().toString();
+        StubRunner.get(url, listener);
+    }
+}
