@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.rentalor.http.request.HttpRequest;
+import com.rentalor.net.http.HttpRequest;
 import com.rentalor.http.task.callback.HttpResultCallback;
 import com.rentalor.res.ViewIds;
 import com.rentalor.util.CollectionUtil;

@@ -2,7 +2,7 @@ package com.rentalor.activity;
 
 import android.annotation.SuppressLint;
 
-import com.rentalor.http.request.HttpRequest;
+import com.rentalor.net.http.HttpRequest;
 import com.rentalor.http.task.HttpTask;
 import com.rentalor.http.task.callback.HttpResultCallback;
 
@@ -65,6 +65,19 @@ public class HttpTaskExecutor {
 	
 	public boolean isRunning(int taskId) {
 		return tasks.get(taskId) != null;
+	}
+
+	/** ExFragment's names for isRunning, cancelTask and execute. */
+	public boolean isHttpTaskRunning(int taskId) {
+		return isRunning(taskId);
+	}
+
+	public void abortHttpTask(int taskId) {
+		cancelTask(taskId);
+	}
+
+	public <T> boolean executeHttpTask(int taskId, HttpRequest request, HttpResultCallback<T> listener) {
+		return execute(taskId, request, listener);
 	}
 
 }

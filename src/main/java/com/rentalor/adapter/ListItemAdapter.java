@@ -87,6 +87,32 @@ public abstract class ListItemAdapter<T> extends BaseAdapter {
 			items.addAll(list);
 		}
 	}
+	/** same as setItems */
+	public void setData(List<T> newItems) {
+		setItems(newItems);
+	}
+	/** same as getItems */
+	public List<T> getData() {
+		return getItems();
+	}
+	/**
+	 * add one item, the list is created if not set yet.
+	 */
+	public void addItem(T item) {
+		if (items == null) {
+			items = new ArrayList<T>();
+		}
+		items.add(item);
+	}
+	/**
+	 * insert one item at index, the list is created if not set yet.
+	 */
+	public void insertItem(T item, int index) {
+		if (items == null) {
+			items = new ArrayList<T>();
+		}
+		items.add(index, item);
+	}
 	/**
 	 * is given position valid(0<=position<count).
 	 * @param position position to test

@@ -303,6 +303,10 @@ public class AsyncImageView extends ImageView implements ImageLoadCallback {
 			loader.clearMemory();
 		}
 	}
+	/** same as {@link #clearMemoryCache()} */
+	public static void clearCache() {
+		clearMemoryCache();
+	}
 	/**
 	 * trim memory cache to make room for bitmaps of given size.
 	 * @param size size to make room for
@@ -341,6 +345,10 @@ public class AsyncImageView extends ImageView implements ImageLoadCallback {
 	public static boolean isCached(String url) {
 		initLoader();
 		return loader.isOnDisk(url);
+	}
+	/** same as {@link #isCached(String)} */
+	public static boolean hasCachedImage(String url) {
+		return isCached(url);
 	}
 	/**
 	 * remove all memory cache entries whose key ends with given key.
@@ -412,6 +420,10 @@ public class AsyncImageView extends ImageView implements ImageLoadCallback {
 	 */
 	public void loadUrlWithPlaceholder(String url, int requestSize, int defaultResId) {
 		startLoad(url, requestSize, true, defaultResId, "");
+	}
+	/** same as {@link #loadUrlWithPlaceholder(String, int, int)} */
+	public void loadImageSized(String url, int requestSize, int defaultResId) {
+		loadUrlWithPlaceholder(url, requestSize, defaultResId);
 	}
 	@Override
 	public void onLoadResult(String url, CachedBitmap bitmap) {

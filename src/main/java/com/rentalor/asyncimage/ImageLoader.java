@@ -48,7 +48,7 @@ class ImageLoader {
 	 * when a tag is given: "a.jpg", 100 and "42" give "a.jpg100_42". getFromMemory and
 	 * removeBitmap build the same key and must stay in step with it.
 	 */
-	private void putBitmap(String url, int requestSize, String tag, CachedBitmap bitmap ) {
+	void putBitmap(String url, int requestSize, String tag, CachedBitmap bitmap ) {
 		bitmap.retain();
 		if (tag==null){
 			memoryCache.put(url + String.valueOf(requestSize), bitmap);

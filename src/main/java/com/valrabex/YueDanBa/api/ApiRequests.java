@@ -1,6 +1,6 @@
 package com.valrabex.YueDanBa.api;
 
-import com.rentalor.http.params.HttpTaskParams;
+import com.rentalor.net.http.HttpRequest;
 import com.rentalor.util.StringUtils;
 import com.valrabex.YueDanBa.AppConfig;
 import com.valrabex.lib.auth.AccountAuth;
@@ -18,10 +18,10 @@ public class ApiRequests extends BaseApi {
 	 * @param authStr
 	 * @return
 	 */
-	public static HttpTaskParams loginUser(String loginName,String password,String authStr){
+	public static HttpRequest loginUser(String loginName,String password,String authStr){
 		// Login and register build the same parameter set on different paths, with grant_type
 		// fixed to "password" and authStr passed through unchanged as account_auth.
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"user/login");
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"user/login");
 		request.addParam("username", loginName);
 		request.addParam("password", password);
 		request.addParam("grant_type", "password");
@@ -35,8 +35,8 @@ public class ApiRequests extends BaseApi {
 	 * @param platformNickName 新昵称
 	 * @return
 	 */
-	public static HttpTaskParams updateNickname(String oauth,String platformNickName){
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"user/nickname");
+	public static HttpRequest updateNickname(String oauth,String platformNickName){
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"user/nickname");
 		request.addParam("oauth_token", oauth);
 		request.addParam("nickname", platformNickName);
 		return request;
@@ -49,8 +49,8 @@ public class ApiRequests extends BaseApi {
 	 * @param authStr
 	 * @return
 	 */
-	public static HttpTaskParams registerUser(String loginName,String password,String authStr){
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"user/register");
+	public static HttpRequest registerUser(String loginName,String password,String authStr){
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"user/register");
 		request.addParam("username", loginName);
 		request.addParam("password", password);
 		request.addParam("grant_type", "password");
@@ -65,10 +65,10 @@ public class ApiRequests extends BaseApi {
 	 * @param randStr
 	 * @return
 	 */
-	public static HttpTaskParams updatePassword(String phone,String pwd, String randStr){
+	public static HttpRequest updatePassword(String phone,String pwd, String randStr){
 		// No oauth_token is added here; the account is named by the phone value sent as username,
 		// and rand_code carries randStr.
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"user/password");
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"user/password");
 		request.addParam("username", phone);
 		request.addParam("password", pwd);
 		request.addParam("rand_code", randStr);
@@ -81,9 +81,9 @@ public class ApiRequests extends BaseApi {
 	 * @param tag
 	 * @return
 	 */
-	public static HttpTaskParams smsSend(String phone,String tag){
+	public static HttpRequest smsSend(String phone,String tag){
 		// The caller's tag is sent as type_id.
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"sms/send");
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"sms/send");
 		request.addParam("username", phone);
 		request.addParam("type_id", tag);
 		return request;
@@ -98,9 +98,9 @@ public class ApiRequests extends BaseApi {
 	 * @param category 收藏品类
 	 * @return
 	 */
-	public static HttpTaskParams addLikeItem(String boxId,String goodsId,String typeId,String parentId,String category){
+	public static HttpRequest addLikeItem(String boxId,String goodsId,String typeId,String parentId,String category){
 		// goodsId is sent under the generic key object_id.
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"users/likes/add");
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"users/likes/add");
 		request.addParam("box_id", boxId);
 		request.addParam("object_id", goodsId);
 		request.addParam("type_id", typeId);
@@ -115,8 +115,8 @@ public class ApiRequests extends BaseApi {
 	 * @param picSources
 	 * @return
 	 */
-	public static HttpTaskParams avatarCallback(String token,String picSources){
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"base/upload/avatarCallBack");
+	public static HttpRequest avatarCallback(String token,String picSources){
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"base/upload/avatarCallBack");
 		request.addParam("oauth_token", token);
 		request.addParam("pic_sources", picSources);
 		return request;
@@ -127,8 +127,8 @@ public class ApiRequests extends BaseApi {
 	 * @param token
 	 * @return
 	 */
-	public static HttpTaskParams avatarToken(String token){
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"base/upload/avatarToken");
+	public static HttpRequest avatarToken(String token){
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"base/upload/avatarToken");
 		request.addParam("oauth_token", token);
 		return request;
 	}
@@ -152,14 +152,14 @@ public class ApiRequests extends BaseApi {
 	 * @param xueli
 	 * @return
      */
-	public static HttpTaskParams updateUser(String token,String gender,String birthday,String province,String city,
+	public static HttpRequest updateUser(String token,String gender,String birthday,String province,String city,
 							   String location,String signiture,String introduction,String myweb,
 							   String weiboFansCount,String weiboAttenCount,String mylabel,
 							   String zhiye,String shouru,String xueli){
 		// Several server keys differ from the Java names: birthday goes as birth, signiture as
 		// sign, myweb as blog_url, mylabel as tags, zhiye as work, shouru as income and xueli as
 		// education. Keep this mapping when renaming parameters.
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"user/update");
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"user/update");
 		request.addParam("oauth_token", token);
 		request.addParam("gender", gender);
 		request.addParam("birth", birthday);
@@ -180,8 +180,8 @@ public class ApiRequests extends BaseApi {
 	}
 	
 	/** 用户提交第三方平台授权信息 */
-	public static HttpTaskParams oauthUser(String snsUserName,String snsUserId,String snsNickname,String snsOauthToken,String snsAvatar,String typeId){
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"user/oauth");
+	public static HttpRequest oauthUser(String snsUserName,String snsUserId,String snsNickname,String snsOauthToken,String snsAvatar,String typeId){
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"user/oauth");
 		request.addParam("sns_username", snsUserName);
 		request.addParam("sns_user_id", snsUserId);
 		request.addParam("sns_nickname", snsNickname);
@@ -203,8 +203,8 @@ public class ApiRequests extends BaseApi {
 	 * @param pagesize
 	 * @return
 	 */
-	public static HttpTaskParams commentList(String typeId,String objectId,int page ,int pagesize){
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"comm/comments/list");
+	public static HttpRequest commentList(String typeId,String objectId,int page ,int pagesize){
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"comm/comments/list");
 		request.addParam("type_id", typeId);
 		request.addParam("object_id", objectId);
 		// page and pagesize are ints turned into decimal strings, for example page 3 becomes "3".
@@ -221,9 +221,9 @@ public class ApiRequests extends BaseApi {
 	 * @param objectId
 	 * @return
 	 */
-	public static HttpTaskParams editComment(String id,String typeId,String objectId,String conent,String atuserId,String atcommentId,
+	public static HttpRequest editComment(String id,String typeId,String objectId,String conent,String atuserId,String atcommentId,
 			String picUrl,String price,String title,String url){
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"comm/comments/edit");
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"comm/comments/edit");
 		request.addParam("id", id);
 		request.addParam("type_id", typeId);
 		request.addParam("object_id", objectId);
@@ -253,8 +253,8 @@ public class ApiRequests extends BaseApi {
 	 * @param oauthToken
 	 * @return
 	 */
-	public static HttpTaskParams deleteComment(String oauthToken,String id){
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"comm/comments/delete");
+	public static HttpRequest deleteComment(String oauthToken,String id){
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"comm/comments/delete");
 		request.addParam("oauth_token", oauthToken);
 		request.addParam("id", id);
 		// type_id is fixed to "2" here, while praiseComment fixes it to "1". Callers cannot choose
@@ -270,8 +270,8 @@ public class ApiRequests extends BaseApi {
 	 * @param isCancel
 	 * @return
 	 */
-	public static HttpTaskParams praiseComment(String oauthToken,String objectId,String isCancel){
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"comm/comments/praise");
+	public static HttpRequest praiseComment(String oauthToken,String objectId,String isCancel){
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"comm/comments/praise");
 		request.addParam("oauth_token", oauthToken);
 		request.addParam("type_id", "1");
 		request.addParam("object_id", objectId);
@@ -285,10 +285,10 @@ public class ApiRequests extends BaseApi {
 	 * @param pagesize
 	 * @return
 	 */
-	public static HttpTaskParams noticeList(String typeId,int page ,int pagesize){
+	public static HttpRequest noticeList(String typeId,int page ,int pagesize){
 		// Unlike the comment list, this is a GET request. typeId goes through
 		// StringUtils.filterNull before being added.
-		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"users/notice/list");
+		HttpRequest request = newGetRequest(AppConfig.apiToken+"users/notice/list");
 		request.addParam("page", String.valueOf(page));
 		request.addParam("pagesize", String.valueOf(pagesize));
 		request.addParam("type_id", StringUtils.filterNull(typeId));
@@ -299,8 +299,8 @@ public class ApiRequests extends BaseApi {
 	/**
 	 * 获取未读spot数(红点数)
 	 */
-	public static HttpTaskParams redSpot(){
-		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"users/notice/redSpot");
+	public static HttpRequest redSpot(){
+		HttpRequest request = newGetRequest(AppConfig.apiToken+"users/notice/redSpot");
 		// type is always "1".
 		request.addParam("type", "1");
 		return request;
@@ -313,9 +313,9 @@ public class ApiRequests extends BaseApi {
 	 * @param id
 	 * @return
 	 */
-	public static HttpTaskParams editBox(String boxName,String desc,String id){
+	public static HttpRequest editBox(String boxName,String desc,String id){
 		
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"users/likes/editBox");
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"users/likes/editBox");
 		// The Java parameter order differs from the key order: id goes as box_id and boxName as
 		// title.
 		request.addParam("box_id", id);
@@ -330,9 +330,9 @@ public class ApiRequests extends BaseApi {
 	 * @param removeProduct
 	 * @return
 	 */
-	public static HttpTaskParams deleteBox(String boxId,String removeProduct){
+	public static HttpRequest deleteBox(String boxId,String removeProduct){
 		
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"users/likes/deleteBox");
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"users/likes/deleteBox");
 		request.addParam("box_id", boxId);
 		request.addParam("remove_product", removeProduct);
 		return request;
@@ -345,8 +345,8 @@ public class ApiRequests extends BaseApi {
 	 * @param prdId
 	 * @return
 	 */
-	public static HttpTaskParams moveLikes(String boxId,String ids,String prdId){
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"users/likes/move");
+	public static HttpRequest moveLikes(String boxId,String ids,String prdId){
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"users/likes/move");
 		request.addParam("to_box_id", boxId);
 		// to_box_id is always sent. ids and product_id are each sent only when non-empty, so a
 		// call can carry either one, both or neither.
@@ -366,8 +366,8 @@ public class ApiRequests extends BaseApi {
 	 * @param pagesize
 	 * @return
 	 */
-	public static HttpTaskParams searchUser(String keyWord,int page, int pagesize){
-		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"base/search/user");
+	public static HttpRequest searchUser(String keyWord,int page, int pagesize){
+		HttpRequest request = newGetRequest(AppConfig.apiToken+"base/search/user");
 		request.addParam("keyword", StringUtils.filterNull(keyWord));
 		request.addParam("page", String.valueOf(page));
 		request.addParam("pagesize", String.valueOf(pagesize));
@@ -380,8 +380,8 @@ public class ApiRequests extends BaseApi {
 	 * @param prdId
 	 * @return
 	 */
-	public static HttpTaskParams boxProduct(String category ,String prdId){
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"users/likes/box");
+	public static HttpRequest boxProduct(String category ,String prdId){
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"users/likes/box");
 		request.addParam("category", category);
 		// This key is camelCase productId, unlike the snake_case keys elsewhere.
 		request.addParam("productId", prdId);
@@ -393,8 +393,8 @@ public class ApiRequests extends BaseApi {
 	 * @param uid 为空时不传visit_user_id
 	 * @return
 	 */
-	public static HttpTaskParams likeUserInfo(String uid){
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"users/likes/userInfo");
+	public static HttpRequest likeUserInfo(String uid){
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"users/likes/userInfo");
 		// An empty uid sends no visit_user_id at all, so the request carries no user identifier.
 		if(!StringUtils.isEmpty(uid)){
 			request.addParam("visit_user_id", uid);
@@ -410,8 +410,8 @@ public class ApiRequests extends BaseApi {
 	 * @param testxt
 	 * @return
 	 */
-	public static HttpTaskParams myLikeBox(int page,int pageSize,int flag,String testxt){
-		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"users/likes/myBox");
+	public static HttpRequest myLikeBox(int page,int pageSize,int flag,String testxt){
+		HttpRequest request = newGetRequest(AppConfig.apiToken+"users/likes/myBox");
 		// Only flag 1 treats testxt as a token and sends it as oauth_token. Any other value,
 		// including 0 or negative numbers, sends testxt as visit_user_id. myPostList,
 		// likeCategoryList, likeBoxList and myLikePost follow the same rule.
@@ -434,8 +434,8 @@ public class ApiRequests extends BaseApi {
 	 * @param testxt
 	 * @return
 	 */
-	public static HttpTaskParams myPostList(int page,int pageSize,int flag,String testxt,String reviewType){
-		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"community/post/listMyPost");
+	public static HttpRequest myPostList(int page,int pageSize,int flag,String testxt,String reviewType){
+		HttpRequest request = newGetRequest(AppConfig.apiToken+"community/post/listMyPost");
 		if(flag!=1){
 			request.addParam("visit_user_id", testxt);
 		}else{
@@ -458,8 +458,8 @@ public class ApiRequests extends BaseApi {
 	 * @param type
 	 * @return
 	 */
-	public static HttpTaskParams attentionList(int page,int pageSize,int type,String oauthToken) {
-		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"users/fllow/listAttention");
+	public static HttpRequest attentionList(int page,int pageSize,int type,String oauthToken) {
+		HttpRequest request = newGetRequest(AppConfig.apiToken+"users/fllow/listAttention");
 		// When type is 1, no identity parameter is added at all. oauthToken is sent only when type
 		// is not 1, and then under the key visit_user_id. beAttentionList does the same.
 		if (type!=1) {
@@ -472,8 +472,8 @@ public class ApiRequests extends BaseApi {
 	}
 	
 	/** 我的被关注列表 */
-	public static HttpTaskParams beAttentionList(int page,int pageSize,int type,String oauthToken){
-		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"users/fllow/listBeAttention");
+	public static HttpRequest beAttentionList(int page,int pageSize,int type,String oauthToken){
+		HttpRequest request = newGetRequest(AppConfig.apiToken+"users/fllow/listBeAttention");
 		if (type!=1) {
 			request.addParam("visit_user_id", oauthToken);
 		}
@@ -484,8 +484,8 @@ public class ApiRequests extends BaseApi {
 	}
 	
 	/** 用户的收藏品类列表 */
-	public static HttpTaskParams likeCategoryList(String boxId,String category,int page,int pageSize,int flag,String testxt,String cat){
-		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"users/likes/categoryList");
+	public static HttpRequest likeCategoryList(String boxId,String category,int page,int pageSize,int flag,String testxt,String cat){
+		HttpRequest request = newGetRequest(AppConfig.apiToken+"users/likes/categoryList");
 		request.addParam("box_id", boxId);
 		// The category argument goes out as type_id, while cat goes out as category.
 		request.addParam("type_id", category);
@@ -507,10 +507,10 @@ public class ApiRequests extends BaseApi {
 	 * @param category
 	 * @return
 	 */
-	public static HttpTaskParams likeDelete(String id,String boxId,String category){
+	public static HttpRequest likeDelete(String id,String boxId,String category){
 		// The keys do not follow the Java names: boxId is sent as type_id and category as
 		// parent_id. Its path, like/delete, differs from deleteLikeItem's users/likes/delete.
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"like/delete");
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"like/delete");
 		request.addParam("object_id", id);
 		request.addParam("type_id", boxId);
 		request.addParam("parent_id", category);
@@ -527,8 +527,8 @@ public class ApiRequests extends BaseApi {
 	 * @param testxt
 	 * @return
 	 */
-	public static HttpTaskParams likeBoxList(String boxId,String category,int page,int pageSize,int flag,String testxt){
-		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"users/likes/list");
+	public static HttpRequest likeBoxList(String boxId,String category,int page,int pageSize,int flag,String testxt){
+		HttpRequest request = newGetRequest(AppConfig.apiToken+"users/likes/list");
 		request.addParam("box_id", boxId);
 		request.addParam("type_id", category);
 		if(flag!=1){
@@ -549,10 +549,10 @@ public class ApiRequests extends BaseApi {
 	 * @param ids
 	 * @return
 	 */
-	public static HttpTaskParams batchDeleteLikes(String oauth_token,String boxId,String ids){
+	public static HttpRequest batchDeleteLikes(String oauth_token,String boxId,String ids){
 		// This delete is built with newGetRequest, while the other delete requests here use
 		// newPostRequest.
-		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"users/likes/batchDelete");
+		HttpRequest request = newGetRequest(AppConfig.apiToken+"users/likes/batchDelete");
 		request.addParam("oauth_token", oauth_token);
 		request.addParam("ids", ids);
 		request.addParam("box_id", boxId);
@@ -566,9 +566,9 @@ public class ApiRequests extends BaseApi {
 	 * @param boxId
 	 * @return
 	 */
-	public static HttpTaskParams likeAdd(String id,String boxId,String parentId,String category){
+	public static HttpRequest likeAdd(String id,String boxId,String parentId,String category){
 		// As in likeDelete, boxId is sent as type_id.
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"like/add");
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"like/add");
 		request.addParam("object_id", id);
 		request.addParam("type_id", boxId);
 		request.addParam("parent_id", parentId);
@@ -583,8 +583,8 @@ public class ApiRequests extends BaseApi {
 	 * @param parentId
 	 * @return
 	 */
-	public static HttpTaskParams deleteLikeItem(String objectId,String typeId,String parentId){
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"users/likes/delete");
+	public static HttpRequest deleteLikeItem(String objectId,String typeId,String parentId){
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"users/likes/delete");
 		request.addParam("object_id", objectId);
 		request.addParam("type_id", typeId);
 		request.addParam("parent_id", parentId);
@@ -598,8 +598,8 @@ public class ApiRequests extends BaseApi {
 	 * @param typeId
 	 * @return
 	 */
-	public static HttpTaskParams shareAdd(String objectId,String snsChannel,String typeId,String url){
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"share/add");
+	public static HttpRequest shareAdd(String objectId,String snsChannel,String typeId,String url){
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"share/add");
 		request.addParam("object_id", objectId);
 		request.addParam("sns_channel", snsChannel);
 		request.addParam("type_id", typeId);
@@ -611,8 +611,8 @@ public class ApiRequests extends BaseApi {
 	 * 推荐用户列表
 	 * @return
 	 */
-	public static HttpTaskParams userRecommend(){
-		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"user/userRec");
+	public static HttpRequest userRecommend(){
+		HttpRequest request = newGetRequest(AppConfig.apiToken+"user/userRec");
 		// type_id is always "1".
 		request.addParam("type_id", "1");
 		return request;
@@ -626,8 +626,8 @@ public class ApiRequests extends BaseApi {
 	 * @param description
 	 * @return
 	 */
-	public static HttpTaskParams reportAdd(String oauthToken,String optionName,String typeId,String objectId,String description){
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"report/add");
+	public static HttpRequest reportAdd(String oauthToken,String optionName,String typeId,String objectId,String description){
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"report/add");
 		request.addParam("oauth_token",oauthToken);
 		request.addParam("option",optionName);
 		request.addParam("type_id", typeId);
@@ -643,8 +643,8 @@ public class ApiRequests extends BaseApi {
 	 * @param oauthToken
 	 * @return
 	 */
-	public static HttpTaskParams feedbackAdd(String content,String contact,String oauthToken){
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"feedback/add");
+	public static HttpRequest feedbackAdd(String content,String contact,String oauthToken){
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"feedback/add");
 		request.addParam("oauth_token",oauthToken);
 		request.addParam("contact",contact);
 		request.addParam("content",content);
@@ -657,8 +657,8 @@ public class ApiRequests extends BaseApi {
 	 * @param testxt
 	 * @return
 	 */
-	public static HttpTaskParams myLikePost(int page,int pageSize,int flag,String testxt){
-		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"users/likes/myLikePost");
+	public static HttpRequest myLikePost(int page,int pageSize,int flag,String testxt){
+		HttpRequest request = newGetRequest(AppConfig.apiToken+"users/likes/myLikePost");
 		if(flag!=1){
 			request.addParam("visit_user_id", testxt);
 		}else{
@@ -676,8 +676,8 @@ public class ApiRequests extends BaseApi {
 	 * @param id
 	 * @return
 	 */
-	public static HttpTaskParams signinMonthList(String id){
-		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"signin/monthList");
+	public static HttpRequest signinMonthList(String id){
+		HttpRequest request = newGetRequest(AppConfig.apiToken+"signin/monthList");
 		// The id argument is sent as oauth_token.
 		request.addParam("oauth_token",id);
 		return request;
@@ -689,17 +689,17 @@ public class ApiRequests extends BaseApi {
 	 * @param signStatus
 	 * @param marker
 	 */
-	public static HttpTaskParams signinAdd(String oauth_token,String signStatus,String marker){
+	public static HttpRequest signinAdd(String oauth_token,String signStatus,String marker){
 		// Built as a GET request. signStatus is sent as credits and marker as is_supplement.
-		HttpTaskParams request = newGetRequest(AppConfig.apiToken+"signin/add");
+		HttpRequest request = newGetRequest(AppConfig.apiToken+"signin/add");
 		request.addParam("oauth_token",oauth_token);
 		request.addParam("credits",signStatus);
 		request.addParam("is_supplement",marker);
 		return request;
 	}
 	
-	public static HttpTaskParams syncSearchKeywords(String keyWord){
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"base/sync/syncSearchKeywords");
+	public static HttpRequest syncSearchKeywords(String keyWord){
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"base/sync/syncSearchKeywords");
 		request.addParam("keyword",keyWord);
 		return request;
 	}
@@ -709,8 +709,8 @@ public class ApiRequests extends BaseApi {
 	 * @param id
 	 * @return
      */
-	public static HttpTaskParams deletePost(String id){
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"community/post/delete");
+	public static HttpRequest deletePost(String id){
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"community/post/delete");
 		request.addParam("id",id);
 
 		return request;
@@ -723,8 +723,8 @@ public class ApiRequests extends BaseApi {
 	 * @param birth
 	 * @return
 	 */
-	public static HttpTaskParams collectUserHobby(String hobby,String gender,String birth){
-		HttpTaskParams request = newPostRequest(AppConfig.apiToken+"user/collectUserHobby");
+	public static HttpRequest collectUserHobby(String hobby,String gender,String birth){
+		HttpRequest request = newPostRequest(AppConfig.apiToken+"user/collectUserHobby");
 		request.addParam("hobby",hobby);
 		request.addParam("gender",gender);
 		request.addParam("birth",birth);

@@ -1,0 +1,23 @@
+package com.rentalor.util;
+
+/**
+ * 数字解析<br>
+ */
+public class NumberUtil {
+
+	public static int parseInt(String text) {
+		return parseInt(text, 0);
+	}
+
+	/** @return def when the text is null or not an integer */
+	public static int parseInt(String text, int def) {
+		if (text == null) {
+			return def;
+		}
+		try {
+			return Integer.parseInt(text.trim());
+		} catch (NumberFormatException e) {
+			return def;
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.rentalor.view;
+
+public interface OnTagClickListener {
+	void onTagClick(String tag);
+}
