@@ -59,8 +59,8 @@ import com.valrabex.YueDanBa.launcher.LikeManager;
 import com.valrabex.YueDanBa.launcher.ProductLikeListener;
 import com.valrabex.YueDanBa.view.BantangFontText;
 import com.valrabex.YueDanBa.view.product.ProductBindable;
-import com.valrabex.YueDanBa.widget.TextToast;
-import com.valrabex.YueDanBa.widget.TitleBarAlpha;
+import com.valrabex.YueDanBa.ui.TextToast;
+import com.valrabex.YueDanBa.ui.TitleBarAlpha;
 import com.valrabex.lib.http.HttpParams;
 import com.valrabex.lib.http.HttpTask;
 
@@ -119,7 +119,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
     }
 
     private void openBuyLink() {
-        ProductBuyHelper.openBuyPage(getActivity(), productItem.getTitle(), productItem.getItem_id(), productItem.getId(), productItem.getUrl(), productItem.getPlatform());
+        ProductBuyHelper.buyProduct(getActivity(), productItem.getTitle(), productItem.getItem_id(), productItem.getId(), productItem.getUrl(), productItem.getPlatform());
         onUmengEvent("click_GoodThingsResult_SubjectBuy");
     }
 
@@ -292,7 +292,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
      * Routes a row button click by the type of the adapter item at that position; other row types
      * ignore the click.
      */
-    private void onItemClick(int position, View view) {
+    public void onItemClick(int position, View view) {
         BaseProductType model = adapter.getItemAt(position);
         if (model instanceof CommentItem) {
             onCommentClick(position, view, (CommentItem) model);
@@ -386,7 +386,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
      *
      * @param info
      */
-    private void showRelativeProducts(RelativeProductInfo info) {
+    void showRelativeProducts(RelativeProductInfo info) {
         if (info == null)
             return;
         if (!CollectionUtil.isEmpty(info.getTopic())) {
@@ -426,7 +426,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
         String productId = productItem.getId();
         RelativeProductTask task = new RelativeProductTask(this, RelativeProductInfo.class);
         // Request id 6. The screen width is sent as a string.
-        executeHttpTask(6, ProductApi.getRelativeProducts(accessToken, String.valueOf(screenWidth), productId, "2"), task);
+        executeHttpTask(6, ProductApi.productRelation(accessToken, String.valueOf(screenWidth), productId, "2"), task);
     }
 
     /**
@@ -556,7 +556,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
         // Does nothing until a product has been chosen through onLikeClick or showFolderDialog.
         // Request id 8.
         if (currentProduct != null) {
-            executeHttpTask(8, ApiRequests.collectProduct(boxId, currentProduct.getId(), "2", "", currentProduct.getCategory()), new LikeProductTask(this, Result.class));
+            executeHttpTask(8, ApiRequests.addLikeItem(boxId, currentProduct.getId(), "2", "", currentProduct.getCategory()), new LikeProductTask(this, Result.class));
         }
     }
 
@@ -566,9 +566,9 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
      * @param folder  收藏夹
      * @param product 商品
      */
-    private void addProductToFolder(Folder folder, IProduct product) {
+    void addProductToFolder(Folder folder, IProduct product) {
         if (product == null || !StringUtils.isEmpty(product.getId())) {
-            executeHttpTask(9, ApiRequests.addToFolder(folder.getBox_id(), "", product.getId()), new CollectProductTask(this, Result.class, product, folder));
+            executeHttpTask(9, ApiRequests.moveLikes(folder.getBox_id(), "", product.getId()), new CollectProductTask(this, Result.class, product, folder));
             folderDialog.dismiss();
         }
     }
@@ -585,7 +585,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
         currentProduct = product;
         // A new dialog is built on every call; the previous reference is replaced.
         folderDialog = new FolderDialog(getActivity(), "2", folder, product.getId());
-        folderDialog.setListener(new FolderDialogListener(this, product, pid));
+        folderDialog.setListener(new FolderSelectListener(this, product, pid));
         folderDialog.show();
     }
 
@@ -677,7 +677,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
      *
      * @param text
      */
-    private void copyToClipboard(String text) {
+    void copyToClipboard(String text) {
         // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
         ClipboardManager mClipboardManager = (ClipboardManager) getActivity().getSystemService("clipboard");
         ClipData mClipData = ClipData.newPlainText(null, text);
@@ -693,9 +693,9 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
      * @param object 条目
      * @param id     ID
      */
-    private void sendRecommend(String type, IProduct object, String id) {
+    void sendRecommend(String type, IProduct object, String id) {
         if (object != null) {
-            executeHttpTask(8, ApiRequests.sendRecommend(object.getId(), type, id), new UnlikeProductTask(this, Result.class, type, object));
+            executeHttpTask(8, ApiRequests.deleteLikeItem(object.getId(), type, id), new UnlikeProductTask(this, Result.class, type, object));
         }
     }
 
@@ -793,8 +793,8 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
     protected HttpParams getXListViewHttpParams(int startIndex, int pageLimit) {
         // Start index 0 loads the whole product page with its first comments; any later index
         // loads comments only.
-        return startIndex == 0 ? new HttpParams(ProductApi.getProductInfo(productId, startIndex, pageLimit),
-                ProductInfo.class) : new HttpParams(ProductApi.getComments(productId, startIndex, pageLimit), CommentItem.class);
+        return startIndex == 0 ? new HttpParams(ProductApi.fetchNewProductInfo(productId, startIndex, pageLimit),
+                ProductInfo.class) : new HttpParams(ProductApi.listProductComments(productId, startIndex, pageLimit), CommentItem.class);
     }
 
     @Override
@@ -810,7 +810,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
         likeAnim = new TextToast(getActivity());
         FrameLayout.LayoutParams params = DecorLayoutUtils.createFrameParams();
         // Puts the like animation just below the title bar.
-        params.topMargin = getExDecorView().getTitleHeight();
+        params.topMargin = getExDecorView().getTitleViewHeight();
 
         getExDecorView().addView(likeAnim.getContentView(), params);
         initBottomBar();
