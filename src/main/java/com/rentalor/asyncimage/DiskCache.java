@@ -81,7 +81,7 @@ public class DiskCache {
 				return status;
 			}
 			target.getParentFile().mkdirs();
-			tmp = File.createTempFile("dl", ".tmp", target.getParentFile());
+			tmp = File.createTempFile("download", ".tmp", target.getParentFile());
 			int total = conn.getContentLength();
 			in = conn.getInputStream();
 			out = new FileOutputStream(tmp);

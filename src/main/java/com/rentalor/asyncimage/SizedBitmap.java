@@ -3,15 +3,11 @@ package com.rentalor.asyncimage;
 import android.graphics.Bitmap;
 
 /**
- * Cached bitmap decoded from a url at a request size.
+ * Cached bitmap decoded from a url at a request size (the cache key holds both).
  */
 class SizedBitmap extends CachedBitmap {
-	final String url;
-	final int requestSize;
 
 	SizedBitmap(String url, int requestSize, Bitmap bitmap) {
 		super(bitmap);
-		this.url = url;
-		this.requestSize = requestSize;
 	}
 }

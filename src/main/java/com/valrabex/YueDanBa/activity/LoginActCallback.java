@@ -21,6 +21,7 @@ class LoginActCallback extends HttpTask {
     public void handleLoginSuccess( User user ) {
         BanTangApp.getUserPrefs().setUser( user );
         BanTangApp.getSessionManager().onLogin( user );
+        BanTangApp.sendAction( "login", user );
 
         activity.notifyLoginChanged();
         activity.dismissLoading();

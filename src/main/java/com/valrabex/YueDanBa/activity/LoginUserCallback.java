@@ -22,6 +22,7 @@ class LoginUserCallback extends HttpTask {
     public void handleLoginUser( User user ) {
         BanTangApp.getUserPrefs().setUser( user );
         BanTangApp.getSessionManager().onLogin( user );
+        BanTangApp.sendAction( "login", user );
 
         loginController.login.sendLoginBroadcast();
 

@@ -22,6 +22,7 @@ class RegisterCallback extends HttpTask {
         // The flag is set before saving, so the stored user carries it.
         user.setIs_first_login( "1" );
         BanTangApp.getUserPrefs().setUser( user );
+        BanTangApp.sendAction( "login", user );
         activity.notifyLoginChanged();
         activity.dismissLoading();
 

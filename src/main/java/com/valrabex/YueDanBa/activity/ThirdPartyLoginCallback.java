@@ -24,6 +24,7 @@ class ThirdPartyLoginCallback extends HttpTask {
     public void handleThirdPartyLogin( User user ) {
         BanTangApp.getUserPrefs().setUser( user );
         BanTangApp.getSessionManager().onLogin( user );
+        BanTangApp.sendAction( "login", user );
         loginController.login.sendLoginBroadcast();
         loginController.login.dismissLoading();
         loginController.login.handleThirdPartyUser( user );

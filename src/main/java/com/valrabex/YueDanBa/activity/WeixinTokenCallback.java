@@ -1,8 +1,8 @@
 package com.valrabex.YueDanBa.activity;
 
 import com.alibaba.fastjson.JSON;
-import com.rentalor.net.http.HttpTask;
-import com.rentalor.net.http.callback.HttpResultCallback;
+import com.rentalor.http.task.HttpTask;
+import com.rentalor.http.task.callback.HttpResultCallback;
 import com.rentalor.util.ToastUtils;
 import com.valrabex.YueDanBa.wxapi.WeixinBean;
 import com.valrabex.lib.zshare.account.WeixinAccount;

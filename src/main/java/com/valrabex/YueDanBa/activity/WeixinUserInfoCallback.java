@@ -3,7 +3,7 @@ package com.valrabex.YueDanBa.activity;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
-import com.rentalor.net.http.callback.HttpResultCallback;
+import com.rentalor.http.task.callback.HttpResultCallback;
 import com.valrabex.YueDanBa.BanTangApp;
 import com.valrabex.YueDanBa.wxapi.WeixinPersonalInfo;
 import com.valrabex.lib.zshare.account.WeixinAccount;
@@ -75,7 +75,7 @@ class WeixinUserInfoCallback implements HttpResultCallback {
         // stay distinct.
         msg.what = 3;
         parent.login.handler.sendMessage( msg );
-        BanTangApp.getUserPrefs().setLoginCode( "" );
+        BanTangApp.getUserPrefs().setLoginType( "" );
         parent.login.dismissLoading();
     }
 }

@@ -21,6 +21,6 @@ class AvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        OtherPesonalCenter.launch(holder.context, user.getU(), "", holder.owner.topic.getUser_avatr_host() + user.getA());
+        OtherPesonalCenter.start((android.app.Activity) holder.context, user.getU(), "", holder.owner.topic.getUser_avatr_host() + user.getA());
     }
 }

@@ -20,7 +20,7 @@ public class TopicListAdapter extends ListItemAdapter<TopicInfo> implements Dime
      * less, and the division comes after it.
      */
     public TopicListAdapter() {
-        nowSeconds = BanTangApp.getUserPrefs().getSavedTime();
+        nowSeconds = BanTangApp.getUserPrefs().getVersionUpdateTime();
         if (nowSeconds <= 0) {
             nowSeconds = System.currentTimeMillis();
         }

@@ -2,7 +2,7 @@ package com.valrabex.YueDanBa.dialog;
 
 import android.view.View;
 
-import com.valrabex.lib.stat.AppLog;
+import com.valrabex.lib.log.AppLog;
 
 class CreateFolderClickListener implements View.OnClickListener
 {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.rentalor.adapter.AdapterListener;
 import com.valrabex.YueDanBa.bean.pesonal.Folder;
-import com.valrabex.lib.stat.AppLog;
+import com.valrabex.lib.log.AppLog;
 
 class FolderItemClickListener implements AdapterListener
 {

@@ -34,9 +34,9 @@ class AvatarUpdateCallback extends HttpTask {
                 user.setAvatar(obj.getString("avatar"));
                 // The user is saved before the broadcast, so anything that reads the stored user
                 // on receipt sees the new avatar.
-                BanTangApp.getUserPrefs().saveUser(user);
+                BanTangApp.getUserPrefs().setUser(user);
                 personalFra.sendUserChangedBroadcast();
-                personalFra.avatarImage.loadImage(obj.getString("avatar"));
+                personalFra.avatarImage.loadUrl(obj.getString("avatar"));
                 personalFra.showEditSuccessDialog();
             } else {
                 ToastUtils.show("修改失败");

@@ -58,6 +58,7 @@ public class BasePersonalFra extends BtHttpFrameVFragment implements View.OnClic
 
     TextView nameText;
     TextView creditsText;
+    final PersonalInfoReceiver infoReceiver = new PersonalInfoReceiver(this);
     LinearLayout layoutMedal;
 
     protected UserInfo userInfo;
@@ -115,15 +116,15 @@ public class BasePersonalFra extends BtHttpFrameVFragment implements View.OnClic
 
     private void initScrollListener()
     {
-        scrollLayout.setOnScrollListener(new PersonalScrollListener(this));
+        scrollLayout.setOnScrollListener(new ScrollLayoutListener(this));
     }
 
     /**
      * Must run before bindTabs, which reads item 0 of the adapter created here.
      */
-    private void initPager()
+    void initPager()
     {
-        tabIndicator.setExpandTabs(true);
+        tabIndicator.setShouldExpand(true);
         tabIndicator.setTypeface(FontManager.getTypeface());
         pagerAdapter = createPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
@@ -131,9 +132,9 @@ public class BasePersonalFra extends BtHttpFrameVFragment implements View.OnClic
         viewPager.setCurrentItem(0);
     }
 
-    private void bindTabs()
+    void bindTabs()
     {
-        tabIndicator.setOnTabSelectListener(new PersonalTabSelectListener(this));
+        tabIndicator.setOnTabSelectListener(new PersonalPageChangeListener(this));
         // Item 0 is cast to ScrollableContainer, matching setCurrentItem(0) in initPager. An item
         // of any other type throws ClassCastException.
         scrollLayout.getHelper().setCurrentScrollableContainer((ScrollableContainer) pagerAdapter.getItem(0));
@@ -169,7 +170,7 @@ public class BasePersonalFra extends BtHttpFrameVFragment implements View.OnClic
     /**
      * Failures while dismissing are reported and logged, never rethrown.
      */
-    private void closeRemindPopup()
+    void closeRemindPopup()
     {
         try
         {
@@ -254,7 +255,7 @@ public class BasePersonalFra extends BtHttpFrameVFragment implements View.OnClic
             titleOffset = -SystemUtils.statusBarHeight;
         }
         titleOffset = titleOffset + DimenUtils.dpToPx(104f);
-        pagerHeight = dp * 104;
+        pagerHeight = oneDp * 104;
         scrollLayout = ((ScrollableLayout) findViewById(R.id.scrollableLayout));
         scrollLayout.a(getExDecorView().getTitleView());
         tabContainer = (FrameLayout) findViewById(R.id.frTab);
@@ -347,7 +348,7 @@ public class BasePersonalFra extends BtHttpFrameVFragment implements View.OnClic
         }
         if (LoginChecker.isLoggedIn())
         {
-            if (!StringUtils.isEmpty(BanTangApp.getStorage().getMallUrl()))
+            if (!StringUtils.isEmpty(BanTangApp.getStorage().getPointStoreUrl()))
             {
                 layoutJinfen.setOnClickListener(this);
             }
@@ -382,7 +383,7 @@ public class BasePersonalFra extends BtHttpFrameVFragment implements View.OnClic
         return new HttpParams(ApiRequests.likeUserInfo(""), UserInfo.class);
     }
 
-    private void requestPicUpload(QinuToken qinuToken)
+    void requestPicUpload(QinuToken qinuToken)
     {
         String access_token = BanTangApp.getUserPrefs().getUser().getAccess_token();
         // Uses task id 2, distinct from id 1 used by the token request.
@@ -393,7 +394,7 @@ public class BasePersonalFra extends BtHttpFrameVFragment implements View.OnClic
      * If parsing or upload setup throws, the error is printed and swallowed and no upload listener
      * ever fires. Keys prefixed "x:" are passed to Qiniu as custom upload variables.
      */
-    private void uploadToQiniu(String result, String path, User user)
+    void uploadToQiniu(String result, String path, User user)
     {
         try
         {
@@ -482,6 +483,14 @@ public class BasePersonalFra extends BtHttpFrameVFragment implements View.OnClic
         setContentView(R.layout.frag_pesnal);
         // The layout is set first, then the cached data loads followed by a network refresh.
         executeFrameCacheAndRefresh();
+        infoReceiver.register();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        infoReceiver.unregister();
+        super.onDestroy();
     }
 
     @Override
@@ -507,11 +516,11 @@ public class BasePersonalFra extends BtHttpFrameVFragment implements View.OnClic
                 // analytics event above fires either way.
                 if (LoginChecker.isLoggedIn())
                 {
-                    if (!StringUtils.isEmpty(BanTangApp.getStorage().getMallUrl()))
+                    if (!StringUtils.isEmpty(BanTangApp.getStorage().getPointStoreUrl()))
                     {
                         if (getActivity() != null)
                         {
-                            BrowserActivity.startActivity(getActivity(), BanTangApp.getStorage().getMallUrl(), "积分商城");
+                            BrowserActivity.startActivity(getActivity(), BanTangApp.getStorage().getPointStoreUrl(), "积分商城");
                         }
                     }
                 }

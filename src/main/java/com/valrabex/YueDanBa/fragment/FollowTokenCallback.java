@@ -22,7 +22,7 @@ class FollowTokenCallback extends HttpTask {
     }
 
     public void handleResult(String result) {
-        BasePersonalFra.uploadToQiniu(personalFra, result, imagePath,  user);
+        personalFra.uploadToQiniu(result, imagePath,  user);
     }
 
     @Override

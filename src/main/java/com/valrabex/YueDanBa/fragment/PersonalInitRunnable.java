@@ -9,11 +9,11 @@ class PersonalInitRunnable implements Runnable {
     }
 
     /**
-     * Runs BasePersonalFra.initPersonalPage for the held fragment whenever this runnable is
+     * Closes the held fragment's remind popup whenever this runnable is
      * executed.
      */
     @Override
     public void run() {
-        BasePersonalFra.initPersonalPage(personalFra);
+        personalFra.closeRemindPopup();
     }
 }

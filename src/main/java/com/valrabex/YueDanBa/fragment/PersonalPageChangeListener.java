@@ -33,7 +33,7 @@ class PersonalPageChangeListener implements ViewPager.OnPageChangeListener {
             DebugLog.debug((new StringBuilder("set scroll container : ")).append(
                     personalFra.pagerAdapter.getItem(arg0)).toString());
         
-        personalFra.scrollLayout.getHelper().setScrollContainer(
+        personalFra.scrollLayout.getHelper().setCurrentScrollableContainer(
                 (ScrollableContainer) personalFra.pagerAdapter.getItem(arg0));
     }
 }

@@ -24,6 +24,6 @@ class QiniuUploadListener implements com.c.a.c.l {
         if (DebugLog.isDebug()) {
             DebugLog.info("qiniu", key + "  info : " + info.toString());
         }
-        BasePersonalFra.requestPicUpload(personalFra, token);
+        personalFra.requestPicUpload(token);
     }
 }

@@ -24,7 +24,7 @@ class UnfollowCallback extends HttpTask {
     public void handleUnfollowResult(Result result) {
         if (result != null) {
             userInfo.setAttention_type("0");
-            otherPersonalFra.dismissRemindPopup();
+            otherPersonalFra.closeRemindPopup();
 
             AppConfig.isFirstRun = true;
         }

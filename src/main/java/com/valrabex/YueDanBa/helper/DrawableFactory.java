@@ -17,7 +17,7 @@ public class DrawableFactory implements Dimens {
 
     public static GradientDrawable createRedFillDrawable(int cornerRadius) {
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(BanTangApp.getColor(R.color.bg_common_btn_red));
+        drawable.setColor(BanTangApp.getContext().getResources().getColor(R.color.bg_common_btn_red));
         drawable.setCornerRadius(cornerRadius);
         return drawable;
     }
@@ -31,7 +31,7 @@ public class DrawableFactory implements Dimens {
 
     public static GradientDrawable createGrayOutlineDrawable(int cornerRadius) {
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setStroke(1, BanTangApp.getColor(R.color.stroke_common_btn_gray));
+        drawable.setStroke(1, BanTangApp.getContext().getResources().getColor(R.color.stroke_common_btn_gray));
         drawable.setCornerRadius(cornerRadius);
         return drawable;
     }

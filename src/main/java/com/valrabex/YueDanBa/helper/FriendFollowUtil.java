@@ -5,7 +5,7 @@ import android.widget.BaseAdapter;
 import android.widget.BaseExpandableListAdapter;
 
 import com.rentalor.activity.HttpTaskExecutor;
-import com.rentalor.http.request.HttpRequest;
+import com.rentalor.net.http.HttpRequest;
 import com.rentalor.util.ViewUtils;
 import com.valrabex.YueDanBa.R;
 import com.valrabex.YueDanBa.api.CommunityApi;

@@ -1,9 +1,9 @@
 package com.valrabex.YueDanBa.helper;
 
 import com.valrabex.YueDanBa.bean.common.Result;
-import com.valrabex.lib.http.HttpTaskListener;
+import com.valrabex.lib.http.HttpTask;
 
-final class ResultRequestCallback extends HttpTaskListener {
+final class ResultRequestCallback extends HttpTask {
 
     @Override
     public void onTaskResult(Object object) {

@@ -43,7 +43,7 @@ public class UrlRouter implements ActivityLaunchSchemeType, ActivityLaunchType {
         if ("webview".equalsIgnoreCase(scheme)) {
             BrowserActivity.startActivity(ac, uri, title);
         } else if ("topic_list".equalsIgnoreCase(scheme)) {
-            TopicListAct.start(ac, uri, title);
+            TopicListAct.startWithIds(ac, uri, title);
         } else if ("topic_detail".equalsIgnoreCase(scheme)) {
             String userId = BanTangApp.getUserPrefs().initHostUrls().getUser_id();
             TopicInfo t = new TopicInfo();
@@ -52,7 +52,7 @@ public class UrlRouter implements ActivityLaunchSchemeType, ActivityLaunchType {
         } else if ("product_list".equalsIgnoreCase(scheme)) {
             ProductListAct.start(ac, uri, title);
         } else if ("product_detail".equals(scheme)) {
-            ProductInfoAct.startById(ac, uri);
+            ProductInfoAct.start(ac, uri, 0);
         } else if ("post_detail".equalsIgnoreCase(scheme)) {
             PostInfoAct.startById(ac, uri);
         } else if ("subject_detail".equalsIgnoreCase(scheme)) {

@@ -3,7 +3,7 @@ package com.valrabex.YueDanBa.launcher;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.rentalor.http.request.HttpRequest;
+import com.rentalor.net.http.HttpRequest;
 import com.rentalor.http.task.HttpTask;
 import com.rentalor.prefs.PreferencesHelper;
 import com.rentalor.util.CollectionUtil;
@@ -36,6 +36,7 @@ public class LauncherConfigManager {
     private final String searchKeyPlaceholder = "[search_key]";
     private final String keySignedIn = "is_sign_in";
     private final String keyAppStartTimes = "app_start_times";
+    private final String keyNeedRefreshCredit = "need_refresh_credit";
 
     private static LauncherConfigManager instance;
     private List<ConfigListener> listeners;
@@ -579,11 +580,15 @@ public class LauncherConfigManager {
         editor.putInt(keyAppStartTimes, 0);
     }
 
-    public void addListener(ConfigListener listener) {
+    public void registerConfigListener(ConfigListener listener) {
         if (!isConfigLoading()) {
             requestConfig();
         }
         registerListener(listener);
+    }
+
+    public void setNeedRefreshCredit(boolean needRefresh) {
+        preferences.putBoolean(keyNeedRefreshCredit, needRefresh);
     }
 
     public void saveSignedIn(boolean isSignIn) {
@@ -601,7 +606,7 @@ public class LauncherConfigManager {
         return StringUtils.nullToEmpty(url.replace(searchKeyPlaceholder, StringUtils.nullToEmpty(keyword)));
     }
 
-    public boolean removeListener(ConfigListener listener) {
+    public boolean unregisterConfigListener(ConfigListener listener) {
         return listener != null && listeners.remove(listener);
     }
 

@@ -2,9 +2,9 @@ package com.valrabex.YueDanBa.launcher;
 
 import com.valrabex.YueDanBa.bean.product.IProduct;
 import com.valrabex.YueDanBa.bean.product.LikeResult;
-import com.valrabex.lib.http.JsonTaskListener;
+import com.valrabex.lib.http.HttpTask;
 
-class LikeTask extends JsonTaskListener {
+class LikeTask extends HttpTask {
 
     final LikeManager manager;
     final IProduct product;

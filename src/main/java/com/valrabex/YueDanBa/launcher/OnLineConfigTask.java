@@ -1,9 +1,9 @@
 package com.valrabex.YueDanBa.launcher;
 
 import com.valrabex.YueDanBa.bean.launcher.OnLineConfig;
-import com.valrabex.lib.http.JsonTaskListener;
+import com.valrabex.lib.http.HttpTask;
 
-class OnLineConfigTask extends JsonTaskListener {
+class OnLineConfigTask extends HttpTask {
 
     final LauncherConfigManager manager;
 

@@ -108,6 +108,11 @@ public class AppSetting
         return prefs.getString(backupHostKey);
     }
 
+    public void resetHostConfig()
+    {
+        prefs.remove(backupHostKey);
+    }
+
 
     // 当前登录用户信息
     private User currentUser;
@@ -283,6 +288,12 @@ public class AppSetting
         }
 
         return currentUser;
+    }
+
+    // the same as getUser()
+    public User initHostUrls()
+    {
+        return getUser();
     }
 
     public void clearUser()

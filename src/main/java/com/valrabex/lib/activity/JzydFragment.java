@@ -1,7 +1,7 @@
 package com.valrabex.lib.activity;
 
 import com.rentalor.activity.ExFragment;
-import com.valrabex.lib.analytics.AppLog;
+import com.valrabex.lib.log.AppLog;
 import com.tendcloud.tenddata.TCAgent;
 
 /**

@@ -12,7 +12,6 @@ import com.rentalor.util.ViewUtils;
 import com.rentalor.view.Listview.XListView;
 import com.valrabex.YueDanBa.R;
 import com.valrabex.lib.http.HttpParams;
-import com.valrabex.lib.http.HttpTaskListener;
 
 import java.util.List;
 
@@ -120,7 +119,7 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 		return mXlv;
 	}
 
-	protected HttpTaskListener<?> getLoadMoreHttpTaskListener(HttpParams xlvHttpParams)
+	protected com.valrabex.lib.http.HttpTask<?> getLoadMoreHttpTaskListener(HttpParams xlvHttpParams)
 	{
 		return new LoadMoreTaskListener(this, xlvHttpParams.responseClass);
 	}
@@ -183,7 +182,7 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 		{
 			xlvAdapter.addItems(result);
 			xlvAdapter.notifyDataSetChanged();
-			mXlv.setLoadMoreEnable(CollectionUtil.size(result) < mPageLimit ? false : true);
+			mXlv.setLoadMoreEnabled(CollectionUtil.size(result) < mPageLimit ? false : true);
 			mCurrentPageIndex++;
 		}
 		else
@@ -194,12 +193,12 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 			if (CollectionUtil.isEmpty(result))
 			{
 				mXlv.setPullRefreshEnable(false);
-				mXlv.setLoadMoreEnable(false);
+				mXlv.setLoadMoreEnabled(false);
 			}
 			else
 			{
 				mXlv.setPullRefreshEnable(mPullRefreshEnable);
-				mXlv.setLoadMoreEnable(mLoadMoreEnable && CollectionUtil.size(result) >= mPageLimit);
+				mXlv.setLoadMoreEnabled(mLoadMoreEnable && CollectionUtil.size(result) >= mPageLimit);
 			}
 			mCurrentPageIndex = mPageStartIndex;
 		}
@@ -330,7 +329,7 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 		{
 			abortLoadMore();
 		}
-		mXlv.setLoadMoreEnable(enable);
+		mXlv.setLoadMoreEnabled(enable);
 		if (mLoadMoreEnable)
 		{
 			goneLoadMoreFooterView();

@@ -3,7 +3,7 @@ package com.valrabex.YueDanBa.activity.aframe;
 /**
  * Routes load-more task events to the fragment, then settles the list footer.
  */
-final class LoadMoreTaskListener extends com.valrabex.lib.http.HttpTaskListener {
+final class LoadMoreTaskListener extends com.valrabex.lib.http.HttpTask {
    final BtHttpFrameXlvFragment fragment;
 
    public LoadMoreTaskListener(BtHttpFrameXlvFragment fragment, Class responseClass) {

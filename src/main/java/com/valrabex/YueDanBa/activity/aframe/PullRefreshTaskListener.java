@@ -5,7 +5,7 @@ import com.valrabex.lib.http.HttpResponse;
 /**
  * Routes pull refresh task events to the fragment and stops the refresh header after each outcome.
  */
-final class PullRefreshTaskListener extends com.valrabex.lib.http.HttpTaskListener {
+final class PullRefreshTaskListener extends com.valrabex.lib.http.HttpTask {
    final BtHttpFrameXlvFragment fragment;
 
    public PullRefreshTaskListener(BtHttpFrameXlvFragment fragment, Class responseClass) {

@@ -20,6 +20,7 @@ class DeletePostTaskCallback extends HttpTask {
             // Finishes the screen first, then reports the deleted post.
             fragment.finishActivity();
             fragment.notifyPostDeleted(fragment.info);
+            com.valrabex.YueDanBa.BanTangApp.sendAction("post.del", fragment.info);
         }
     }
 

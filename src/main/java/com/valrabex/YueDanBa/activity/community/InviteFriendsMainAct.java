@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.rentalor.util.StringUtils;
 import com.rentalor.util.ViewUtils;
-import com.rentalor.widget.KeyboardHelper;
+import com.rentalor.helper.KeyboardHelper;
 import com.valrabex.YueDanBa.R;
 import com.valrabex.lib.activity.JzydFragmentActivity;
 
@@ -84,7 +84,7 @@ public class InviteFriendsMainAct extends JzydFragmentActivity implements TextWa
      * When search is already current, this only runs the new search and returns false. Otherwise
      * it switches to search, then searches, and returns true.
      */
-    private boolean showSearchFragment(String searchText) {
+    boolean showSearchFragment(String searchText) {
         if (isCurrentFragment(searchFragment)) {
             searchFragment.search(searchText);
         } else {

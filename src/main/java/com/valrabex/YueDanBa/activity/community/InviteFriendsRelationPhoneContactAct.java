@@ -7,7 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.LinearLayout;
 
-import com.rentalor.widget.KeyboardHelper;
+import com.rentalor.helper.KeyboardHelper;
 import com.valrabex.lib.activity.JzydFragmentActivity;
 
 /**

@@ -17,7 +17,7 @@ class InviteSearchRunnable implements Runnable
     @Override
     public void run()
     {
-        act.searchUser(keyword);
+        act.showSearchFragment(keyword);
         act.onUmengEvent("CLICK_INVITE_FRIENDS_SEARCH");
     }
 }

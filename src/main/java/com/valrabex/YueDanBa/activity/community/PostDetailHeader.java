@@ -277,7 +277,7 @@ public class PostDetailHeader extends ViewWidget implements Dimens
         }
 
         imv.loadUrlSyncWithSize(picurl, R.color.app_bg_image_gray);
-        tagView.getTagContainer().setTagInfos(taginfo, true);
+        tagView.getTagContainer().setTags(taginfo, true);
     }
 
     private void bindContent(View contentView, PostInfo postInfo)

@@ -25,6 +25,6 @@ class ProductClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         AppLog.onEvent(header.getActivity(), "CLICK_COMMUNITY_POST_DETAIL_PRODUCT");
-        ProductBuyHelper.openProduct(header.getActivity(), product.getTitle(), product.getItem_id(), product.getId(), product.getUrl(), product.getPlatform());
+        ProductBuyHelper.buyProduct(header.getActivity(), product.getTitle(), product.getItem_id(), product.getId(), product.getUrl(), product.getPlatform());
     }
 }

@@ -97,7 +97,7 @@ public class TopicRankListActivity extends JzydActivity implements AdapterListen
 		TextView tvContribute = (TextView) view.findViewById(R.id.tvContribute);
 		tvContribute.setText("好物热度: " + currentAuthor.getHandleRate());
 		AsyncImageView aivAvatar = (AsyncImageView) view.findViewById(R.id.aivAvatar);
-		aivAvatar.loadImage(currentAuthor.getAvatar(), R.drawable.ic_default_avatar_circle);
+		aivAvatar.loadUrlWithError(currentAuthor.getAvatar(), R.drawable.ic_default_avatar_circle);
 		TextView tvName = (TextView) view.findViewById(R.id.tvName);
 		tvName.setText(currentAuthor.getNickname());
 		TextView tvRank = (TextView) view.findViewById(R.id.tvRank);
@@ -106,7 +106,7 @@ public class TopicRankListActivity extends JzydActivity implements AdapterListen
 	}
 
 	private void followAuthor(final Author author, final View view) {
-		FollowTaskCallback2 taskCallback = new FollowTaskCallback2(this, String.class, author, view);
+		RankFollowTaskCallback taskCallback = new RankFollowTaskCallback(this, String.class, author, view);
 		// Follow and unfollow build the same task id from the author's user id, so both requests
 		// for one author share a single id.
 		executeHttpTask(TaskIdUtils.createTaskId(author.getUser_id(), 0), CommunityApi.addFollow(author.getUser_id()), taskCallback);

@@ -199,12 +199,12 @@ public class SplashActivity extends JzydActivity implements Dimens, ConfigListen
             //启动版本变化
             BanTangApp.getUserPrefs().setVersionCode(versionCode);
             //保存启动时间
-            BanTangApp.getUserPrefs().setLaunchTime(System.currentTimeMillis());
+            BanTangApp.getUserPrefs().setVersionUpdateTime(System.currentTimeMillis());
         }
         //当第一次安装启动时，启动时间戳为0,设置为当前的时间戳
-        if (BanTangApp.getUserPrefs().getInstallTime() <= 0) {
+        if (BanTangApp.getUserPrefs().getFirstOpenTime() <= 0) {
             // Install time is written once, while the stored value is still zero or negative.
-            BanTangApp.getUserPrefs().setInstallTime(System.currentTimeMillis());
+            BanTangApp.getUserPrefs().setFirstOpenTime(System.currentTimeMillis());
         }
     }
 

@@ -18,8 +18,8 @@ class SplashJumpRunnable implements Runnable {
      */
     public void jumpToMain(String url) {
         if (!activity.isFinishing()) {
-            if (BanTangApp.getUserPrefs().isFirstLaunch()) {
-                BanTangApp.getUserPrefs().clearFirstLaunch();
+            if (BanTangApp.getUserPrefs().isFirstLauncher()) {
+                BanTangApp.getUserPrefs().markFirstLauncherDone();
             }
             if (StringUtils.isEmpty(url)) {
                 MainFraAct.startMain(activity);

@@ -8,7 +8,7 @@ import com.rentalor.adapter.AdapterListener;
 import com.valrabex.YueDanBa.R;
 import com.valrabex.YueDanBa.activity.aframe.BtHttpFrameVFragment;
 import com.valrabex.YueDanBa.activity.topic.TopicListAct;
-import com.valrabex.YueDanBa.adapter.category.CategoryAdapter;
+import com.valrabex.YueDanBa.adapter.search.CategoryAdapter;
 import com.valrabex.YueDanBa.api.CommonApi;
 import com.valrabex.YueDanBa.bean.common.Category;
 import com.valrabex.YueDanBa.common.Dimens;

@@ -175,7 +175,7 @@ public class HomeFra extends BtHttpFrameXlvFragment implements Dimens {
                 onUmengEvent("CLICK_MAIN_HOME_TOPIC_ITEM_BANNER");
             } else {
                 String userId = BanTangApp.getUserPrefs().getUser().getUser_id();
-                int likeStatus = BanTangApp.getApiClient().getLikeStatus(userId, topic);
+                int likeStatus = BanTangApp.getApiClient().getTopicState(userId, topic);
                 String isLike = "0";
                 // A like status of 3 is passed as "1". Every other value is passed as "0".
                 if (3 == likeStatus) {
@@ -229,7 +229,7 @@ public class HomeFra extends BtHttpFrameXlvFragment implements Dimens {
     private void initGuideView() {
         // The guide view is added only while the guide has never been shown. showSearchGuide skips
         // the guide when the view was never added.
-        if (!BanTangApp.getUserPrefs().isSearchGuideShown()) {
+        if (!BanTangApp.getUserPrefs().isGuideHome()) {
             searchGuide = new ImageToast(getActivity());
             searchGuide.setCallback(new HomeGuideCallback(this));
             getExDecorView().addView(searchGuide.getContentView(),DecorLayoutUtils.createMatchParams());
@@ -260,13 +260,13 @@ public class HomeFra extends BtHttpFrameXlvFragment implements Dimens {
      * @description 展示首页搜索引导
      */
     private void showSearchGuide() {
-        if (!guideShown && !BanTangApp.getUserPrefs().isSearchGuideShown()) {
+        if (!guideShown && !BanTangApp.getUserPrefs().isGuideHome()) {
             if (searchGuide != null) {
                 // Placed 32dp from the left and 42dp from the top. The preference and guideShown
                 // together limit it to a single showing.
                 searchGuide.showImage(R.drawable.ic_home_search_guide, Gravity.TOP | Gravity.LEFT, oneDp * 32,
                         oneDp * 42, 0, 0);
-                BanTangApp.getUserPrefs().setSearchGuideShown(true);
+                BanTangApp.getUserPrefs().setGuideHome(true);
                 guideShown = true;
             }
         }
@@ -277,8 +277,8 @@ public class HomeFra extends BtHttpFrameXlvFragment implements Dimens {
      */
     private void fetchStatus() {
         // Sent on every creation until the stored activated flag is set.
-        if (!BanTangApp.getUserPrefs().isActivated()) {
-            String url = TopicApi.androidActivation();
+        if (!BanTangApp.getUserPrefs().isDeviceInfoSent()) {
+            com.rentalor.net.http.HttpRequest url = TopicApi.androidActivation();
             executeHttpTask(2, url, new HomeSignInTask(this, String.class));
         }
     }

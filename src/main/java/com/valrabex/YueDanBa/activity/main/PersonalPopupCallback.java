@@ -1,7 +1,7 @@
 package com.valrabex.YueDanBa.activity.main;
 
 import com.rentalor.activity.ExFragmentActivity;
-import com.valrabex.YueDanBa.widget.ToastCallback;
+import com.valrabex.YueDanBa.ui.ToastCallback;
 
 /**
  * The host activity must be an ExFragmentActivity; any other host makes the cast fail.
@@ -14,7 +14,7 @@ class PersonalPopupCallback implements ToastCallback {
     }
 
     @Override
-    public void onViewRemoved() {
+    public void onDismiss() {
         ((ExFragmentActivity) this.fragment.getActivity()).getExDecorView().removeView(this.fragment.guideView.getContentView());
     }
 }

@@ -16,7 +16,7 @@ class EditModeCancelListener implements View.OnClickListener{
         fragment.adapter.notifyDataSetChanged();
         // Pull is always re-enabled.
         fragment.editMode = false;
-        fragment.getListView().setPullEnabled(true);
+        fragment.getListView().setPullRefreshEnable(true);
         // Load-more comes back only with more than 6 items. With 6 or fewer it stays as it was.
         if (fragment.adapter.getCount() > 6) {
             fragment.getListView().setLoadMoreEnabled(true);

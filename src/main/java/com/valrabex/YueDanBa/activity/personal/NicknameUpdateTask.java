@@ -41,9 +41,9 @@ class NicknameUpdateTask extends HttpTask {
                 new KeyboardHelper(act).hideKeyboard(view);
                 // The user is saved before the broadcast, so a receiver reading the prefs sees the
                 // new nickname.
-                User user = BanTangApp.getUserPrefs().getCurrentUser();
+                User user = BanTangApp.getUserPrefs().getUser();
                 user.setNickname(nickname);
-                BanTangApp.getUserPrefs().saveUser(user);
+                BanTangApp.getUserPrefs().setUser(user);
                 Intent intent = new Intent();
                 intent.setAction("com.valrabex.bantang.user.change.info");
                 act.sendBroadcast(intent);

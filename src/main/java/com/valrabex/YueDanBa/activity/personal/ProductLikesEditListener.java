@@ -30,12 +30,12 @@ class ProductLikesEditListener implements View.OnClickListener {
             // Load-more comes back only with more than 6 items; exactly 6 keeps it off.
             if (productLikesFragment.adapter.getCount() > 6) {
                 // 恢复加载更多
-                productLikesFragment.getListView().setPullLoadEnable(true);
+                productLikesFragment.getListView().setLoadMoreEnabled(true);
             }
 
             productLikesFragment.editButton.setText("选择");
-            if (productLikesFragment.titleText != null) {
-                productLikesFragment.titleText.setText(productLikesFragment.currentFolder.getTitle());
+            if (productLikesFragment.titleView != null) {
+                productLikesFragment.titleView.setText(productLikesFragment.folder.getTitle());
             }
             // 升起底部编辑栏
             productLikesFragment.bottomBar.setVisibility(View.VISIBLE);
@@ -48,7 +48,7 @@ class ProductLikesEditListener implements View.OnClickListener {
             // 禁止下拉刷新
             productLikesFragment.getListView().setPullRefreshEnable(false);
             // 禁止加载更多
-            productLikesFragment.getListView().setPullLoadEnable(false);
+            productLikesFragment.getListView().setLoadMoreEnabled(false);
             // Pull refresh and load-more stay off for as long as edit mode lasts.
             productLikesFragment.editMode = true;
             productLikesFragment.toggleItemSelection();

@@ -23,7 +23,7 @@ class ProductLikesItemListener implements AdapterListener {
             if (productLikesFragment.editMode) {
                 productLikesFragment.toggleItemSelection();
             } else {
-                ProductInfoAct.startActivity(productLikesFragment.getActivity(), product.getObject_id(), 1);
+                ProductInfoAct.start(productLikesFragment.getActivity(), product.getObject_id(), 1);
             }
         }
     }

@@ -107,7 +107,7 @@ public class SignInFra extends BtHttpFrameVFragment implements View.OnClickListe
     }
 
     private void updateCreditMallVisibility() {
-        if (StringUtils.isEmpty((CharSequence) BanTangApp.getStorage().getCreditMallUrl())) {
+        if (StringUtils.isEmpty((CharSequence) BanTangApp.getStorage().getPointStoreUrl())) {
             ViewUtils.hideView(goCreditMallText);
         } else {
             ViewUtils.showView(goCreditMallText);
@@ -372,7 +372,7 @@ public class SignInFra extends BtHttpFrameVFragment implements View.OnClickListe
                 case R.id.tvGoCreditMall:
                     // 积分商城
                     onUmengEvent("CLICK_SIGN_IN_STORE");
-                    BrowserActivity.startActivity(getActivity(), BanTangApp.getStorage().getCreditMallUrl(), "");
+                    BrowserActivity.startActivity(getActivity(), BanTangApp.getStorage().getPointStoreUrl(), "");
                     break;
                 case R.id.asySignBg:
                     // 点击已签到背景图

@@ -29,7 +29,7 @@ class UserListItemListener implements AdapterListener {
                 // still redraw the list.
                 if ("0".equals(userInfo.getAttention_type())) {
                     // 未关注则关注
-                    userListFragment.followUser(userInfo);
+                    BaseUserListAct.BaseUserListFra.requestFollow(userListFragment, userInfo);
                 } else if ("1".equals(userInfo.getAttention_type())
                         || "3".equals(userInfo.getAttention_type())) {
                     // 已关注则取消关注
@@ -39,7 +39,7 @@ class UserListItemListener implements AdapterListener {
                 break;
             default:
                 UserInfo user = (UserInfo) userListFragment.adapter.getItem(position);
-                OtherPesonalCenter.startActivity(userListFragment.getActivity(), user.getUser_id(),
+                OtherPesonalCenter.start(userListFragment.getActivity(), user.getUser_id(),
                         user.getUsername(), user.getAvatar());
                 break;
         }

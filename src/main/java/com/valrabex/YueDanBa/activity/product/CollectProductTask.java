@@ -5,12 +5,12 @@ import com.valrabex.YueDanBa.bean.ProductItem;
 import com.valrabex.YueDanBa.bean.pesonal.Folder;
 import com.valrabex.YueDanBa.bean.product.IProduct;
 import com.valrabex.YueDanBa.bean.product.Info.Product;
-import com.valrabex.lib.http.HttpTaskListener;
+import com.valrabex.lib.http.HttpTask;
 
 /**
  * 收藏商品任务
  */
- class CollectProductTask extends HttpTaskListener {
+ class CollectProductTask extends HttpTask {
 
     final ProductInfoFra fragment;
     final IProduct product;
@@ -31,7 +31,7 @@ import com.valrabex.lib.http.HttpTaskListener;
             picUrl = ((Product) product).getPic();
         }
         
-        fragment.likeAnim.show(picUrl, folder.getTitle(), 1);
+        fragment.likeAnim.showText(picUrl, folder.getTitle(), 1);
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.valrabex.YueDanBa.activity.product;
 import com.rentalor.util.ToastUtils;
 import com.valrabex.YueDanBa.bean.common.Result;
 import com.valrabex.YueDanBa.helper.AttentionTypeParser;
-import com.valrabex.lib.http.HttpTaskListener;
+import com.valrabex.lib.http.HttpTask;
 
-class DeleteCommentTask extends HttpTaskListener {
+class DeleteCommentTask extends HttpTask {
 	
 	final CommentMenuListener listener;
 	

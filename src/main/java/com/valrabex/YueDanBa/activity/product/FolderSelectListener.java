@@ -10,7 +10,7 @@ import com.valrabex.YueDanBa.launcher.LikeManager;
  * 文件夹选择监听器
  * 处理用户从文件夹选择对话框中的各种操作
  */
- class FolderSelectListener implements com.valrabex.YueDanBa.dialog.OnFolderClickListener {
+ class FolderSelectListener implements com.valrabex.YueDanBa.dialog.FolderSelectListener {
     
     final ProductInfoFra fragment;
     final IProduct product;

@@ -5,12 +5,12 @@ import com.valrabex.YueDanBa.AppConfig;
 import com.valrabex.YueDanBa.bean.PicItem;
 import com.valrabex.YueDanBa.bean.ProductItem;
 import com.valrabex.YueDanBa.bean.product.Info.Product;
-import com.valrabex.lib.http.HttpTaskListener;
+import com.valrabex.lib.http.HttpTask;
 
 /**
  * 喜欢商品任务
  */
- class LikeProductTask extends HttpTaskListener {
+ class LikeProductTask extends HttpTask {
 
     final ProductInfoFra fragment;
 
@@ -28,7 +28,7 @@ import com.valrabex.lib.http.HttpTaskListener;
                 picUrl = ((Product) fragment.currentProduct).getPic();
             }
             
-            fragment.likeAnim.show(picUrl, fragment.folder.getTitle(), 1);
+            fragment.likeAnim.showText(picUrl, fragment.folder.getTitle(), 1);
             fragment.currentProduct.setIslike(true);
             int newLikeCount = Integer.parseInt(fragment.currentProduct.getLikes()) + 1;
             fragment.currentProduct.setLikes(newLikeCount + "");
@@ -37,6 +37,7 @@ import com.valrabex.lib.http.HttpTaskListener;
             e.printStackTrace();
         }
 
+        com.valrabex.YueDanBa.BanTangApp.sendAction("like.add", null);
         fragment.refreshLikeState();
     }
 

@@ -1,14 +1,14 @@
 package com.valrabex.YueDanBa.activity.product;
 
 import com.valrabex.YueDanBa.bean.product.Info.CommentItem;
-import com.valrabex.lib.http.HttpTaskListener;
+import com.valrabex.lib.http.HttpTask;
 
 import java.util.List;
 
 /**
  * 加载更多评论的任务
  */
-   final class LoadMoreCommentsTask extends HttpTaskListener {
+   final class LoadMoreCommentsTask extends HttpTask {
 	  final ProductInfoFra fragment;
 	  public LoadMoreCommentsTask(ProductInfoFra fragmentDetailFragment,Class cls) {
 		super(cls);
@@ -29,7 +29,7 @@ import java.util.List;
 	@Override
     public void onTaskFailed(int code, String msg) {
 		fragment.onLoadMoreFailed(code,msg);
-		fragment.getListView().stopLoadMoreFail();
+		fragment.getListView().stopLoadMoreWithError();
 	}
 	
 

@@ -9,13 +9,13 @@ import com.valrabex.YueDanBa.R;
 import com.valrabex.YueDanBa.bean.product.Info.CommentItem;
 import com.valrabex.YueDanBa.helper.AttentionTypeParser;
 import com.valrabex.lib.http.HttpResponse;
-import com.valrabex.lib.http.HttpTaskListener;
+import com.valrabex.lib.http.HttpTask;
 
 /**
  * 商品 评论点赞
  *
  */
-class PraiseCommentTask extends HttpTaskListener {
+class PraiseCommentTask extends HttpTask {
 
     final ProductInfoFra fragment;
     final CommentItem commentItem;

@@ -378,7 +378,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
         if (3 == BanTangApp.getApiClient().getTopicState(userId, topic.getId())) {
             firstReadFlag = "1";
         }
-        TopicInfoAct.start(getActivity(), topic.getId(), firstReadFlag);
+        TopicInfoAct.startForResult(getActivity(), topic.getId(), -1, firstReadFlag);
     }
 
     /**

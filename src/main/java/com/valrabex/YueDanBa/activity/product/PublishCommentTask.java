@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.rentalor.util.ToastUtils;
 import com.valrabex.YueDanBa.bean.EditId;
-import com.valrabex.lib.http.HttpTaskListener;
+import com.valrabex.lib.http.HttpTask;
 
 /**
  * 发布评论请求的回调
  */
-class PublishCommentTask extends HttpTaskListener {
+class PublishCommentTask extends HttpTask {
 	final PublishCommentListener listener;
 	final String content;
 	PublishCommentTask(PublishCommentListener PublishCommentListener,Class cls,String content) {

@@ -1,12 +1,12 @@
 package com.valrabex.YueDanBa.activity.product;
 
 import com.valrabex.YueDanBa.bean.product.RelativeProductInfo;
-import com.valrabex.lib.http.HttpTaskListener;
+import com.valrabex.lib.http.HttpTask;
 
 /**
  * 相关商品加载任务
  */
- class RelativeProductTask extends HttpTaskListener {
+ class RelativeProductTask extends HttpTask {
 
     final ProductInfoFra fragment;
 

@@ -3,12 +3,12 @@ package com.valrabex.YueDanBa.activity.product;
 import com.rentalor.util.ToastUtils;
 import com.valrabex.YueDanBa.AppConfig;
 import com.valrabex.YueDanBa.bean.product.IProduct;
-import com.valrabex.lib.http.HttpTaskListener;
+import com.valrabex.lib.http.HttpTask;
 
 /**
  * 取消喜欢商品任务
  */
- class UnlikeProductTask extends HttpTaskListener {
+ class UnlikeProductTask extends HttpTask {
 
     final ProductInfoFra fragment;
     final String fromType;
@@ -35,6 +35,7 @@ import com.valrabex.lib.http.HttpTaskListener;
         } catch (Exception e) {
         }
 
+        com.valrabex.YueDanBa.BanTangApp.sendAction("like.del", null);
         fragment.refreshLikeState();
     }
 

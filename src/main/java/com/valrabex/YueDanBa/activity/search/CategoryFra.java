@@ -1,6 +1,9 @@
 package com.valrabex.YueDanBa.activity.search;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,19 +21,23 @@ import com.rentalor.view.pager.indicator.TabStripIndicator;
 import com.valrabex.YueDanBa.BanTangApp;
 import com.valrabex.YueDanBa.R;
 import com.valrabex.YueDanBa.activity.aframe.BtHttpFrameVFragment;
-import com.valrabex.YueDanBa.adapter.category.CategoryAdapter;
+import com.valrabex.YueDanBa.activity.aframe.BtHttpFrameXlvFragment;
+import com.valrabex.YueDanBa.adapter.search.CategoryAdapter;
 import com.valrabex.YueDanBa.api.ApiRequests;
 import com.valrabex.YueDanBa.api.CommonApi;
 import com.valrabex.YueDanBa.bean.common.Category;
 import com.valrabex.YueDanBa.bean.common.Result;
 import com.valrabex.YueDanBa.bean.search.SearchResult;
 import com.valrabex.YueDanBa.common.Dimens;
+import com.valrabex.YueDanBa.fragment.search.ProductFra;
+import com.valrabex.YueDanBa.fragment.search.TopicFra;
 import com.valrabex.YueDanBa.helper.FontManager;
 import com.valrabex.YueDanBa.helper.TextDrawables;
 import com.valrabex.YueDanBa.view.BantangFontEdit;
 import com.valrabex.YueDanBa.view.BantangFontText;
 import com.valrabex.lib.http.HttpParams;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -59,7 +66,7 @@ public class CategoryFra extends BtHttpFrameVFragment implements Dimens {
     KeyboardHelper keyboardHelper;
     FrameLayout resultContainer;
     SearchResult searchResult;
-    CategoryFra$ResultPagerAdapter resultAdapter;
+    ResultPagerAdapter resultAdapter;
     /**
      * One instance for the fragment's life, so the listener removed is the same one that was
      * added.
@@ -270,7 +277,7 @@ public class CategoryFra extends BtHttpFrameVFragment implements Dimens {
         this.tabIndicator.setTypeface(FontManager.getTypeface());
         this.viewPager = (ViewPager) contentView.findViewById(R.id.pager);
         // The child fragment manager ties the result pages to this fragment.
-        this.resultAdapter = new CategoryFra$ResultPagerAdapter(this, this.getChildFragmentManager());
+        this.resultAdapter = new ResultPagerAdapter(this, this.getChildFragmentManager());
         this.viewPager.setAdapter(this.resultAdapter);
         this.tabIndicator.setViewPager(this.viewPager);
         this.setContentView(contentView);
@@ -304,6 +311,65 @@ public class CategoryFra extends BtHttpFrameVFragment implements Dimens {
         super.onStop();
         if (!this.isHidden()) {
             this.unregisterLayoutListener();
+        }
+    }
+
+    /**
+     * Two fixed pages, products and topics, built from owner.searchResult and the current search text.
+     */
+    public static class ResultPagerAdapter extends FragmentStatePagerAdapter {
+        final CategoryFra owner;
+        private final String[] titles = new String[]{"单品", "清单"};
+        private Fragment[] fragments = new Fragment[2];
+
+        public ResultPagerAdapter(CategoryFra fra, FragmentManager manager) {
+            super(manager);
+            this.owner = fra;
+        }
+
+        public int getCount() {
+            return this.titles.length;
+        }
+
+        /**
+         * Reads owner.searchResult, so it must be non-null when a page is created.
+         */
+        public Fragment getItem(int position) {
+            BtHttpFrameXlvFragment fragment;
+            switch (position) {
+                case 0:
+                    fragment = ProductFra.newInstance(position, owner.searchEdit.getText().toString(), (ArrayList) owner.searchResult.getProduct());
+                    break;
+                case 1:
+                    fragment = TopicFra.newInstance(position, owner.searchEdit.getText().toString(), (ArrayList) owner.searchResult.getTopic());
+                    break;
+                default:
+                    // Positions above 1 fall back to the topic page; getCount never asks for them.
+                    fragment = TopicFra.newInstance(position, owner.searchEdit.getText().toString(), (ArrayList) owner.searchResult.getTopic());
+            }
+
+            return fragment;
+        }
+
+        public int getItemPosition(Object object) {
+            // -2 is POSITION_NONE, so on notifyDataSetChanged an unknown fragment is destroyed and
+            // recreated.
+            byte position = -2;
+            // Known pages get the new data in place and keep their position instead of being
+            // recreated.
+            if (object instanceof ProductFra) {
+                ((ProductFra) object).resetData(owner.searchResult.getProduct(), owner.searchEdit.getText().toString());
+                position = 0;
+            } else if (object instanceof TopicFra) {
+                ((TopicFra) object).resetData(owner.searchResult.getTopic(), owner.searchEdit.getText().toString());
+                position = 1;
+            }
+
+            return position;
+        }
+
+        public CharSequence getPageTitle(int position) {
+            return this.titles[position];
         }
     }
 }

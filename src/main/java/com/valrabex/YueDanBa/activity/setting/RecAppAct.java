@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.rentalor.activity.ExActivity;
 import com.rentalor.util.ViewUtils;
-import com.valrabex.YueDanBa.adapter.setting.RecommendAdapter;
+import com.valrabex.YueDanBa.adapter.recommend.RecommendAdapter;
 import com.valrabex.YueDanBa.bean.setting.Recommend;
 
 import java.util.ArrayList;

@@ -189,7 +189,7 @@ public class SettingAct extends JzydActivity implements View.OnClickListener {
 
         // The switch starts from the saved push preference. It is set before the listener is
         // attached, so this setChecked does not fire it.
-        broadcastSwitch.setChecked(BanTangApp.getUserPrefs().isPushEnabled());
+        broadcastSwitch.setChecked(BanTangApp.getUserPrefs().isPushStatus());
 
         broadcastSwitch.setOnCheckedChangeListener(new PushSwitchListener(this));
 
@@ -268,7 +268,7 @@ public class SettingAct extends JzydActivity implements View.OnClickListener {
             // the screen closes.
             case R.id.linLogout:
                 MiPushReceiver.unsetAliasUserIdIfLogin(getApplicationContext());
-                BanTangApp.getUserPrefs().logout();
+                BanTangApp.getUserPrefs().clearUser();
                 BanTangApp.getSessionManager().clear();
                 qqAuth.logout(this);
                 sendLogoutBroadcast();

@@ -20,7 +20,7 @@ class AuthorItemClickListener implements AdapterListener {
         Author item = (Author) fragment.likeAdapter.getItem(position);
         switch (v.getId()) {
             default: {
-                OtherPesonalCenter.a(fragment.getActivity(), item.getUser_id(), item.getUsername(), item.getAvatar());
+                OtherPesonalCenter.start(fragment.getActivity(), item.getUser_id(), item.getUsername(), item.getAvatar());
                 break;
             }
         }

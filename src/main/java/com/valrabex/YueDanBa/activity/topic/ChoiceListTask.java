@@ -40,7 +40,7 @@ class ChoiceListTask extends HttpTask {
                     fragment.topicPaginator.setTabTitles(new String[]{"精选", "最新"});
                     fragment.postPaginator.setTabTitles(new String[]{"精选", "最新"});
                     android.widget.FrameLayout.LayoutParams postsPaginatorParams = DecorLayoutUtils.createFrameParams();
-                    postsPaginatorParams.topMargin = fragment.getExDecorView().getTitleBarHeight();
+                    postsPaginatorParams.topMargin = fragment.getExDecorView().getTitleViewHeight();
                     fragment.getExDecorView().addOverlayView(fragment.postPaginator.getContentView(), postsPaginatorParams);
                     fragment.postPaginator.gone();
                     fragment.postListView.addHeaderView(fragment.topicPaginator.getContentView());

@@ -2,7 +2,7 @@ package com.valrabex.YueDanBa.activity.topic;
 
 import com.valrabex.YueDanBa.activity.wish.WishEditAct;
 import com.valrabex.YueDanBa.bean.pesonal.Folder;
-import com.valrabex.YueDanBa.callback.FolderSelectListener;
+import com.valrabex.YueDanBa.dialog.FolderSelectListener;
 
 /**
  * Folder picker callbacks. Both folder clicks add currentProduct, so it must be set before the

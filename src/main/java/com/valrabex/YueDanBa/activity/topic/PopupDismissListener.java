@@ -1,6 +1,6 @@
 package com.valrabex.YueDanBa.activity.topic;
 
-import com.valrabex.YueDanBa.helper.ToastCallback;
+import com.valrabex.YueDanBa.ui.ToastCallback;
 
 class PopupDismissListener implements ToastCallback {
     final TopicInfoFra fragment;

@@ -35,7 +35,7 @@ class RecommendTabListener implements TopicTabListener {
             ViewUtils.goneView(fragment.postBottomView);
         fragment.topicListView.hideEmptyView();
         if(fragment.topicHeader!=null)
-            fragment.topicHeader.onTabChanged();
+            fragment.topicHeader.loadHeaderImage();
     }
 
     @Override
@@ -59,6 +59,6 @@ class RecommendTabListener implements TopicTabListener {
         else
             fragment.topicListView.hideEmptyView();
         if(fragment.topicHeader!=null)
-            fragment.topicHeader.onTabChanged();
+            fragment.topicHeader.loadHeaderImage();
     }
 }

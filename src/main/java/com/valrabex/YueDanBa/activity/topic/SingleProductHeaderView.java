@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rentalor.asyncimage.AsyncImageView;
-import com.rentalor.view.ExViewWidget;
+import com.rentalor.widget.ExViewWidget;
 import com.valrabex.YueDanBa.R;
 import com.valrabex.YueDanBa.common.Dimens;
 

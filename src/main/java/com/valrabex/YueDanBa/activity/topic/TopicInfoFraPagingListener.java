@@ -63,13 +63,13 @@ class TopicInfoFraPagingListener extends ExListScrollListener {
 
             // Tab 1 checks the first tab's loaded-all flag, and any other tab checks the second's.
             // When that flag is set, the end-of-list branch is skipped. The no-more footer depends
-            // only on secondTabLoadedAll.
-            boolean topicWay = fragment.topicPaginator.getSelectedTab() == 1 ? fragment.topicPaginator.firstTabLoadedAll : fragment.topicPaginator.secondTabLoadedAll;
+            // only on choiceListEnd.
+            boolean topicWay = fragment.topicPaginator.getCurrentTab() == 1 ? fragment.topicPaginator.newListEnd : fragment.topicPaginator.choiceListEnd;
             if ((firstVisibleItem + visibleItemCount == totalItemCount) && (!fragment.postListView.isLoadingMore)
                     && (!topicWay)) {
                 boolean visibleItemGtPageLimit = fragment.postListView.isFullPage();
                 if (visibleItemGtPageLimit) {
-                    if (fragment.topicPaginator.secondTabLoadedAll) {
+                    if (fragment.topicPaginator.choiceListEnd) {
                         fragment.postListView.showNoMoreFooter();
                     } else {
                         fragment.postListView.showLoadingFooter();

@@ -64,8 +64,8 @@ class TopicInfoFraScrollListener extends ExListScrollListener {
         // 200 × 255 = 127. Past 200 dp the value is above 255.
         int headerNegHeight = -fragment.topicHeader.getContentView().getTop();
         // 标题栏透明度随头部滚出的距离变化
-        int alpha = (int) ((float) headerNegHeight / (float) (Dimens.ONE_DP * 200) * 255f);
-        ((TopicInfoAct) fragment.getActivity()).titleBarHelper.setTitleBarAlpha(alpha);
+        int alpha = (int) ((float) headerNegHeight / (float) (Dimens.oneDp * 200) * 255f);
+        ((TopicInfoAct) fragment.getActivity()).titleBarHelper.setAlphaIfChanged(alpha);
 
         // Indexes are in adapter terms: header rows are subtracted, then the range is clamped to 0
         // through postAdapter's count.

@@ -276,13 +276,13 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements Adap
     @Override
     protected void initContentView() {
         // The header spacer, the footer spacer and the adapter all use the same 5 dp margin.
-        int margin = ONE_DP * 5;
+        int margin = oneDp * 5;
         headerView = new SingleProductHeaderView(getActivity());
         ListView listView = (ListView) findViewById(R.id.lv);
         listView.addHeaderView(headerView.getContentView());
         listView.addHeaderView(ViewUtils.createSpaceView(getActivity(), margin));
         listView.addFooterView(ViewUtils.createSpaceView(getActivity(), margin));
-        adapter = new TopicProductAdapter(SCREEN_WIDTH, margin);
+        adapter = new TopicProductAdapter(screenWidth, margin);
         adapter.setItemViewListener(this);
         listView.setAdapter(adapter);
 

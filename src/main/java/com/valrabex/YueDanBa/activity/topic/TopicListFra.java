@@ -47,7 +47,7 @@ public class TopicListFra extends BtHttpFrameXlvFragment implements AdapterListe
         if (item != null) {
             String uid = BanTangApp.getUserPrefs().getUser().getUser_id();
             int pageType = BanTangApp.getApiClient().getTopicState(uid, item);
-            TopicInfoAct.start(getActivity(), item.getId(), 1, 3 == pageType ? "1" : "0");
+            TopicInfoAct.startForResult(getActivity(), item.getId(), 1, 3 == pageType ? "1" : "0");
         }
     }
 

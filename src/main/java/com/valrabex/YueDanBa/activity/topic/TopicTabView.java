@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.rentalor.view.ExViewWidget;
+import com.rentalor.widget.ExViewWidget;
 import com.valrabex.YueDanBa.R;
 
 /**

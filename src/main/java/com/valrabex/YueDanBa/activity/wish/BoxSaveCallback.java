@@ -8,12 +8,12 @@ import com.rentalor.util.ToastUtils;
 import com.valrabex.YueDanBa.activity.personal.MoveLikesProductAct;
 import com.valrabex.YueDanBa.bean.EditBoxId;
 import com.valrabex.YueDanBa.helper.AttentionTypeParser;
-import com.valrabex.lib.http.HttpTaskListener;
+import com.valrabex.lib.http.HttpTask;
 
 /**
  * Handles the editBox reply for both editing and creating a folder.
  */
-class BoxSaveCallback extends HttpTaskListener {
+class BoxSaveCallback extends HttpTask {
 	final PublishClickListener listener;
 	final String title;
 	final String desc;

@@ -2,9 +2,9 @@ package com.valrabex.YueDanBa.activity.wish;
 
 import com.rentalor.util.ToastUtils;
 import com.valrabex.YueDanBa.bean.common.Result;
-import com.valrabex.lib.http.HttpTaskListener;
+import com.valrabex.lib.http.HttpTask;
 
-class DeleteAllCallback extends HttpTaskListener {
+class DeleteAllCallback extends HttpTask {
 	final DeleteMenuListener menuListener;
 
 	DeleteAllCallback(DeleteMenuListener deleteMenuListener, Class<?> messageClazz) {

@@ -1,7 +1,7 @@
 package com.valrabex.YueDanBa.activity.wish;
 
 import com.valrabex.YueDanBa.bean.pesonal.Product;
-import com.valrabex.lib.http.HttpTaskListener;
+import com.valrabex.lib.http.HttpTask;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Reports whether the default folder has products. If so, confirm becomes "下一步" because saving
  * then opens the move screen; a failed query sets "完成".
  */
-class ProductLoadCallback extends HttpTaskListener {
+class ProductLoadCallback extends HttpTask {
 	final WishEditAct editAct;
 
 	ProductLoadCallback(WishEditAct editAct, Class<?> messageClazz) {

@@ -2,13 +2,13 @@ package com.valrabex.YueDanBa.activity.wish;
 
 import android.view.View;
 
-import com.rentalor.net.task.HttpTask;
+import com.rentalor.http.task.HttpTask;
 import com.rentalor.util.StringUtils;
 import com.rentalor.util.ToastUtils;
 import com.valrabex.YueDanBa.BanTangApp;
 import com.valrabex.YueDanBa.api.ApiRequests;
 import com.valrabex.YueDanBa.bean.EditBoxId;
-import com.valrabex.lib.analytics.AppLog;
+import com.valrabex.lib.log.AppLog;
 
 /**
  * 创建或更新一心愿单

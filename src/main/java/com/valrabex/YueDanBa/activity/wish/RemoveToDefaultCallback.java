@@ -2,9 +2,9 @@ package com.valrabex.YueDanBa.activity.wish;
 
 import com.rentalor.util.ToastUtils;
 import com.valrabex.YueDanBa.bean.common.Result;
-import com.valrabex.lib.http.HttpTaskListener;
+import com.valrabex.lib.http.HttpTask;
 
-class RemoveToDefaultCallback extends HttpTaskListener {
+class RemoveToDefaultCallback extends HttpTask {
 	final DeleteMenuListener menuListener;
 
 	RemoveToDefaultCallback(DeleteMenuListener deleteMenuListener, Class<?> messageClazz) {

@@ -101,7 +101,7 @@ final class PostViewHolder extends BaseItemHolder {
         imageView.loadUrlSyncWithSize(url, R.color.app_bg_image_gray);
         // The overlay is reset before the new tags are set, so a recycled row drops the tags of
         // the previous post.
-        tagFrameView.reset();
+        tagFrameView.clearTags();
         tagFrameView.getTagContainer().setTags((List) taglist, false);
         // The plain tag holds the post id and the keyed tag holds the row root view.
         tagFrameView.setTag(postId);

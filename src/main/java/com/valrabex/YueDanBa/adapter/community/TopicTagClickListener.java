@@ -3,7 +3,7 @@ package com.valrabex.YueDanBa.adapter.community;
 import com.rentalor.view.OnTagClickListener;
 import com.valrabex.YueDanBa.activity.community.PostInfoList;
 import com.valrabex.YueDanBa.bean.community.Tag;
-import com.valrabex.lib.analytics.AppLog;
+import com.valrabex.lib.log.AppLog;
 
 import java.util.List;
 

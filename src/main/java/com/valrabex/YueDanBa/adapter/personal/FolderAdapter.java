@@ -31,7 +31,7 @@ public class FolderAdapter extends ListItemAdapter<Folder> implements Dimens {
         // createFolderEnabled before this call.
         if (items != null && createFolderEnabled) {
 			Folder fakeFolder = new Folder();
-            fakeFolder.setCreateFolder(true);
+            fakeFolder.setCreate(true);
             items.add(fakeFolder);
         }
         super.setItems(items);

@@ -37,7 +37,7 @@ final class UserViewHolder extends BaseItemHolder {
         view.setOnClickListener(new UserCardClickListener(this));
         if ( null == currentUser ) {
             // The current user is read once per holder and reused on every bind.
-            currentUser = BanTangApp.getUserPrefs().getCurrentUser();
+            currentUser = BanTangApp.getUserPrefs().getUser();
         }
         avatar = (AsyncImageView) view.findViewById(R.id.aivAvatar);
         avatar.setCustomDrawable(true);

@@ -26,7 +26,7 @@ import com.valrabex.YueDanBa.helper.AttentionTypeParser;
 import com.valrabex.YueDanBa.helper.FontManager;
 import com.valrabex.YueDanBa.helper.TextDrawables;
 import com.valrabex.YueDanBa.view.pimage.TagFrameView;
-import com.valrabex.lib.stat.StatAgent;
+import com.valrabex.lib.log.AppLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -322,7 +322,7 @@ final class TopicPostHolder extends BaseItemHolder
 		{
 			if(tagGroup != null)
 			{
-				StatAgent.reportError(tagGroup.getContext(), "topic post adapter tag group exception");
+				AppLog.reportError(tagGroup.getContext(), "topic post adapter tag group exception");
 			}
 		}
 	}

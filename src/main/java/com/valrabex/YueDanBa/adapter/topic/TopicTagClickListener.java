@@ -3,7 +3,7 @@ package com.valrabex.YueDanBa.adapter.topic;
 import com.rentalor.view.OnTagClickListener;
 import com.valrabex.YueDanBa.activity.community.PostInfoList;
 import com.valrabex.YueDanBa.bean.community.Tag;
-import com.valrabex.lib.stat.StatAgent;
+import com.valrabex.lib.log.AppLog;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ class TopicTagClickListener implements OnTagClickListener
 				break;
 			}
 		}
-		StatAgent.onEvent(holder.tagGroup.getContext(), "click_Community_TopicLink ");
+		AppLog.onEvent(holder.tagGroup.getContext(), "click_Community_TopicLink ");
 		PostInfoList.start(holder.context, tag, tagId);
 	}
 }

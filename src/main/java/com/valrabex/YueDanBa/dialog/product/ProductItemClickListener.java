@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.rentalor.adapter.AdapterListener;
 import com.valrabex.YueDanBa.bean.pesonal.Product;
-import com.valrabex.lib.stat.AppLog;
+import com.valrabex.lib.log.AppLog;
 
 class ProductItemClickListener implements AdapterListener
 {

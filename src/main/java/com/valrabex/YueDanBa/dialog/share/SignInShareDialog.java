@@ -10,9 +10,9 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.TextView;
 
 import com.rentalor.asyncimage.AsyncImageView;
-import com.rentalor.net.request.HttpRequest;
-import com.rentalor.net.task.HttpTask;
-import com.rentalor.share.WeixinShare;
+import com.rentalor.net.http.HttpRequest;
+import com.rentalor.http.task.HttpTask;
+import com.rentalor.share.WeixinShareHelper;
 import com.rentalor.util.BitmapUtils;
 import com.rentalor.util.DebugLog;
 import com.rentalor.util.StorageUtils;
@@ -21,7 +21,7 @@ import com.valrabex.YueDanBa.R;
 import com.valrabex.YueDanBa.api.ApiRequests;
 import com.valrabex.YueDanBa.common.Dimens;
 import com.valrabex.lib.dialog.BaseDialog;
-import com.valrabex.lib.stat.AppLog;
+import com.valrabex.lib.log.AppLog;
 
 import java.io.File;
 
@@ -126,7 +126,7 @@ public class SignInShareDialog extends BaseDialog implements View.OnClickListene
 			BitmapUtils.recycle(snapshotBmp);
 			if(success)
 			{
-				WeixinShare.shareImage(getContext(), "YOUR_WEIXIN_APP_ID", newFile.getAbsolutePath());
+				WeixinShareHelper.shareImage(getContext(), "YOUR_WEIXIN_APP_ID", newFile.getAbsolutePath());
 				HttpRequest request = ApiRequests.shareAdd("", "weixin", "7", "");
 				HttpTask httpTask = new HttpTask();
 
@@ -218,7 +218,7 @@ public class SignInShareDialog extends BaseDialog implements View.OnClickListene
 		}
 		catch(Exception e)
 		{
-			AppLog.reportError(getContext(), e);
+			AppLog.report(getContext(), e);
 			if(DebugLog.isDebug()) DebugLog.log(getClass().getSimpleName() + " show error");
 		}
 	}

@@ -30,7 +30,7 @@ import com.valrabex.YueDanBa.dialog.ShareDialog;
 import com.valrabex.YueDanBa.dialog.ShareDialog2;
 import com.valrabex.YueDanBa.helper.LoginChecker;
 import com.valrabex.YueDanBa.helper.TextDrawables;
-import com.valrabex.YueDanBa.model.feed.FeedParams;
+import com.valrabex.YueDanBa.db.model.ActionRecord;
 import com.valrabex.YueDanBa.view.pimage.TagFrameView;
 import com.valrabex.lib.http.HttpParams;
 
@@ -52,7 +52,7 @@ public abstract class BasePostListFra extends BtHttpFrameXlvFragment implements
 
     private ShareDialog2 shareDialog;
 
-    private AdapterListener adapterListener = new PostItemListener(this);
+    private AdapterListener adapterListener = new PostItemClickListener(this);
 
     /**
      * Subclasses override this to act on each loaded ChoiceList before the base content update.
@@ -86,7 +86,7 @@ public abstract class BasePostListFra extends BtHttpFrameXlvFragment implements
         // 10 posts per page. ChoiceFra uses this limit to tell whether the loaded pages are full.
         setPageLimit(10);
         // Adds 60dp of space after the last post.
-        getListView().addFooterView(ViewUtils.createSpaceView(getActivity(), dp * 60));
+        getListView().addFooterView(ViewUtils.createSpaceView(getActivity(), oneDp * 60));
     }
 
     /**
@@ -222,15 +222,15 @@ public abstract class BasePostListFra extends BtHttpFrameXlvFragment implements
                 new UnfollowSuccessTask(BasePostListFra.this, Result.class, post, view));
     }
 
-    private void requestAuthorFeed(Author author, final FeedParams feedParams) {
+    void requestAuthorFeed(Author author, final ActionRecord feedParams) {
         executeHttpTask(1,
-                CommunityApi.incPraise("" + feedParams.getPrimaryId(), author.getUser_id(), "" + feedParams.getSecondaryId()),
+                CommunityApi.incPraise("" + feedParams.getTargetId(), author.getUser_id(), "" + feedParams.getType()),
                 new DeleteEditIdTask(BasePostListFra.this, EditId.class));
     }
 
-    private void requestList(final FeedParams feedParams) {
+    void requestList(final ActionRecord feedParams) {
         executeHttpTask(1,
-                CommunityApi.decPraise("" + feedParams.getPrimaryId(), "" + feedParams.getSecondaryId()),
+                CommunityApi.decPraise("" + feedParams.getTargetId(), "" + feedParams.getType()),
                 new FavoriteEditIdTask(BasePostListFra.this, EditId.class));
     }
 
@@ -238,7 +238,7 @@ public abstract class BasePostListFra extends BtHttpFrameXlvFragment implements
      * Aborting task 8 drops a like or unlike still in flight. The UI changes before the server
      * answers.
      */
-    private void likePost(PostInfo post, View tagView) {
+    final void likePost(PostInfo post, View tagView) {
         abortHttpTask(8);
         post.getDynamic().setIs_collect(true);
         String likes = post.getDynamic().getLikes();
@@ -253,6 +253,7 @@ public abstract class BasePostListFra extends BtHttpFrameXlvFragment implements
         ((TextView) tagView).setText(likes);
 
         AppConfig.isLoggedIn = true;
+        BanTangApp.sendAction("post.addlike", post);
 
         executeHttpTask(8, ApiRequests.addLikeItem("", post.getId() + "",
                 "4", "", ""), new PraiseResultTask(
@@ -278,6 +279,7 @@ public abstract class BasePostListFra extends BtHttpFrameXlvFragment implements
         }
 
         AppConfig.isLoggedIn = true;
+        BanTangApp.sendAction("post.dellike", post);
 
         executeHttpTask(8, ApiRequests.deleteLikeItem(post.getId(),
                 "4", ""), new DeleteResultTask(

@@ -15,7 +15,7 @@ public class ChoiceFra extends BasePostListFra {
     
     private CommunityBannerHeader bannerHeader;
     
-    private void openBanner(CommunityBanner banner) {
+    void openBanner(CommunityBanner banner) {
         if (banner != null)
             UrlRouter.route(getActivity(), banner.getType(),
                     banner.getExtend(), banner.getTitle());
@@ -23,7 +23,7 @@ public class ChoiceFra extends BasePostListFra {
 
     protected boolean invalidateChoiceList(ChoiceList data) {
         // Banners are replaced on every load, including load-more.
-        bannerHeader.setBanners(data.getElement());
+        bannerHeader.bindBanners(data.getElement());
         return super.invalidateChoiceList(data);
     }
     
@@ -44,7 +44,7 @@ public class ChoiceFra extends BasePostListFra {
     
     protected void initContentView() {
         bannerHeader = new CommunityBannerHeader(getActivity());
-        bannerHeader.setOnBannerClickListener(new CommunityBannerAdapterListener(this));
+        bannerHeader.setBannerClickListener(new CommunityBannerAdapterListener(this));
         
         // Added before super.initContentView sets the adapter. Before KitKat, ListView throws on
         // addHeaderView after setAdapter. This header makes onScroll subtract one row.

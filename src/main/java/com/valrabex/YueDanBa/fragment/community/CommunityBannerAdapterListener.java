@@ -3,7 +3,7 @@ package com.valrabex.YueDanBa.fragment.community;
 import com.valrabex.YueDanBa.bean.community.CommunityBanner;
 
 /**
- * Forwards banner clicks from the header to ChoiceFra.onBannerClick.
+ * Forwards banner clicks from the header to ChoiceFra.openBanner.
  */
 class CommunityBannerAdapterListener implements CommunityBannerClickListener
 {
@@ -17,6 +17,6 @@ class CommunityBannerAdapterListener implements CommunityBannerClickListener
 	@Override
 	public void onBannerClick(CommunityBanner communityBanner)
 	{
-		fragment.onBannerClick(communityBanner);
+		fragment.openBanner(communityBanner);
 	}
 }

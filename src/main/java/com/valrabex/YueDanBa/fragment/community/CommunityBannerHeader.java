@@ -12,7 +12,7 @@ import com.rentalor.widget.ExViewWidget;
 import com.valrabex.YueDanBa.R;
 import com.valrabex.YueDanBa.bean.community.CommunityBanner;
 import com.valrabex.YueDanBa.common.Dimens;
-import com.valrabex.lib.stats.AppLog;
+import com.valrabex.lib.log.AppLog;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ public class FollowFra extends BasePostListFra {
 
 	private View emptyView;
 
-	private void requestUserFeed(final String userId) {
+	void requestUserFeed(final String userId) {
 		executeHttpTask(1, CommunityApi.addFollow(userId),
 				new FollowRefreshTask(FollowFra.this, String.class));
 	}

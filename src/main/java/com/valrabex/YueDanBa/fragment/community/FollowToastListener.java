@@ -12,7 +12,7 @@ class FollowToastListener implements SelectionListener
 	@Override
 	public void onSelected(String selection)
 	{
-		// Passes the selection string straight to followSelectedUsers.
-		fragment.followSelectedUsers(selection);
+		// Passes the selection string straight to requestUserFeed.
+		fragment.requestUserFeed(selection);
 	}
 }

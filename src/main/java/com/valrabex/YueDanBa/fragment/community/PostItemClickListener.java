@@ -14,7 +14,7 @@ import com.valrabex.YueDanBa.bean.pesonal.Product;
 import com.valrabex.YueDanBa.db.model.ActionRecord;
 import com.valrabex.YueDanBa.dialog.product.ProductPickDialog;
 import com.valrabex.YueDanBa.helper.LoginChecker;
-import com.valrabex.YueDanBa.helper.NumberUtil;
+import com.rentalor.util.NumberUtil;
 import com.valrabex.YueDanBa.helper.ProductBuyHelper;
 
 /**
@@ -74,7 +74,7 @@ class PostItemClickListener implements AdapterListener
 				requestHandle.setType(4);
 				if (!BanTangApp.getImageLoader().contains(requestHandle))
 				{
-					fragment.praise(author, requestHandle);
+					fragment.requestAuthorFeed(author, requestHandle);
 					BanTangApp.getImageLoader().insert(requestHandle);
 					// The count is a string and changes locally right away, e.g. "12" becomes
 					// "13"; the server result does not adjust it.
@@ -82,7 +82,7 @@ class PostItemClickListener implements AdapterListener
 				}
 				else
 				{
-					fragment.unPraise(requestHandle);
+					fragment.requestList(requestHandle);
 					BanTangApp.getImageLoader().delete(requestHandle);
 					postInfo.getDynamic().setPraises("" + (NumberUtil.parseInt(postInfo.getDynamic().getPraises()) - 1));
 				}

@@ -36,18 +36,18 @@ public class SubjectInfoFra extends BasePostListFra
 	/**
 	 * 话题头部布局
 	 */
-	private com.valrabex.YueDanBa.view.subject.SubjectHeaderWidget joinSubjectHeader;
+	private com.valrabex.YueDanBa.view.subject.SubjectHeader joinSubjectHeader;
 
 	/**
 	 * TabBarView记录
 	 */
-	com.valrabex.YueDanBa.view.subject.SubjectSortTabWidget sortTabBar;
+	com.valrabex.YueDanBa.view.subject.SubjectTabHeader sortTabBar;
 
 	/****************************************排序逻辑*******************************************/
 	/**
 	 * 真正的 顶部浮动显示的栏目
 	 */
-	com.valrabex.YueDanBa.view.subject.SubjectSortTabWidget floatingSortTabBar;
+	com.valrabex.YueDanBa.view.subject.SubjectTabHeader floatingSortTabBar;
 
 	/**
 	 * 最新列表数据
@@ -94,7 +94,7 @@ public class SubjectInfoFra extends BasePostListFra
 	private int stickyOffset;
 
 	/****************************************排序逻辑********************************************/
-	private com.valrabex.YueDanBa.view.subject.SubjectSortTabListener tabSwitchListener = new SubjectTabSwitchListener(this);
+	private com.valrabex.YueDanBa.view.subject.TabSwitchListener tabSwitchListener = new SubjectTabSwitchListener(this);
 
 	@Override
 	protected void initData()
@@ -140,26 +140,26 @@ public class SubjectInfoFra extends BasePostListFra
 		// once. The join button below is inflated and added as an overlay on every call.
 		if (joinSubjectHeader == null)
 		{
-			joinSubjectHeader = new com.valrabex.YueDanBa.view.subject.SubjectHeaderWidget(getActivity());
-			joinSubjectHeader.setSubject(subject);
+			joinSubjectHeader = new com.valrabex.YueDanBa.view.subject.SubjectHeader(getActivity());
+			joinSubjectHeader.bindSubject(subject);
 			decorTopOffset = getExDecorView().getTitleViewHeight();
 			// If the title bar does not draw behind the status bar, the sticky line also includes
 			// the status bar height, e.g. 48 + 25 = 73 px from the top of the screen.
 			stickyOffset = decorTopOffset;
-			if (!getExDecorView().isTitleViewStatusBarTrans())
+			if (!getExDecorView().isTitleViewSupportStatusBarTrans())
 			{
 				stickyOffset += SystemUtils.statusBarHeight;
 			}
-			floatingSortTabBar = new com.valrabex.YueDanBa.view.subject.SubjectSortTabWidget(getActivity());
+			floatingSortTabBar = new com.valrabex.YueDanBa.view.subject.SubjectTabHeader(getActivity());
 			FrameLayout.LayoutParams flp = DecorLayoutUtils.newFrameLayoutParams();
 			getExDecorView().addOverlayView(floatingSortTabBar.getContentView(), flp);
 			// The floating copy starts hidden. onScroll shows it once the inline bar reaches the
 			// sticky line.
-			floatingSortTabBar.hide();
-			sortTabBar = new com.valrabex.YueDanBa.view.subject.SubjectSortTabWidget(getActivity());
-			sortTabBar.setOnTabSwitchListener(tabSwitchListener);
+			floatingSortTabBar.gone();
+			sortTabBar = new com.valrabex.YueDanBa.view.subject.SubjectTabHeader(getActivity());
+			sortTabBar.setTabListener(tabSwitchListener);
 			// Both bars share one listener, so a tap on either one changes the same sort state.
-			floatingSortTabBar.setOnTabSwitchListener(tabSwitchListener);
+			floatingSortTabBar.setTabListener(tabSwitchListener);
 			getListView().addHeaderView(joinSubjectHeader.getContentView());
 			getListView().addHeaderView(sortTabBar.getContentView());
 		}
@@ -259,7 +259,7 @@ public class SubjectInfoFra extends BasePostListFra
 			}
 			else
 			{
-				floatingSortTabBar.hide();
+				floatingSortTabBar.gone();
 			}
 		}
 		catch (Exception e)

@@ -4,7 +4,7 @@ import com.valrabex.YueDanBa.bean.community.PostInfo;
 
 import java.util.ArrayList;
 
-class SubjectTabSwitchListener implements com.valrabex.YueDanBa.view.subject.SubjectSortTabListener
+class SubjectTabSwitchListener implements com.valrabex.YueDanBa.view.subject.TabSwitchListener
 {
 	final SubjectInfoFra fragment;
 
@@ -14,7 +14,7 @@ class SubjectTabSwitchListener implements com.valrabex.YueDanBa.view.subject.Sub
 	}
 
 	@Override
-	public void onLatestTabClick()
+	public void onNewSelected()
 	{
 		fragment.onUmengEvent("click_Community_HotTopicDetail_Lastesttab");
 		// The outgoing tab's page index must be saved before the incoming one is set, or it would
@@ -31,16 +31,16 @@ class SubjectTabSwitchListener implements com.valrabex.YueDanBa.view.subject.Sub
 		// short last page, and an empty list (0) also enables it.
 		if (fragment.adapter.getCount() % fragment.getPageLimit() == 0)
 		{
-			fragment.getListView().setPullLoadEnable(true);
+			fragment.getListView().setLoadMoreEnabled(true);
 		}
 
 		// Both bars are updated so the inline and floating tabs always show the same selection.
-		fragment.sortTabBar.selectLatestTab();
-		fragment.floatingSortTabBar.selectLatestTab();
+		fragment.sortTabBar.selectNew();
+		fragment.floatingSortTabBar.selectNew();
 	}
 
 	@Override
-	public void onFancyTabClick()
+	public void onChoiceSelected()
 	{
 		fragment.onUmengEvent("click_Community_HotTopicDetail_Fancytab");
 		fragment.latestPageIndex = fragment.getCurrentPageIndex();
@@ -63,9 +63,9 @@ class SubjectTabSwitchListener implements com.valrabex.YueDanBa.view.subject.Sub
 		}
 		if (fragment.adapter.getCount() % fragment.getPageLimit() == 0)
 		{
-			fragment.getListView().setPullLoadEnable(true);
+			fragment.getListView().setLoadMoreEnabled(true);
 		}
-		fragment.sortTabBar.selectFancyTab();
-		fragment.floatingSortTabBar.selectFancyTab();
+		fragment.sortTabBar.selectChoice();
+		fragment.floatingSortTabBar.selectChoice();
 	}
 }

@@ -25,7 +25,7 @@ class TagFrameRefreshHandler extends Handler
 			List<TagFrameView> tagFrames = (List<TagFrameView>)msg.obj;
 			for (int i = 0; i < tagFrames.size(); i++)
 			{
-				tagFrames.get(i).refreshTags();
+				tagFrames.get(i).flashTags();
 			}
 		}
 	}

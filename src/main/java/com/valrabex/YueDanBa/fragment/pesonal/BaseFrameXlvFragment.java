@@ -23,10 +23,10 @@ public abstract class BaseFrameXlvFragment<T> extends BtHttpFrameXlvFragment<T>
     private DataChangeReciver dataChangeReceiver = new FragmentDataChangeReceiver(this);
 
     /**
-     * Each handler reads the "datas" extra and skips a missing one. It drops any exception, such
-     * as a ClassCastException when the payload has another type.
+     * Each handler reads the "datas" extra ("folder" for folders) and skips a missing one. It drops
+     * any exception, such as a ClassCastException when the payload has another type.
      */
-    private void handleLikeAdded(Intent intent) {
+    void handleLikeAdded(Intent intent) {
         try {
             PostInfo data = (PostInfo) intent.getSerializableExtra("datas");
             if (data != null) {
@@ -37,7 +37,7 @@ public abstract class BaseFrameXlvFragment<T> extends BtHttpFrameXlvFragment<T>
         }
     }
 
-    private void handleLikeRemoved(Intent intent) {
+    void handleLikeRemoved(Intent intent) {
         try {
             PostInfo data = (PostInfo) intent.getSerializableExtra("datas");
             if (data != null) {
@@ -48,7 +48,7 @@ public abstract class BaseFrameXlvFragment<T> extends BtHttpFrameXlvFragment<T>
         }
     }
 
-    private void handlePostAdded(Intent intent) {
+    void handlePostAdded(Intent intent) {
         try {
             PostInfo data = (PostInfo) intent.getSerializableExtra("datas");
             if (data != null) {
@@ -59,7 +59,7 @@ public abstract class BaseFrameXlvFragment<T> extends BtHttpFrameXlvFragment<T>
         }
     }
 
-    private void handlePostRemoved(Intent intent) {
+    void handlePostRemoved(Intent intent) {
         try {
             PostInfo data = (PostInfo) intent.getSerializableExtra("datas");
             if (data != null) {
@@ -72,7 +72,7 @@ public abstract class BaseFrameXlvFragment<T> extends BtHttpFrameXlvFragment<T>
 
     final void handleFolderAdded(Intent intent) {
         try {
-            Folder data = (Folder) intent.getSerializableExtra("datas");
+            Folder data = (Folder) intent.getSerializableExtra("folder");
             if (data != null) {
                 onFolderAdded(data);
             }
@@ -83,7 +83,7 @@ public abstract class BaseFrameXlvFragment<T> extends BtHttpFrameXlvFragment<T>
 
     final void handleFolderRemoved(Intent intent) {
         try {
-            Folder data = (Folder) intent.getSerializableExtra("datas");
+            Folder data = (Folder) intent.getSerializableExtra("folder");
             if (data != null) {
                 onFolderRemoved(data);
             }
@@ -119,7 +119,7 @@ public abstract class BaseFrameXlvFragment<T> extends BtHttpFrameXlvFragment<T>
 
     @Override protected void initContentView() {
         // Subclasses that override initContentView without calling super skip this.
-        getListView().setRefreshEnabled(false);
+        getListView().setPullRefreshEnable(false);
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {

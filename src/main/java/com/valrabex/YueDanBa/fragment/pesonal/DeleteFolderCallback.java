@@ -2,9 +2,9 @@ package com.valrabex.YueDanBa.fragment.pesonal;
 
 import com.rentalor.util.ToastUtils;
 import com.valrabex.YueDanBa.bean.common.Result;
-import com.valrabex.lib.http.HttpResultCallBack;
+import com.valrabex.lib.http.HttpTask;
 
-class DeleteFolderCallback extends HttpResultCallBack {
+class DeleteFolderCallback extends HttpTask {
 
     final FolderOptionListener parent;
 

@@ -40,7 +40,7 @@ class ProductFolderListener implements FolderActionListener {
     @Override
     public void onFolderDelete(Folder folder, View v) {
         Folder putData = new Folder();
-        Folder defaultFolder = fragment.adapter.getDefaultFolder();
+        Folder defaultFolder = fragment.adapter.getCurrentFolder();
         fragment.onUmengEvent("click_Me_CreateNewBox");
         WishEditAct.startWithDefault(fragment.getActivity(), putData, 2, defaultFolder);
     }

@@ -71,7 +71,7 @@ public class ProductFra extends BaseFrameXlvFragment {
         ViewUtils.hideView(getListView().getEmptyView());
     }
 
-    private void broadcastFolderDeleted(Folder folder) {
+    void broadcastFolderDeleted(Folder folder) {
         AppConfig.isLoggedIn = true;
         Intent intent = new Intent();
         intent.setAction("com.valrabex.bantang.like.del.folder");
@@ -85,11 +85,11 @@ public class ProductFra extends BaseFrameXlvFragment {
     }
 
     /**
-     * These public handlers do not override the base class's private handlers of the same name.
+     * These public handlers are called by ProductLikeChangeReceiver.
      * This one reads the "folder" extra and inserts at index 1. On an empty list, add(1, ...)
      * throws, the exception is swallowed, and nothing is inserted.
      */
-    public void handlePostRemoved(Intent intent) {
+    public void onFolderAdded(Intent intent) {
         try {
             Folder folder =
                     (Folder) intent.getSerializableExtra("folder");
@@ -104,7 +104,7 @@ public class ProductFra extends BaseFrameXlvFragment {
      * Replaces every item with the same box id by the received folder. Size stays constant because
      * each remove is followed by an add at the same index.
      */
-    public void handlePostAdded(Intent intent) {
+    public void onFolderUpdated(Intent intent) {
         try {
             Folder folder =
                     (Folder) intent.getSerializableExtra("folder");
@@ -125,7 +125,7 @@ public class ProductFra extends BaseFrameXlvFragment {
      * Reads the "datas" extra, not "folder". It updates picture and count in place on every
      * matching folder and keeps the rest of each item.
      */
-    public void handleLikeRemoved(Intent intent) {
+    public void onLikeRemoved(Intent intent) {
         try {
             Folder folder =
                     (Folder) intent.getSerializableExtra("datas");
@@ -147,7 +147,7 @@ public class ProductFra extends BaseFrameXlvFragment {
      * No exception is caught here, so a missing "folder" extra or item list propagates to the
      * caller. Only the first folder with a matching box id is removed.
      */
-    public void handleLikeAdded(Intent intent) {
+    public void onFolderRemoved(Intent intent) {
         Folder folder =
                 (Folder) intent.getSerializableExtra("folder");
         for (int i = 0, size = adapter.getItems().size(); i < size; i++) {
@@ -217,7 +217,7 @@ public class ProductFra extends BaseFrameXlvFragment {
     }
 
     @Override protected void initData() {
-        adapter.setItemViewListener(
+        adapter.setFolderListener(
                 new ProductFolderListener(ProductFra.this));
         getListView().setAdapter(adapter);
         getListView().setLoadMoreEnabled(true);

@@ -80,7 +80,7 @@ public class TopicFra extends BaseFrameXlvFragment<List<Topic>> {
         getListView().addFooterView(footerView);
         getListView().setFocusable(true);
         getListView().setFocusableInTouchMode(true);
-        getListView().setRefreshEnabled(false);
+        getListView().setPullRefreshEnable(false);
         // Only the user's own list gets the custom empty image and text.
         if(getArguments().getBoolean("is_self" , false)){
             setDisabledImageResId(R.drawable.ic_pesonal_empty);

@@ -3,7 +3,7 @@ package com.valrabex.YueDanBa.view.subject;
 import android.graphics.Bitmap;
 
 import com.rentalor.asyncimage.ImageLoadListener;
-import com.rentalor.util.BitmapUtil;
+import com.rentalor.util.BitmapUtils;
 import com.rentalor.util.DimenUtils;
 
 class AuthorImageListener extends ImageLoadListener {
@@ -16,6 +16,6 @@ class AuthorImageListener extends ImageLoadListener {
     @Override
     public Bitmap processBitmap(String url, Bitmap bitmap) {
         // A null bitmap passes through; otherwise it is resized to 36dp square and rounded.
-        return bitmap == null ? null : BitmapUtil.toRoundBitmap(BitmapUtil.resizeBitmap(bitmap, DimenUtils.dpToPx(36), DimenUtils.dpToPx(36)));
+        return bitmap == null ? null : BitmapUtils.toRoundBitmap(BitmapUtils.resizeBitmap(bitmap, DimenUtils.dpToPx(36), DimenUtils.dpToPx(36)));
     }
 }

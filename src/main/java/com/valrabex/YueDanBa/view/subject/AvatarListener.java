@@ -3,7 +3,7 @@ package com.valrabex.YueDanBa.view.subject;
 import android.graphics.Bitmap;
 
 import com.rentalor.asyncimage.ImageLoadListener;
-import com.rentalor.util.BitmapUtil;
+import com.rentalor.util.BitmapUtils;
 import com.rentalor.util.DimenUtils;
 
 class AvatarListener extends ImageLoadListener {
@@ -16,6 +16,6 @@ class AvatarListener extends ImageLoadListener {
     @Override
     public Bitmap processBitmap(String url, Bitmap bitmap) {
         // Rounded at 40dp, larger than the 28dp view; CENTER_CROP scales it down.
-        return bitmap == null ? null : BitmapUtil.toRoundBitmap(BitmapUtil.resizeBitmap(bitmap, DimenUtils.dpToPx(40), DimenUtils.dpToPx(40)));
+        return bitmap == null ? null : BitmapUtils.toRoundBitmap(BitmapUtils.resizeBitmap(bitmap, DimenUtils.dpToPx(40), DimenUtils.dpToPx(40)));
     }
 }
