@@ -19,7 +19,7 @@ class FolderCollectTask extends HttpTask {
         // currentProduct and at least one picture, and currentProduct is read when the response
         // arrives.
         String url = this.fragment.topicInfo.getProduct_pic_host() + (this.fragment.currentProduct.getPic().get(0)).getP();
-        fragment.hintView.showHint(url, this.folder.getTitle(), 1);
+        fragment.hintView.showText(url, this.folder.getTitle(), 1);
     }
 
     @Override

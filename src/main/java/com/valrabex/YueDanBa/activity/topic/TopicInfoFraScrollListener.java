@@ -91,11 +91,11 @@ class TopicInfoFraScrollListener extends ExListScrollListener {
         int visibleCount = firstVisibleItem + visibleItemCount;
 
         // More posts load only when the last row is visible, no load is running, the list holds a
-        // full page and noMoreData is false.
+        // full page and isLoadEnd is false.
         if ((visibleCount == totalItemCount) && (!fragment.topicListView.isLoadingMore)) {
             boolean visibleItemGtPageLimit = fragment.topicListView.isFullPage();
             if (visibleItemGtPageLimit) {
-                if (fragment.topicListView.noMoreData) {
+                if (fragment.topicListView.isLoadEnd) {
                     fragment.topicListView.showNoMoreFooter();
                 } else {
                     fragment.topicListView.showLoadingFooter();
