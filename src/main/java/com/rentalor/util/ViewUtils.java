@@ -83,6 +83,11 @@ public class ViewUtils {
 		return (T) activity.findViewById(id);
 	}
 
+	@SuppressWarnings("unchecked")
+	public static <T extends View> T findView(View parent, int id) {
+		return (T) parent.findViewById(id);
+	}
+
 	public static ListView createListView(Context context, int id) {
 		ListView listView = new ListView(context);
 		listView.setId(id);

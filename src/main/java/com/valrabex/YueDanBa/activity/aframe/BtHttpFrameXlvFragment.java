@@ -177,7 +177,7 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 	 */
 	protected void invalidateXListView(List<?> result, boolean isAppend)
 	{
-		ListItemAdapter<?> xlvAdapter = getExAdapter();
+		ListItemAdapter xlvAdapter = getExAdapter();
 		if (isAppend)
 		{
 			xlvAdapter.addItems(result);
@@ -236,7 +236,7 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 	@Override
 	protected ListView onCreateListView()
 	{
-		mXlv = ViewUtils.findView(getActivity(), R.id.xlv);
+		mXlv = ViewUtils.findView(getFrameContentView(), R.id.xlv);
 		mXlv.setXListViewListener(new PullRefreshListener(this));
 		return mXlv;
 	}
