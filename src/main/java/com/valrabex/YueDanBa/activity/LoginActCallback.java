@@ -12,8 +12,8 @@ import com.xiaomi.mipush.sdk.MiPushClient;
  */
 class LoginActCallback extends HttpTask {
 
-    final LoginAct activity;
-    LoginActCallback( LoginAct loginActivity, Class resultClass ) {
+    final Login activity;
+    LoginActCallback( Login loginActivity, Class resultClass ) {
         super( resultClass );
         this.activity = loginActivity;
     }

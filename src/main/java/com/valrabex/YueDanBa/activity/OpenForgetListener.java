@@ -7,8 +7,8 @@ import android.view.View;
  */
 class OpenForgetListener implements View.OnClickListener {
 
-    final LoginAct activity;
-    OpenForgetListener( LoginAct loginActivity ) {
+    final Login activity;
+    OpenForgetListener( Login loginActivity ) {
         this.activity = loginActivity;
     }
 

@@ -7,8 +7,8 @@ import android.view.View;
  */
 class OpenRegisterListener implements View.OnClickListener {
 
-    final LoginAct activity;
-    OpenRegisterListener( LoginAct loginActivity ) {
+    final Login activity;
+    OpenRegisterListener( Login loginActivity ) {
         this.activity = loginActivity;
     }
 

@@ -27,7 +27,7 @@ class ProductItemClickListener implements  AdapterListener{
         if (fragment.editMode) {
             fragment.toggleSelection();
         } else {
-            ProductInfoAct.start(fragment.getActivity(), product.getId(), 1);
+            ProductInfoAct.start(fragment.getActivity(), product.getObject_id(), 1);
         }
     }
 }

@@ -25,7 +25,7 @@ import com.valrabex.YueDanBa.common.Dimens;
         // 根据滚动位置设置标题栏的透明度
         float top = fragment.headerView.getContentView().getTop();
         float alpha = -top / Dimens.screenWidth;
-        fragment.titleBar.setBackgroundAlpha((int) (alpha * 255));
+        fragment.titleBar.setAlphaIfChanged((int) (alpha * 255));
     }
 
     @Override

@@ -206,6 +206,7 @@ final class PostViewHolder extends BaseItemHolder {
         tvComments.setOnClickListener(listener);
         tvBuy.setOnClickListener(listener);
         tvFavorite.setOnClickListener(listener);
+        convertView.findViewById(R.id.tvLikeNum).setOnClickListener(listener);
         linearPics.setOnClickListener(listener);
         tvContent.setOnClickListener(listener);
 
@@ -279,6 +280,7 @@ final class PostViewHolder extends BaseItemHolder {
 
             TextDrawables.setLeftDrawable(tvFavorite, R.drawable.ic_community_like);
         }
+        ((TextView) rootView.findViewById(R.id.tvLikeNum)).setText(item.getDynamic().getPraises());
         bindPictures(item.getId(), item.getPics());
     }
 }

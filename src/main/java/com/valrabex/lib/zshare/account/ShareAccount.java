@@ -46,6 +46,10 @@ public class ShareAccount {
 		putString("open_id", openId);
 	}
 
+	public String getOpenId() {
+		return prefs.getString("open_id", "");
+	}
+
 	public void setExpiresTime(long expiresTime) {
 		prefs.edit().putLong("expires_time", expiresTime).apply();
 	}

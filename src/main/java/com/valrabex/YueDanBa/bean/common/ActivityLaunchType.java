@@ -1,0 +1,4 @@
+package com.valrabex.YueDanBa.bean.common;
+
+public interface ActivityLaunchType {
+}
