@@ -392,7 +392,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
         if (!CollectionUtil.isEmpty(info.getTopic())) {
             Topics topics = new Topics();
             topics.setTopics(info.getTopic());
-            adapter.addItem(topics);
+            adapter.addTopics(topics);
         }
         if (!CollectionUtil.isEmpty(info.getProduct())) {
             // Packs products two per row. With 5 products the rows are (0,1), (2,3), (4,-):
@@ -412,7 +412,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
                 i++;
             }
             // The "相关推荐" title is only added when there are related products to show under it.
-            adapter.addItem(new ItemTitle("相关推荐"));
+            adapter.addTitle(new ItemTitle("相关推荐"));
             adapter.addProducts(products);
         }
         adapter.notifyDataSetChanged();
@@ -503,7 +503,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
         // When the split position is 0 the comment goes first. Otherwise it goes just after the
         // split, e.g. split at 2 gives index 3.
         index = index == 0 ? 0 : index + 1;
-        adapter.insertItem(commentItem, index);
+        adapter.addComment(commentItem, index);
         if (DebugLog.isEnabled()) {
             DebugLog.log("hot split : " + adapter.getHotSplitPosition());
         }
@@ -745,7 +745,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
                 // The split row goes right after the hot comments, which sit first in the list.
                 int hotCount = countHotComments(productInfo.getComment_list());
                 if (hotCount != 0) {
-                    adapter.insertItem(new HotCommentSplit(), hotCount);
+                    adapter.addHotCommentSplit(new HotCommentSplit(), hotCount);
                 }
 
                 adapter.notifyDataSetChanged();
@@ -757,12 +757,12 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
                 } else {
                     moreComment.setHasMoreComment(true);
                 }
-                adapter.addItem(moreComment);
+                adapter.addMoreComment(moreComment);
             }
 
             headerView.bindProductInfo(productInfo);
             if (!CollectionUtil.isEmpty(productInfo.getCommodity())) {
-                adapter.addItem(new ItemTitle("物品详情"));
+                adapter.addTitle(new ItemTitle("物品详情"));
                 adapter.addCommodities(productInfo.getCommodity());
             }
             //更新喜欢按钮状态

@@ -23,7 +23,7 @@ class SettingLoginCallback implements LoginCallback {
         // Shows the nick of the account that just logged in.
         activity.taobaoAccountText.setText(session.getUser().nick);
 
-        CookieSyncManager.getInstance().sync();
+        CookieSyncManager.createInstance(activity).sync();
 
         // 保存网页的cookie
         Map<String, String[]> cookies = WebViewActivitySupport

@@ -117,6 +117,11 @@ public class TopicFra extends BaseFrameXlvFragment<List<Topic>> {
     }
 
     @Override
+    protected List<?> getListOnInvalidateContent(List<Topic> data) {
+        return data;
+    }
+
+    @Override
     protected void showContentDisable() {
         adjustTipMargin();
         super.showContentDisable();

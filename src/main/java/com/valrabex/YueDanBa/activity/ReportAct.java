@@ -1,0 +1,58 @@
+package com.valrabex.YueDanBa.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import com.valrabex.YueDanBa.R;
+import com.valrabex.YueDanBa.helper.FontManager;
+import com.valrabex.lib.activity.JzydActivity;
+
+/**
+ * 举报: one of three reasons plus a description, sent by ReportSubmitListener (report/add).
+ */
+public class ReportAct extends JzydActivity {
+
+    CompoundButton option1;
+    CompoundButton option2;
+    CompoundButton option3;
+    EditText etReason;
+
+    /** @param typeId 1 product comment, 4 post comment */
+    public static void start(Activity activity, String objectId, int typeId) {
+        Intent intent = new Intent();
+        intent.setClass(activity, ReportAct.class);
+        intent.putExtra("object_id", objectId);
+        intent.putExtra("type_id", typeId);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_report);
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected void initTitleView() {
+        FontManager.applyTypeface(addTitleMiddleTextViewWithBack(getString(R.string.report_title)));
+        FontManager.applyTypeface(addTitleRightTextView(R.string.commit, new ReportSubmitListener(this)));
+    }
+
+    @Override
+    protected void initContentView() {
+        option1 = (CompoundButton) findViewById(R.id.cbReport1);
+        option2 = (CompoundButton) findViewById(R.id.cbReport2);
+        option3 = (CompoundButton) findViewById(R.id.cbReport3);
+        etReason = (EditText) findViewById(R.id.etReason);
+        option1.setOnCheckedChangeListener(new ReportOption1CheckListener(this));
+        option2.setOnCheckedChangeListener(new ReportOption2CheckListener(this));
+        option3.setOnCheckedChangeListener(new ReportOption3CheckListener(this));
+    }
+}

@@ -1,0 +1,19 @@
+package com.valrabex.YueDanBa.activity.main;
+
+import android.view.View;
+
+import com.valrabex.YueDanBa.activity.search.SearchMainAct;
+
+class HomeSearchClickListener implements View.OnClickListener {
+
+    final HomeFra fragment;
+
+    HomeSearchClickListener(HomeFra fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SearchMainAct.start(fragment.getActivity());
+    }
+}
