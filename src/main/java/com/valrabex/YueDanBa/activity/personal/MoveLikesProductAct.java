@@ -164,7 +164,6 @@ public class MoveLikesProductAct extends JzydFragmentActivity {
 
         @Override
         protected void initContentView() {
-            setPageLimit(20);
             setPullRefreshEnable(false);
             headerView = getActivity().getLayoutInflater().inflate(R.layout.frag_move_likes_header, getListView(), false);
             headerView.findViewById(R.id.tvMoveCancel).setOnClickListener(new EditModeCancelListener(this));

@@ -251,7 +251,6 @@ public class ProductLikesFragment extends BtHttpFrameXlvFragment<List<Product>> 
 
     @Override
     protected void initContentView() {
-        setPageLimit(20);
         setDisabledImageResId(R.drawable.ic_pesonal_empty);
         setDisabledTextResId(R.string.personal_empty_msg);
         getListView().setAdapter(adapter);

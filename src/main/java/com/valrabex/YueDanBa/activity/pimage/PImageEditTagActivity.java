@@ -59,7 +59,7 @@ public class PImageEditTagActivity extends JzydActivity implements View.OnClickL
     private final List<PostTagInfo> picTags = new ArrayList<PostTagInfo>();
     /** The post's tags. */
     final List<String> tags = new ArrayList<String>();
-    final List<String> recTags = new ArrayList<String>();
+    private final List<String> recTags = new ArrayList<String>();
     private boolean publishing;
 
     public static void start(Activity from, Bitmap bmp, String subjectId,

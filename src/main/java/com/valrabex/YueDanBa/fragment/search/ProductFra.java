@@ -91,6 +91,11 @@ public class ProductFra extends BtHttpFrameXlvFragment<List<Product>> {
     }
 
     @Override
+    protected List<?> getListOnInvalidateContent(List<Product> data) {
+        return data;
+    }
+
+    @Override
     protected void initTitleView() {
     }
 

@@ -91,6 +91,11 @@ public class TopicFra extends BtHttpFrameXlvFragment<List<Topic>> {
     }
 
     @Override
+    protected List<?> getListOnInvalidateContent(List<Topic> data) {
+        return data;
+    }
+
+    @Override
     protected void initTitleView() {
     }
 

@@ -1,0 +1,87 @@
+package com.valrabex.YueDanBa.activity.community;
+
+import static com.valrabex.YueDanBa.activity.JobSteps.shows;
+import static com.valrabex.YueDanBa.activity.JobSteps.tap;
+import static com.valrabex.YueDanBa.activity.JobSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.valrabex.YueDanBa.AppDriver;
+import com.valrabex.YueDanBa.R;
+import com.valrabex.YueDanBa.activity.JobSteps;
+import com.valrabex.YueDanBa.bean.community.PostInfo;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.backend.Store;
+
+/**
+ * A tag's posts (J28), opened from a tag of a post, and praising a post in that list (J22).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostInfoListTest {
+
+    static Store store;
+
+    @BeforeClass
+    public static void backend() {
+        store = AppDriver.startBackend().store();
+    }
+
+    @After
+    public void signOut() {
+        JobSteps.logout();
+    }
+
+    private static Activity openTag(String name, String id, String shown) {
+        PostInfoList.start(JobSteps.caller(), name, id);
+        final Activity list = AppDriver.followStarted();
+        assertTrue(AppDriver.dump(list), waitFor(() -> shows(list, shown)));
+        return list;
+    }
+
+    @Test
+    public void j28_postsOfATag() {
+        PostInfoAct post = PostInfoActTest.openPost("2", "衣柜终于整理好了");
+        tap(JobSteps.root(post), "居家");
+        Activity list = AppDriver.followStarted();
+        assertTrue(list instanceof PostInfoList);
+        assertTrue(AppDriver.dump(list), waitFor(() -> shows(list, "官方推荐：本周厨房好物")));
+        assertTrue(shows(list, "衣柜终于整理好了"));
+        assertTrue(shows(list, "居家"));
+        assertFalse(shows(list, "周一的燕麦碗"));
+
+        tap(JobSteps.root(list), "官方推荐：本周厨房好物");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PostInfoAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("4", ((PostInfo) next.getSerializableExtra("post")).getId());
+    }
+
+    @Test
+    public void j22_praiseAndUnpraiseAPost() {
+        JobSteps.login("3");
+        Activity list = openTag("居家", "2", "衣柜终于整理好了");
+
+        JobSteps.rowOf(JobSteps.root(list), "衣柜终于整理好了").findViewById(R.id.tvLikeNum).performClick();
+        assertTrue(waitFor(() -> store.postPraises.contains("3:2")));
+        AppDriver.settle(500);
+        JobSteps.rowOf(JobSteps.root(list), "衣柜终于整理好了").findViewById(R.id.tvLikeNum).performClick();
+        assertTrue(waitFor(() -> !store.postPraises.contains("3:2")));
+    }
+
+    /** A tag that is not there shows the retry tip. */
+    @Test
+    public void unknownTagShowsRetry() {
+        openTag("没有", "999", "加载失败，点击重试");
+    }
+}

@@ -1,0 +1,95 @@
+package com.valrabex.YueDanBa.activity.community;
+
+import static com.valrabex.YueDanBa.activity.JobSteps.dialogRoot;
+import static com.valrabex.YueDanBa.activity.JobSteps.shows;
+import static com.valrabex.YueDanBa.activity.JobSteps.tap;
+import static com.valrabex.YueDanBa.activity.JobSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.valrabex.YueDanBa.AppDriver;
+import com.valrabex.YueDanBa.activity.JobSteps;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.backend.Store;
+
+/**
+ * A subject (J29), its ranking (J30) and sharing both (J17), opened by id as the router opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubjectInfoActTest {
+
+    static Store store;
+
+    @BeforeClass
+    public static void backend() {
+        store = AppDriver.startBackend().store();
+    }
+
+    @After
+    public void signOut() {
+        JobSteps.logout();
+    }
+
+    private static Activity openSubject(String id) {
+        SubjectInfoAct.startById(JobSteps.caller(), id);
+        return AppDriver.followStarted();
+    }
+
+    private static boolean shared(String typeId) {
+        return store.shares.stream().anyMatch(s -> typeId.equals(s.getString("type_id")) && "1".equals(s.getString("object_id")));
+    }
+
+    @Test
+    public void j29_subjectLatestHotAndJoin_j17_share() {
+        Activity page = openSubject("1");
+        assertTrue(AppDriver.dump(page), waitFor(() -> shows(page, "晒出你最爱的一顿早餐")));
+        assertTrue(waitFor(() -> shows(page, "周一的燕麦碗")));
+        assertTrue(shows(page, "小满"));
+
+        AppDriver.click(page, "frChoicePost");
+        assertTrue(waitFor(() -> shows(page, "周一的燕麦碗")));
+
+        AppDriver.click(page, "ivJoinSubject");
+        Intent join = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.valrabex.YueDanBa.activity.pimage.PImageSharePickerActivity", join.getComponent().getClassName());
+
+        JobSteps.tapTitleRight(JobSteps.root(page));
+        tap(dialogRoot(), "微信好友");
+        assertTrue(waitFor(() -> shared("5")));
+    }
+
+    @Test
+    public void j30_rankingOfTheSubject_j17_share() {
+        Activity page = openSubject("1");
+        assertTrue(waitFor(() -> shows(page, "晒出你最爱的一顿早餐")));
+
+        AppDriver.click(page, "linRank");
+        Activity rank = AppDriver.followStarted();
+        assertTrue(rank instanceof TopicRankListActivity);
+        assertTrue(AppDriver.dump(rank), shows(rank, "木木"));
+
+        JobSteps.tapTitleRight(JobSteps.root(rank));
+        tap(dialogRoot(), "微信好友");
+        assertTrue(waitFor(() -> shared("6")));
+    }
+
+    /** A subject that is not there shows the retry tip, not an empty header. */
+    @Test
+    public void unknownSubjectShowsRetry() {
+        Activity page = openSubject("999");
+        assertTrue(waitFor(() -> shows(page, "加载失败，点击重试")));
+        assertFalse(shows(page, "小满"));
+    }
+}

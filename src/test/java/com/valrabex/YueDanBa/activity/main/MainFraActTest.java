@@ -1,0 +1,320 @@
+package com.valrabex.YueDanBa.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.rentalor.adapter.ListItemAdapter;
+import com.valrabex.YueDanBa.AppDriver;
+import com.valrabex.YueDanBa.BanTangApp;
+import com.valrabex.YueDanBa.activity.Login;
+import com.valrabex.YueDanBa.activity.community.SubjectInfoAct;
+import com.valrabex.YueDanBa.activity.personal.SignInAct;
+import com.valrabex.YueDanBa.activity.topic.TopicListAct;
+import com.valrabex.YueDanBa.bean.User;
+import com.valrabex.YueDanBa.bean.common.Category;
+import com.valrabex.YueDanBa.bean.community.PostInfo;
+import com.valrabex.YueDanBa.bean.topic.TopicBanner;
+import com.valrabex.YueDanBa.bean.topic.TopicInfo;
+import com.valrabex.YueDanBa.fragment.community.ChoiceFra;
+import com.valrabex.YueDanBa.fragment.community.FollowFra;
+import com.valrabex.YueDanBa.launcher.LauncherConfigManager;
+import com.valrabex.YueDanBa.setting.AppSetting;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stub.backend.Store;
+
+/**
+ * The main screen (J2-J5, J19, J20, J37), started as the splash starts it, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainFraActTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppDriver.startBackend();
+    }
+
+    @Before
+    public void freshPrefs() {
+        AppSetting.release();
+        LauncherConfigManager.release();
+    }
+
+    private static Store store() {
+        return AppDriver.backend.store();
+    }
+
+    private static void login(String userId) {
+        User user = new User();
+        user.setUser_id(userId);
+        synchronized (store()) {
+            user.setAccess_token(store().issueToken(userId));
+            user.setNickname(store().users.get(userId).getString("nickname"));
+        }
+        BanTangApp.getUserPrefs().setUser(user);
+    }
+
+    private static MainFraAct openMain() {
+        MainFraAct.startMain(Robolectric.buildActivity(Activity.class).setup().get());
+        MainFraAct main = (MainFraAct) AppDriver.followStarted();
+        AppDriver.settle(1500);
+        return main;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void assertStarted(Class<?> cls, Intent intent) {
+        assertNotNull("nothing started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+    }
+
+    private static void tap(Activity activity, String idName) {
+        AppDriver.click(activity, idName);
+        AppDriver.settle(1000);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> cls) {
+        for (Fragment f : fragments) {
+            if (cls.isInstance(f)) {
+                return (T) f;
+            }
+            if (f != null && f.getChildFragmentManager().getFragments() != null) {
+                T child = fragment(f.getChildFragmentManager().getFragments(), cls);
+                if (child != null) {
+                    return child;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        return fragment(activity.getSupportFragmentManager().getFragments(), cls);
+    }
+
+    private static View view(Fragment fragment, String idName) {
+        int id = fragment.getResources().getIdentifier(idName, "id", fragment.getActivity().getPackageName());
+        return fragment.getView().findViewById(id);
+    }
+
+    private static List<?> listItems(Fragment fragment) {
+        ListAdapter adapter = ((ListView) view(fragment, "xlv")).getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        return ((ListItemAdapter<?>) adapter).getItems();
+    }
+
+    private static List<String> topicTitles(List<?> items) {
+        List<String> titles = new ArrayList<>();
+        for (Object o : items) {
+            if (!(o instanceof TopicBanner)) {
+                titles.add(((TopicInfo) o).getTitle());
+            }
+        }
+        return titles;
+    }
+
+    private static List<String> postContents(List<?> items) {
+        List<String> contents = new ArrayList<>();
+        for (Object o : items) {
+            contents.add(((PostInfo) o).getContent());
+        }
+        return contents;
+    }
+
+    private static JSONObject addTopic(String id, String title, long updateTime) {
+        synchronized (store()) {
+            JSONObject t = (JSONObject) store().topics.get("1").clone();
+            t.put("id", id);
+            t.put("title", title);
+            t.put("update_time", updateTime);
+            store().topics.put(id, t);
+            return t;
+        }
+    }
+
+    @Test
+    public void deviceIsActivated() {
+        int before;
+        synchronized (store()) {
+            before = store().activations.size();
+        }
+        openMain();
+        assertTrue(BanTangApp.getUserPrefs().isDeviceInfoSent());
+        synchronized (store()) {
+            assertEquals(before + 1, store().activations.size());
+            assertTrue(store().activations.get(before).getString("device_id").length() > 0);
+        }
+    }
+
+    @Test
+    public void homeFeedShowsBannersRefreshesAndLoadsMore() {
+        List<String> added = new ArrayList<>();
+        try {
+            for (int i = 0; i < 10; i++) {
+                added.add(addTopic("90" + i, "老清单" + i, 1700000000L - i).getString("id"));
+            }
+            MainFraAct main = openMain();
+            HomeFra home = fragment(main, HomeFra.class);
+            List<?> items = listItems(home);
+            assertEquals(10, topicTitles(items).size());
+            assertEquals("厨房里的小确幸", topicTitles(items).get(0));
+            assertTrue("banner row merged at index 3", items.get(2) instanceof TopicBanner);
+            assertEquals("厨房里的小确幸", home.topicHeader.getBanner(0).getTitle());
+            assertTrue(AppDriver.dump(main).contains("厨房里的小确幸"));
+
+            // load more: the list footer
+            ListView list = (ListView) view(home, "xlv");
+            HeaderViewListAdapter wrapper = (HeaderViewListAdapter) list.getAdapter();
+            ViewGroup footer = (ViewGroup) wrapper.getView(wrapper.getCount() - 1, null, list);
+            footer.getChildAt(0).performClick();
+            AppDriver.settle(1500);
+            assertEquals(16, topicTitles(listItems(home)).size());
+            assertEquals("老清单9", topicTitles(listItems(home)).get(15));
+
+            // pull to refresh brings the newest topic first
+            added.add(addTopic("911", "刚上新的清单", 1800000000L).getString("id"));
+            ((com.rentalor.view.Listview.XListView) list).startRefresh();
+            AppDriver.settle(1500);
+            assertEquals("刚上新的清单", topicTitles(listItems(home)).get(0));
+            assertEquals(10, topicTitles(listItems(home)).size());
+        } finally {
+            synchronized (store()) {
+                for (String id : added) {
+                    store().topics.remove(id);
+                }
+            }
+        }
+    }
+
+    @Test
+    public void bannersAndLinksOpenTheirScreens() {
+        MainFraAct main = openMain();
+        HomeFra home = fragment(main, HomeFra.class);
+        ViewGroup header = (ViewGroup) home.topicHeader.getContentView();
+        // small banner 0 is "signin"
+        ((ViewGroup) header.getChildAt(2)).getChildAt(0).performClick();
+        AppDriver.settle(500);
+        assertStarted(SignInAct.class, nextStarted());
+
+        // community banner 1: subject 1
+        tap(main, "tabCommunity");
+        ChoiceFra choice = fragment(main, ChoiceFra.class);
+        view(choice, "aiv1").performClick();
+        AppDriver.settle(500);
+        Intent subject = nextStarted();
+        assertStarted(SubjectInfoAct.class, subject);
+
+        // a routed link
+        MainFraAct.startWithUrl(main, "bantang://com.valrabex.YueDanBa/topic/list?ids=2,6&title=吃货专题");
+        Activity routed = AppDriver.followStarted();
+        assertTrue(routed instanceof MainFraAct);
+        Intent list = nextStarted();
+        assertStarted(TopicListAct.class, list);
+        assertTrue(list.getDataString().contains("ids=2,6"));
+    }
+
+    @Test
+    public void categoryOpensItsTopicList() {
+        MainFraAct main = openMain();
+        tap(main, "tabCategory");
+        CategoryFra category = fragment(main, CategoryFra.class);
+        AdapterView<?> grid = (AdapterView<?>) view(category, "gridCategory");
+        int count;
+        synchronized (store()) {
+            count = store().categories.size();
+        }
+        assertEquals(count, grid.getAdapter().getCount());
+        assertEquals("美食", ((Category) grid.getAdapter().getItem(1)).getName());
+        View food = grid.getChildAt(1);
+        assertEquals("美食", ((TextView) food.findViewById(food.getResources().getIdentifier("tvCnName", "id",
+                main.getPackageName()))).getText().toString());
+        food.performClick();
+        AppDriver.settle(500);
+        Activity topics = AppDriver.followStarted();
+        assertTrue(topics instanceof TopicListAct);
+        AppDriver.settle(1500);
+        String screen = AppDriver.dump(topics);
+        assertTrue(screen, screen.contains("一周早餐不重样"));
+        assertTrue(screen, !screen.contains("厨房里的小确幸"));
+    }
+
+    @Test
+    public void communityShowsEditorPicks() {
+        MainFraAct main = openMain();
+        tap(main, "tabCommunity");
+        ChoiceFra choice = fragment(main, ChoiceFra.class);
+        List<String> contents = postContents(listItems(choice));
+        assertEquals(10, contents.size());
+        synchronized (store()) {
+            for (JSONObject p : store().posts.values()) {
+                assertEquals(p.getString("content"), "1".equals(p.getString("is_recommend")), contents.contains(p.getString("content")));
+            }
+        }
+    }
+
+    @Test
+    public void followTabShowsFollowedUsersPosts() {
+        MainFraAct main = openMain();
+        tap(main, "tabCommunity");
+        tap(main, "tvFollowTab");
+        assertStarted(Login.class, nextStarted());
+
+        login("1");
+        main = openMain();
+        tap(main, "tabCommunity");
+        tap(main, "tvFollowTab");
+        FollowFra follow = fragment(main, FollowFra.class);
+        assertTrue(follow.isVisible());
+        List<String> contents = postContents(listItems(follow));
+        // user 1 follows user 2 only
+        assertEquals(3, contents.size());
+        assertTrue(contents.containsAll(Arrays.asList("衣柜终于整理好了", "马克杯配拿铁", "挂钩拯救门后空间")));
+    }
+
+    @Test
+    public void meTabShowsOwnProfileOrAsksToLogIn() {
+        MainFraAct main = openMain();
+        tap(main, "tabPersonal");
+        assertStarted(Login.class, nextStarted());
+
+        login("1");
+        main = openMain();
+        tap(main, "tabPersonal");
+        PersonalFra me = fragment(main, PersonalFra.class);
+        assertEquals("小满", ((TextView) view(me, "tvName")).getText().toString());
+        assertEquals("120", ((TextView) view(me, "tvJinfen")).getText().toString());
+        assertEquals("3", ((TextView) view(me, "tvMedal")).getText().toString());
+        assertEquals("认真生活，好好吃饭", ((TextView) view(me, "tvCredits")).getText().toString());
+    }
+}

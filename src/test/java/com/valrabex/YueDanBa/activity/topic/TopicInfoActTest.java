@@ -1,0 +1,130 @@
+package com.valrabex.YueDanBa.activity.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.valrabex.YueDanBa.AppDriver;
+import com.valrabex.YueDanBa.BanTangApp;
+import com.valrabex.YueDanBa.R;
+import com.valrabex.YueDanBa.activity.Login;
+import com.valrabex.YueDanBa.activity.product.Screens;
+import com.valrabex.YueDanBa.bean.topic.TopicInfo;
+import com.valrabex.YueDanBa.helper.UrlRouter;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Topic detail (J6-J8, J17), opened as the router opens it, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class TopicInfoActTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppDriver.startBackend();
+    }
+
+    private static TopicInfoAct open(String topicId) {
+        UrlRouter.route(Screens.caller(), "topic_detail", topicId, "");
+        return (TopicInfoAct) Screens.follow();
+    }
+
+    private static JSONObject like(String userId, String typeId, String id) {
+        synchronized (Screens.store()) {
+            return Screens.store().like(userId, typeId, id);
+        }
+    }
+
+    private static void clearLike(String userId, String typeId, String id) {
+        synchronized (Screens.store()) {
+            Screens.store().likes.remove(Screens.store().like(userId, typeId, id));
+        }
+    }
+
+    private static View favorite(TopicInfoAct act) {
+        return act.getExDecorView().getTitleRightView().getChildAt(0);
+    }
+
+    @Test
+    public void detailShowsHeaderProductsAndPosts() {
+        TopicInfoAct act = open("1");
+        assertTrue(act.contentFragment instanceof TopicInfoFra);
+        String screen = AppDriver.dump(act);
+        assertTrue(screen, screen.contains("厨房里的小确幸"));
+        assertTrue(screen, screen.contains("让做饭变轻松的几件小物"));
+        assertTrue(screen, screen.contains("珐琅小奶锅"));
+        assertTrue(screen, screen.contains("木柄硅胶铲"));
+
+        Screens.click(AppDriver.find(act, "frChoicePost"));
+        screen = AppDriver.dump(act);
+        assertTrue(screen, screen.contains("官方推荐：本周厨房好物"));
+        synchronized (Screens.store()) {
+            JSONObject read = Screens.store().readStatus.get(Screens.store().readStatus.size() - 1);
+            assertEquals("[\"1\"]", read.getJSONArray("ids").toJSONString());
+        }
+    }
+
+    @Test
+    public void collectAndUncollectTopic() {
+        Screens.login("4");
+        clearLike("4", "1", "1");
+        TopicInfoAct act = open("1");
+        Screens.click(favorite(act));
+        assertNotNull(like("4", "1", "1"));
+        Screens.click(favorite(act));
+        assertNull(like("4", "1", "1"));
+
+        act.onBackPressed();
+        TopicInfo result = (TopicInfo) shadowOf(act).getResultIntent().getSerializableExtra("TOPIC");
+        assertEquals(false, result.isIslike());
+    }
+
+    @Test
+    public void likeProductInSingleProductTopic() {
+        Screens.login("4");
+        clearLike("4", "2", "104");
+        TopicInfoAct act = open("2");
+        assertTrue(act.contentFragment instanceof TopicInfoSingleProductFragment);
+        View cell = Screens.row(Screens.findText(act, "多功能早餐机")).findViewById(R.id.flDivLeft);
+        Screens.click(cell.findViewById(R.id.flLikeDiv));
+        JSONObject like = like("4", "2", "104");
+        assertNotNull(like);
+        assertEquals("2", like.getString("parent_id"));
+        assertTrue(cell.findViewById(R.id.tvLike).isSelected());
+    }
+
+    @Test
+    public void shareIsReported() {
+        TopicInfoAct act = open("1");
+        Screens.click(act.getExDecorView().getTitleRightView().getChildAt(1));
+        Screens.click(Screens.dialog().findViewById(R.id.tvChannel1));
+        synchronized (Screens.store()) {
+            JSONObject last = Screens.store().shares.get(Screens.store().shares.size() - 1);
+            assertEquals("1", last.getString("object_id"));
+            assertEquals("1", last.getString("type_id"));
+        }
+    }
+
+    @Test
+    public void collectWhileSignedOutOpensLogin() {
+        BanTangApp.getUserPrefs().clearUser();
+        TopicInfoAct act = open("3");
+        Screens.click(favorite(act));
+        Intent next = Screens.nextStarted();
+        assertEquals(Login.class.getName(), next.getComponent().getClassName());
+        assertEquals(false, act.topicInfo.isIslike());
+    }
+}
