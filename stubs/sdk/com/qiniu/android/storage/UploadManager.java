@@ -82,12 +82,11 @@ public class UploadManager {
                 body.write(buf, 0, n);
             }
             conn.disconnect();
-            JSONObject envelope = new JSONObject(body.toString("UTF-8"));
-            JSONObject data = envelope.optJSONObject("data");
-            if (envelope.optInt("status") == 1 && data != null) {
-                complete(handler, data.optString("key", key), new com.c.a.b.m(status, null), data);
+            JSONObject reply = new JSONObject(body.toString("UTF-8"));
+            if (status == 200) {
+                complete(handler, reply.optString("key", key), new com.c.a.b.m(status, null), reply);
             } else {
-                complete(handler, key, new com.c.a.b.m(status, envelope.optString("msg")), null);
+                complete(handler, key, new com.c.a.b.m(status, reply.optString("error")), null);
             }
         } catch (IOException | JSONException e) {
             complete(handler, key, new com.c.a.b.m(status, String.valueOf(e.getMessage())), null);

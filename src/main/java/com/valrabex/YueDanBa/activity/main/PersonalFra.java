@@ -112,7 +112,7 @@ public class PersonalFra extends BasePersonalFra {
     protected void showContent() {
         super.showContent();
         if (guideView != null && !BanTangApp.getUserPrefs().isPersonalMedalGuide()) {
-            guideView.showImage(R.drawable.ic_personal_medal_guide, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, oneDp * 230, 0, 0);
+            guideView.showImage(R.drawable.ic_personal_medal_guide, Gravity.TOP | Gravity.RIGHT, 0, oneDp * 290, oneDp * 8, 0);
             BanTangApp.getUserPrefs().setPersonalMedalGuide(true);
         }
     }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -42,10 +43,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stub.backend.Store;
 
@@ -53,7 +59,19 @@ import stub.backend.Store;
  * The main screen (J2-J5, J19, J20, J37), started as the splash starts it, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp", shadows = MainFraActTest.PhoneWithImei.class)
 public class MainFraActTest {
+
+    static final String IMEI = "860000000000001";
+
+    /** The emulated phone has an IMEI (the default one has no device id at all). */
+    @Implements(TelephonyManager.class)
+    public static class PhoneWithImei extends ShadowTelephonyManager {
+        @Implementation
+        protected String getDeviceId() {
+            return IMEI;
+        }
+    }
 
     @BeforeClass
     public static void backend() {
@@ -80,10 +98,17 @@ public class MainFraActTest {
         BanTangApp.getUserPrefs().setUser(user);
     }
 
+    /** Lets the app run until done holds (or about 8 s of app time have passed). */
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 32 && !done.getAsBoolean(); i++) {
+            AppDriver.settle(250);
+        }
+    }
+
     private static MainFraAct openMain() {
         MainFraAct.startMain(Robolectric.buildActivity(Activity.class).setup().get());
-        MainFraAct main = (MainFraAct) AppDriver.followStarted();
-        AppDriver.settle(1500);
+        final MainFraAct main = (MainFraAct) AppDriver.followStarted();
+        waitFor(() -> !listItems(fragment(main, HomeFra.class)).isEmpty());
         return main;
     }
 
@@ -131,7 +156,8 @@ public class MainFraActTest {
         if (adapter instanceof HeaderViewListAdapter) {
             adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
         }
-        return ((ListItemAdapter<?>) adapter).getItems();
+        List<?> items = ((ListItemAdapter<?>) adapter).getItems();
+        return items == null ? new ArrayList<>() : items;
     }
 
     private static List<String> topicTitles(List<?> items) {
@@ -170,10 +196,11 @@ public class MainFraActTest {
             before = store().activations.size();
         }
         openMain();
+        waitFor(() -> BanTangApp.getUserPrefs().isDeviceInfoSent());
         assertTrue(BanTangApp.getUserPrefs().isDeviceInfoSent());
         synchronized (store()) {
             assertEquals(before + 1, store().activations.size());
-            assertTrue(store().activations.get(before).getString("device_id").length() > 0);
+            assertEquals(IMEI, store().activations.get(before).getString("device_id"));
         }
     }
 
@@ -198,14 +225,14 @@ public class MainFraActTest {
             HeaderViewListAdapter wrapper = (HeaderViewListAdapter) list.getAdapter();
             ViewGroup footer = (ViewGroup) wrapper.getView(wrapper.getCount() - 1, null, list);
             footer.getChildAt(0).performClick();
-            AppDriver.settle(1500);
+            waitFor(() -> topicTitles(listItems(home)).size() == 16);
             assertEquals(16, topicTitles(listItems(home)).size());
             assertEquals("老清单9", topicTitles(listItems(home)).get(15));
 
             // pull to refresh brings the newest topic first
             added.add(addTopic("911", "刚上新的清单", 1800000000L).getString("id"));
             ((com.rentalor.view.Listview.XListView) list).startRefresh();
-            AppDriver.settle(1500);
+            waitFor(() -> topicTitles(listItems(home)).size() == 10);
             assertEquals("刚上新的清单", topicTitles(listItems(home)).get(0));
             assertEquals(10, topicTitles(listItems(home)).size());
         } finally {
@@ -249,7 +276,8 @@ public class MainFraActTest {
         MainFraAct main = openMain();
         tap(main, "tabCategory");
         CategoryFra category = fragment(main, CategoryFra.class);
-        AdapterView<?> grid = (AdapterView<?>) view(category, "gridCategory");
+        final AdapterView<?> grid = (AdapterView<?>) view(category, "gridCategory");
+        waitFor(() -> grid.getAdapter().getCount() > 0 && grid.getChildCount() > 1);
         int count;
         synchronized (store()) {
             count = store().categories.size();
@@ -261,9 +289,9 @@ public class MainFraActTest {
                 main.getPackageName()))).getText().toString());
         food.performClick();
         AppDriver.settle(500);
-        Activity topics = AppDriver.followStarted();
+        final Activity topics = AppDriver.followStarted();
         assertTrue(topics instanceof TopicListAct);
-        AppDriver.settle(1500);
+        waitFor(() -> AppDriver.dump(topics).contains("一周早餐不重样"));
         String screen = AppDriver.dump(topics);
         assertTrue(screen, screen.contains("一周早餐不重样"));
         assertTrue(screen, !screen.contains("厨房里的小确幸"));
@@ -273,7 +301,8 @@ public class MainFraActTest {
     public void communityShowsEditorPicks() {
         MainFraAct main = openMain();
         tap(main, "tabCommunity");
-        ChoiceFra choice = fragment(main, ChoiceFra.class);
+        final ChoiceFra choice = fragment(main, ChoiceFra.class);
+        waitFor(() -> !listItems(choice).isEmpty());
         List<String> contents = postContents(listItems(choice));
         assertEquals(10, contents.size());
         synchronized (store()) {
@@ -294,7 +323,8 @@ public class MainFraActTest {
         main = openMain();
         tap(main, "tabCommunity");
         tap(main, "tvFollowTab");
-        FollowFra follow = fragment(main, FollowFra.class);
+        final FollowFra follow = fragment(main, FollowFra.class);
+        waitFor(() -> !listItems(follow).isEmpty());
         assertTrue(follow.isVisible());
         List<String> contents = postContents(listItems(follow));
         // user 1 follows user 2 only
@@ -311,7 +341,8 @@ public class MainFraActTest {
         login("1");
         main = openMain();
         tap(main, "tabPersonal");
-        PersonalFra me = fragment(main, PersonalFra.class);
+        final PersonalFra me = fragment(main, PersonalFra.class);
+        waitFor(() -> "小满".equals(((TextView) view(me, "tvName")).getText().toString()));
         assertEquals("小满", ((TextView) view(me, "tvName")).getText().toString());
         assertEquals("120", ((TextView) view(me, "tvJinfen")).getText().toString());
         assertEquals("3", ((TextView) view(me, "tvMedal")).getText().toString());

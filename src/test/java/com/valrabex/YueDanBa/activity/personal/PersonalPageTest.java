@@ -15,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -26,6 +27,7 @@ import javax.imageio.ImageIO;
  * The "me" tab: J41 change the avatar, J42 my wish folders, liked topics, liked posts and posts.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
 public class PersonalPageTest {
 
     @BeforeClass

@@ -22,12 +22,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * J43 create and edit a wish folder, J44 delete one, from the "me" tab's folder grid.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
 public class WishFolderTest {
 
     @BeforeClass
@@ -53,7 +55,8 @@ public class WishFolderTest {
         AppDriver.settle(1500);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         String box = WishStore.folder("4", "J43早餐").getString("box_id");
-        assertTrue(AppDriver.dump(main).contains("J43早餐"));
+        String grid = AppDriver.dump(main);
+        assertTrue(grid, grid.contains("J43早餐"));
 
         // the default folder's likes can go into the new one
         Activity move = AppDriver.followStarted();
