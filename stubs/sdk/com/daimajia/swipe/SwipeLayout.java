@@ -38,10 +38,6 @@ public class SwipeLayout extends FrameLayout {
     private VelocityTracker velocityTracker;
     private ValueAnimator animator;
 
-    public SwipeLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         ViewConfiguration config = ViewConfiguration.get(context);

@@ -26,7 +26,7 @@ public class UserInfo {
             @Override
             public void run() {
                 if (openId == null) {
-                    listener.onError(new UiError(100030, "not logged in"));
+                    listener.onError(new UiError());
                     return;
                 }
                 JSONObject profile = new JSONObject();

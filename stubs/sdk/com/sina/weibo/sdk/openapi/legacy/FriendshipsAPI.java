@@ -1,4 +1,4 @@
-// Stand-in for the Sina Weibo SDK: follows are recorded in memory; the friend list comes from the
+// Stand-in for the Sina Weibo SDK: a follow is answered as done; the friend list comes from the
 // backend stand-in (GET <mainHostUrl>weibo/friends).
 package com.sina.weibo.sdk.openapi.legacy;
 
@@ -9,12 +9,7 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.net.RequestListener;
 import com.valrabex.YueDanBa.AppConfig;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class FriendshipsAPI {
-
-    private static final List<Long> followed = new ArrayList<Long>();
 
     private final Oauth2AccessToken accessToken;
 
@@ -22,13 +17,7 @@ public class FriendshipsAPI {
         this.accessToken = accessToken;
     }
 
-    /** Uids followed so far, for tests. */
-    public static List<Long> getFollowed() {
-        return followed;
-    }
-
     public void create(long uid, String screenName, RequestListener listener) {
-        followed.add(uid);
         StubRunner.complete(listener, StubRunner.user(uid, screenName).toString());
     }
 

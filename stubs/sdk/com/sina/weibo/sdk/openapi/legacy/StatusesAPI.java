@@ -2,7 +2,6 @@
 package com.sina.weibo.sdk.openapi.legacy;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.net.RequestListener;
@@ -26,10 +25,6 @@ public class StatusesAPI {
     }
 
     public void update(String content, String lat, String lon, RequestListener listener) {
-        post(content, listener);
-    }
-
-    public void upload(String content, Bitmap bitmap, String lat, String lon, RequestListener listener) {
         post(content, listener);
     }
 
