@@ -24,6 +24,8 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         // Root height minus decor height approximates the keyboard height; above 120dp counts as
         // open. E.g. a 1920px root with a 1100px decor at 3x density gives 820px > 360px, so open.
         int heightDiff = this.owner.decorView.getRootView().getHeight() - this.owner.decorView.getHeight();
+        // Only an open or close acts: the views set below ask for another layout.
+        if ((heightDiff > DimenUtils.dpToPx(120.0F)) == this.owner.keyboardVisible) return;
         if (heightDiff > DimenUtils.dpToPx(120.0F)) {
             if (this.owner.searchReportPending) {
                 this.owner.onUmengEvent("click_Search");
@@ -42,8 +44,7 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
             this.owner.searchButton.setVisibility(8);
             this.owner.keyboardVisible = true;
         } else {
-            // Closing steps run once per open-to-closed change; later layouts with the keyboard
-            // hidden only reapply updateSearchState.
+            // Closing steps run once per open-to-closed change.
             if (this.owner.keyboardVisible) {
                 BanTangApp.getRequestManager().saveSearchHistory(this.owner.searchEdit.getText().toString());
                 this.owner.searchEdit.setHint("");

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -22,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.rentalor.adapter.ListItemAdapter;
 import com.valrabex.YueDanBa.AppDriver;
 import com.valrabex.YueDanBa.BanTangApp;
+import com.valrabex.YueDanBa.PhoneWithImei;
 import com.valrabex.YueDanBa.activity.Login;
 import com.valrabex.YueDanBa.activity.community.SubjectInfoAct;
 import com.valrabex.YueDanBa.activity.personal.SignInAct;
@@ -44,9 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,19 +56,8 @@ import stub.backend.Store;
  * The main screen (J2-J5, J19, J20, J37), started as the splash starts it, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp", shadows = MainFraActTest.PhoneWithImei.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class MainFraActTest {
-
-    static final String IMEI = "860000000000001";
-
-    /** The emulated phone has an IMEI (the default one has no device id at all). */
-    @Implements(TelephonyManager.class)
-    public static class PhoneWithImei extends ShadowTelephonyManager {
-        @Implementation
-        protected String getDeviceId() {
-            return IMEI;
-        }
-    }
 
     @BeforeClass
     public static void backend() {
@@ -200,7 +186,7 @@ public class MainFraActTest {
         assertTrue(BanTangApp.getUserPrefs().isDeviceInfoSent());
         synchronized (store()) {
             assertEquals(before + 1, store().activations.size());
-            assertEquals(IMEI, store().activations.get(before).getString("device_id"));
+            assertEquals(PhoneWithImei.IMEI, store().activations.get(before).getString("device_id"));
         }
     }
 
