@@ -65,9 +65,9 @@ public class TopicInfoFra extends JzydFragment implements AdapterListener {
     final ChoiceTabListener pagerListener = new ChoiceTabListener(this);
     TopicDetailAdapter productAdapter;
     TopicPostAdapter postAdapter;
-    /** posts of the 最新 paginator tab (1) */
+    /** posts of the 精选 paginator tab (1) */
     List<PostInfo> postInfos;
-    /** posts of the 精选 paginator tab (2) */
+    /** posts of the 最新 paginator tab (2) */
     List<PostInfo> pendingPosts;
     final Handler delayHandler = new TagFrameHandler(this);
     int firstVisibleIndex;
@@ -90,7 +90,7 @@ public class TopicInfoFra extends JzydFragment implements AdapterListener {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setContentView(R.layout.frag_topic_info);
-        loadPosts(new ChoiceListTask(this, ChoiceList.class, false), "0", null);
+        loadPosts(new ChoiceListTask(this, ChoiceList.class, false), null);
     }
 
     @Override
@@ -145,20 +145,21 @@ public class TopicInfoFra extends JzydFragment implements AdapterListener {
     }
 
     /**
-     * Asks for the page of related posts after the loaded ones; typeId "0" is 最新 (task 9), "1"
-     * 精选 (task 10).
+     * Asks for the page of related posts after the loaded ones: ChoiceListTask pages the 精选
+     * posts (type "1", task 9), ChoiceListMoreTask the 最新 ones (type "0", task 10).
      */
-    private void loadPosts(HttpTask task, String typeId, List<PostInfo> loaded) {
+    private void loadPosts(HttpTask task, List<PostInfo> loaded) {
+        boolean choice = task instanceof ChoiceListTask;
         int count = CollectionUtil.size(loaded);
         String lastId = count == 0 ? "" : loaded.get(count - 1).getId();
-        executeHttpTask("0".equals(typeId) ? 9 : 10, CommunityApi.listPostsByTags(count / pageSize, pageSize, lastId, topicInfo.getId(), typeId, true), task);
+        executeHttpTask(choice ? 9 : 10, CommunityApi.listPostsByTags(count / pageSize, pageSize, lastId, topicInfo.getId(), choice ? "1" : "0", true), task);
     }
 
-    /** more 最新 posts for the post tab of the top page */
+    /** more 精选 posts for the post tab of the top page */
     void loadMorePosts() {
         if (topicListView.loadMoreEnabled && !topicListView.isLoadingMore) {
             topicListView.isLoadingMore = true;
-            loadPosts(new ChoiceListTask(this, ChoiceList.class, true), "0", postInfos);
+            loadPosts(new ChoiceListTask(this, ChoiceList.class, true), postInfos);
         }
     }
 
@@ -166,15 +167,15 @@ public class TopicInfoFra extends JzydFragment implements AdapterListener {
     void loadMoreProducts() {
         postListView.isLoadingMore = true;
         if (topicPaginator.getCurrentTab() == 1) {
-            loadPosts(new ChoiceListTask(this, ChoiceList.class, true), "0", postInfos);
+            loadPosts(new ChoiceListTask(this, ChoiceList.class, true), postInfos);
         } else {
-            loadPosts(new ChoiceListMoreTask(this, ChoiceList.class, true), "1", pendingPosts);
+            loadPosts(new ChoiceListMoreTask(this, ChoiceList.class, true), pendingPosts);
         }
     }
 
-    /** first page of the 精选 posts */
+    /** first page of the 最新 posts */
     void refreshTopicInfo(TopicInfo topic) {
-        loadPosts(new ChoiceListMoreTask(this, ChoiceList.class, false), "1", null);
+        loadPosts(new ChoiceListMoreTask(this, ChoiceList.class, false), null);
     }
 
     /** A tap on an empty post list loads its posts again. */
@@ -182,7 +183,7 @@ public class TopicInfoFra extends JzydFragment implements AdapterListener {
         if (topicPaginator != null && topicPaginator.getCurrentTab() == 2) {
             refreshTopicInfo(topicInfo);
         } else {
-            loadPosts(new ChoiceListTask(this, ChoiceList.class, false), "0", null);
+            loadPosts(new ChoiceListTask(this, ChoiceList.class, false), null);
         }
     }
 
@@ -208,6 +209,8 @@ public class TopicInfoFra extends JzydFragment implements AdapterListener {
         topicInfo.setLikes(String.valueOf(AttentionTypeParser.toInt(topicInfo.getLikes()) + (like ? 1 : -1)));
         AppConfig.isLoggedIn = true;
         activity.updateFavoriteIcon(topicInfo);
+        // the last tap wins
+        abortHttpTask(8);
         executeHttpTask(8, request, new TopicLikeResultTask(this, Result.class));
     }
 
@@ -245,7 +248,8 @@ public class TopicInfoFra extends JzydFragment implements AdapterListener {
         if (!CollectionUtil.isEmpty(item.getPic())) {
             hintView.showText(topicInfo.getProduct_pic_host() + item.getPic().get(0).getP(), "我的喜欢", 1);
         }
-        executeHttpTask(8, ApiRequests.addLikeItem("0", item.getId(), "2", topicInfo.getId(), item.getCategory()), new TopicLikeResultTask(this, Result.class));
+        abortHttpTask(13);
+        executeHttpTask(13, ApiRequests.addLikeItem("0", item.getId(), "2", topicInfo.getId(), item.getCategory()), new TopicLikeResultTask(this, Result.class));
     }
 
     /** category "2": unlikes the product */
@@ -254,11 +258,12 @@ public class TopicInfoFra extends JzydFragment implements AdapterListener {
         item.setLikes(String.valueOf(Math.max(0, AttentionTypeParser.toInt(item.getLikes()) - 1)));
         AppConfig.isLoggedIn = true;
         productAdapter.notifyDataSetChanged();
-        executeHttpTask(8, ApiRequests.deleteLikeItem(item.getId(), category, topicInfo.getId()), new TopicLikeResultTask(this, Result.class));
+        abortHttpTask(13);
+        executeHttpTask(13, ApiRequests.deleteLikeItem(item.getId(), category, topicInfo.getId()), new TopicLikeResultTask(this, Result.class));
     }
 
     void addProductToFolder(Folder folder, String productId) {
-        executeHttpTask(9, ApiRequests.moveLikes(folder.getBox_id(), "", productId), new FolderCollectTask(this, Result.class, folder));
+        executeHttpTask(12, ApiRequests.moveLikes(folder.getBox_id(), "", productId), new FolderCollectTask(this, Result.class, folder));
         if (likeFolderDialog != null) {
             likeFolderDialog.dismiss();
         }

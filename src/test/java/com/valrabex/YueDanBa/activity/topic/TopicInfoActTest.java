@@ -107,6 +107,15 @@ public class TopicInfoActTest {
     }
 
     @Test
+    public void likeProductInDetailList() {
+        Screens.login("4");
+        clearLike("4", "2", "102");
+        TopicInfoAct act = open("1");
+        Screens.click(Screens.row(Screens.findText(act, "木柄硅胶铲")).findViewById(R.id.ivLikeProduct));
+        assertEquals("1", like("4", "2", "102").getString("parent_id"));
+    }
+
+    @Test
     public void shareIsReported() {
         TopicInfoAct act = open("1");
         Screens.click(act.getExDecorView().getTitleRightView().getChildAt(1));
