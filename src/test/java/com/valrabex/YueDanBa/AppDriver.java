@@ -85,6 +85,26 @@ public class AppDriver {
         settle(500);
     }
 
+    /** The first shown view whose text is exactly text, or null. */
+    public static View findText(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Every shown view as "Class #id text", one a line. */
     public static String dump(Activity activity) {
         StringBuilder sb = new StringBuilder();

@@ -67,22 +67,7 @@ public class JobSteps {
 
     /** The first shown view whose text is exactly text, looking into list rows too. */
     public static View findText(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppDriver.findText(view, text);
     }
 
     /** Taps the first right-hand title button of the shown title bar (the share icons carry no id). */
