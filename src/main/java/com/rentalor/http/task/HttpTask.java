@@ -104,14 +104,18 @@ public class HttpTask implements Runnable {
 		EXECUTOR.execute(this);
 	}
 
-	/** No result or failure is delivered after this; a running task gets onTaskAbort. */
+	/** No result or failure is delivered after this; a running task gets onTaskAbort. Never throws. */
 	public void cancel() {
 		if (running && !cancelled) {
 			cancelled = true;
 			running = false;
 			HttpURLConnection conn = connection;
 			if (conn != null) {
-				conn.disconnect();
+				try {
+					conn.disconnect();
+				} catch (RuntimeException e) {
+					// still connecting: the worker's own disconnect closes it
+				}
 			}
 			if (listener != null) {
 				handler.post(new Delivery(Delivery.ABORT, null, 0, null));
