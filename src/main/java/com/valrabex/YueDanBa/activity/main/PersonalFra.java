@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.rentalor.activity.ExFragmentActivity;
 import com.rentalor.util.DecorLayoutUtils;
+import com.valrabex.YueDanBa.AppConfig;
 import com.valrabex.YueDanBa.BanTangApp;
 import com.valrabex.YueDanBa.R;
 import com.valrabex.YueDanBa.dialog.DialogFactory;
@@ -114,6 +115,18 @@ public class PersonalFra extends BasePersonalFra {
         if (guideView != null && !BanTangApp.getUserPrefs().isPersonalMedalGuide()) {
             guideView.showImage(R.drawable.ic_personal_medal_guide, Gravity.TOP | Gravity.RIGHT, 0, oneDp * 290, oneDp * 8, 0);
             BanTangApp.getUserPrefs().setPersonalMedalGuide(true);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // AppConfig.isLoggedIn (likes changed) and AppConfig.isFirstRun (a follow state changed) act as
+        // one-shot flags here: the user info with its counts, and its pages, reload once.
+        if (AppConfig.isLoggedIn || AppConfig.isFirstRun) {
+            AppConfig.isLoggedIn = false;
+            AppConfig.isFirstRun = false;
+            executeFrameRefresh();
         }
     }
 

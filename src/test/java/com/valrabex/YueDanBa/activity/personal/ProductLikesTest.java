@@ -12,17 +12,18 @@ import android.widget.TextView;
 import com.valrabex.YueDanBa.AppDriver;
 import com.valrabex.YueDanBa.activity.pimage.PhotoAlbum;
 import com.valrabex.YueDanBa.activity.wish.WishStore;
-import com.valrabex.YueDanBa.bean.pesonal.Folder;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J45: the products of one wish folder: category filter, multi-delete and move to another folder.
+ * J45: the products of one wish folder, opened from the "me" tab: category filter, multi-delete and move to
+ * another folder, then the tab's grid counts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductLikesTest {
@@ -44,14 +45,11 @@ public class ProductLikesTest {
 
     @Test
     public void filterDeleteAndMove() {
-        PhotoAlbum.login("3");
         String box = WishStore.folderWith("3", "J45厨房", "101", "102", "104");
         String other = WishStore.folderWith("3", "J45另存");
-        Folder folder = new Folder();
-        folder.setBox_id(box);
-        folder.setTitle("J45厨房");
-        folder.setCount("3");
-        ProductLikesAct.launch(PhotoAlbum.caller(), folder, "");
+        Activity main = MeTab.open("3");
+        assertEquals("3", count(main, "J45厨房"));
+        PhotoAlbum.clickText(main, "J45厨房");
         Activity act = AppDriver.followStarted();
         AppDriver.settle(1500);
         String screen = AppDriver.dump(act);
@@ -94,5 +92,20 @@ public class ProductLikesTest {
         assertEquals(other, WishStore.like("3", "101").getString("box_id"));
         screen = AppDriver.dump(act);
         assertTrue(screen, screen.contains("J45厨房") && !screen.contains("珐琅小奶锅") && screen.contains("多功能早餐机"));
+        // back on the "me" tab the grid shows the new counts
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(main);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
+        AppDriver.settle(2000);
+        assertEquals("1", count(main, "J45厨房"));
+        assertEquals("1", count(main, "J45另存"));
+    }
+
+    /** The count shown in the folder cell titled title. */
+    private static String count(Activity main, String title) {
+        View cell = PhotoAlbum.withText(main.getWindow().getDecorView(), title);
+        while (cell.findViewById(com.valrabex.YueDanBa.R.id.tvCount) == null) {
+            cell = (View) cell.getParent();
+        }
+        return ((TextView) cell.findViewById(com.valrabex.YueDanBa.R.id.tvCount)).getText().toString();
     }
 }
