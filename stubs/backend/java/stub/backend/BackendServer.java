@@ -551,6 +551,7 @@ public class BackendServer {
     private JSONObject topicInfo(Req r, JSONObject t) {
         JSONObject o = topicRow(r, t);
         o.put("activity", t.getJSONObject("activity"));
+        o.put("share_url", shareUrl("topic", t.getString("id")));
         JSONArray products = new JSONArray();
         for (Object pid : t.getJSONArray("products")) {
             JSONObject p = store.products.get(pid);

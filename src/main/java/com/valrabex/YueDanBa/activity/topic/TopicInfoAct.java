@@ -136,6 +136,7 @@ public class TopicInfoAct extends JzydFragmentActivity {
             shareDialog.setShareTitle(topicInfo.getTitle());
             shareDialog.setShareDescription(topicInfo.getDesc());
             shareDialog.setShareImageUrl(topicInfo.getPic());
+            shareDialog.setShareUrl(topicInfo.getShare_url());
         }
         if (!shareDialog.isShowing()) {
             shareDialog.show();

@@ -16,6 +16,7 @@ public class TopicInfo implements Serializable {
     private List<TopicInfoProduct> product;
     private String product_pic_host;
     private String user_avatr_host;
+    private String share_url;
 
     public String getId() {
         return id;
@@ -111,5 +112,13 @@ public class TopicInfo implements Serializable {
 
     public void setUser_avatr_host(String user_avatr_host) {
         this.user_avatr_host = user_avatr_host;
+    }
+
+    public String getShare_url() {
+        return share_url;
+    }
+
+    public void setShare_url(String share_url) {
+        this.share_url = share_url;
     }
 }

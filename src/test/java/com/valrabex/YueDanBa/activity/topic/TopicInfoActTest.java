@@ -124,6 +124,7 @@ public class TopicInfoActTest {
             JSONObject last = Screens.store().shares.get(Screens.store().shares.size() - 1);
             assertEquals("1", last.getString("object_id"));
             assertEquals("1", last.getString("type_id"));
+            assertEquals("http://m.shop.example/share/topic/1", last.getString("url"));
         }
     }
 
