@@ -18,7 +18,8 @@ class FollowCallback extends HttpTask {
 
     /**
      * The response body is never read; isFollowed alone picks the branch. Not followed sets "1"
-     * and rebinds tabs. Followed sets "3" and rebuilds the pager.
+     * and rebinds tabs. Followed sets "3" and rebuilds the pager. The follow button is then drawn
+     * from the new attention type.
      */
     public void handleFollowResult(String result) {
         if (!otherPersonalFra.isFollowed) {
@@ -28,6 +29,7 @@ class FollowCallback extends HttpTask {
             userInfo.setAttention_type("3");
             otherPersonalFra.initPager();
         }
+        otherPersonalFra.bindCoverAndSign();
 
         // Set after either branch.
         AppConfig.isFirstRun = true;

@@ -19,12 +19,13 @@ class UnfollowCallback extends HttpTask {
     
     /**
      * A null Result changes nothing. Any non-null Result resets attention type to "0", closes the
-     * remind popup and sets AppConfig.isFirstRun.
+     * remind popup, redraws the follow button and sets AppConfig.isFirstRun.
      */
     public void handleUnfollowResult(Result result) {
         if (result != null) {
             userInfo.setAttention_type("0");
             otherPersonalFra.closeRemindPopup();
+            otherPersonalFra.bindCoverAndSign();
 
             AppConfig.isFirstRun = true;
         }

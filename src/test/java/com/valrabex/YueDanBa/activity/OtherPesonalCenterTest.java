@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.valrabex.YueDanBa.AppDriver;
 
@@ -53,8 +54,11 @@ public class OtherPesonalCenterTest {
         AppDriver.click(page, "linChangeFollow");
         assertTrue(waitFor(() -> store.follows("2", "3")));
         AppDriver.settle(500);
+        assertEquals("取消关注", ((TextView) AppDriver.find(page, "tvChangeFollow")).getText().toString());
         AppDriver.click(page, "linChangeFollow");
         assertTrue(waitFor(() -> !store.follows("2", "3")));
+        AppDriver.settle(500);
+        assertEquals("关注", ((TextView) AppDriver.find(page, "tvChangeFollow")).getText().toString());
     }
 
     /** On one's own page there is nobody to follow: the button is not shown. */

@@ -1,6 +1,7 @@
 package com.valrabex.YueDanBa.fragment.community;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.rentalor.adapter.AdapterListener;
 import com.valrabex.YueDanBa.BanTangApp;
@@ -77,7 +78,7 @@ class PostItemClickListener implements AdapterListener
 					fragment.requestAuthorFeed(author, requestHandle);
 					BanTangApp.getImageLoader().insert(requestHandle);
 					// The count is a string and changes locally right away, e.g. "12" becomes
-					// "13"; the server result does not adjust it.
+					// "13", and the tapped view shows it; the server result does not adjust it.
 					postInfo.getDynamic().setPraises("" + (NumberUtil.parseInt(postInfo.getDynamic().getPraises()) + 1));
 				}
 				else
@@ -86,6 +87,7 @@ class PostItemClickListener implements AdapterListener
 					BanTangApp.getImageLoader().delete(requestHandle);
 					postInfo.getDynamic().setPraises("" + (NumberUtil.parseInt(postInfo.getDynamic().getPraises()) - 1));
 				}
+				((TextView) clickView).setText(postInfo.getDynamic().getPraises());
 			}
 			else
 			{
