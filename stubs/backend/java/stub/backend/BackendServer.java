@@ -391,9 +391,9 @@ public class BackendServer {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
-    /** Pages by last_id (items after it) when it is known, else by page and pagesize. */
+    /** A first page (page 0) from the top; a later one by last_id (items after it) when it is known, else by page and pagesize. */
     private static List<JSONObject> page(List<JSONObject> all, Req r) {
-        String last = r.str("last_id");
+        String last = r.page() == 0 ? "" : r.str("last_id");
         for (int i = 0; !last.isEmpty() && i < all.size(); i++) {
             if (last.equals(all.get(i).getString("id"))) return page(all.subList(i + 1, all.size()), 0, r.size());
         }
@@ -1397,7 +1397,7 @@ public class BackendServer {
 
     private Object editorRec(Req r) {
         JSONObject o = obj("list", postRows(r, page(posts(p -> "1".equals(p.getString("is_recommend"))), r)));
-        if (r.page() == 0 && r.str("last_id").isEmpty()) o.put("element", banners(r, store.communityBanners));
+        if (r.page() == 0) o.put("element", banners(r, store.communityBanners));
         return o;
     }
 
@@ -1651,7 +1651,12 @@ public class BackendServer {
     private Object weixinToken(Req r) {
         String code = r.need("code", "invalid code");
         JSONObject account = store.weixinAccounts.get(code);
-        if (account == null) account = store.weixinAccounts.values().iterator().next();
+        if (account == null) {
+            // an unknown code is a WeChat account of its own, made from the code
+            account = store.weixinAccounts.computeIfAbsent("wx-" + code, openid -> obj("openid", openid,
+                    "nickname", "微信" + code.substring(0, Math.min(6, code.length())),
+                    "headimgurl", String.format("pic/%06x-96x96.png", code.hashCode() & 0xffffff)));
+        }
         String token = UUID.randomUUID().toString().replace("-", "");
         store.weixinTokens.put(token, account.getString("openid"));
         return obj("access_token", token, "expires_in", 7200, "refresh_token", token + "r", "openid", account.getString("openid"), "scope", r.str("scope"));

@@ -151,13 +151,26 @@ public class LoginTest {
 
     @Test
     public void weixinLogin() {
-        Login login = open();
-        AppDriver.click(login, "tvLoginWeixin");
-        Steps.follow(); // WXEntryActivity sends the authorization request
-        Steps.follow(); // WeChat answers through WXEntryActivity
-        AppDriver.settle(1500);
-        assertEquals("4", user().getUser_id());
-        assertTrue(login.isFinishing());
+        String userId = null;
+        for (int i = 0; i < 2; i++) {
+            BanTangApp.getUserPrefs().clearUser();
+            Login login = open();
+            AppDriver.click(login, "tvLoginWeixin");
+            Steps.follow(); // WXEntryActivity sends the authorization request
+            Steps.follow(); // WeChat answers through WXEntryActivity
+            AppDriver.settle(1500);
+            assertTrue(login.isFinishing());
+            // a new code makes a new user named from it; the same code signs that user in again
+            if (userId == null) {
+                userId = user().getUser_id();
+            }
+            assertEquals(userId, user().getUser_id());
+        }
+        synchronized (Steps.store()) {
+            JSONObject stored = Steps.store().users.get(userId);
+            String openid = stored.getJSONObject("sns").getString("3");
+            assertEquals("微信" + openid.substring(3, 9), stored.getString("nickname"));
+        }
     }
 
     @Test

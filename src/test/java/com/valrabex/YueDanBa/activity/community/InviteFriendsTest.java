@@ -89,13 +89,13 @@ public class InviteFriendsTest {
 
     @Test
     public void weiboFriendsAreListedAndInvited() throws Exception {
-        signIn();
+        Steps.login("5");
         InviteFriendsMainAct main = open();
         AppDriver.click(main, "tvWeiboSina");
         Activity weibo = Steps.follow();
         AppDriver.settle(1500);
         String screen = AppDriver.dump(weibo);
-        assertTrue(screen, screen.contains("阿杏") && screen.contains("木木"));
+        assertTrue(screen, screen.contains("阿杏") && screen.contains("木木") && !screen.contains("桃子"));
 
         ((EditText) AppDriver.find(weibo, "etSearch")).setText("阿杏");
         AppDriver.settle(500);

@@ -5,12 +5,15 @@ import static com.valrabex.YueDanBa.activity.JobSteps.tap;
 import static com.valrabex.YueDanBa.activity.JobSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.rentalor.view.Listview.XListView;
 import com.valrabex.YueDanBa.AppDriver;
 import com.valrabex.YueDanBa.R;
 import com.valrabex.YueDanBa.activity.JobSteps;
@@ -58,8 +61,15 @@ public class PostInfoListTest {
         assertTrue(list instanceof PostInfoList);
         assertTrue(AppDriver.dump(list), waitFor(() -> shows(list, "官方推荐：本周厨房好物")));
         assertTrue(shows(list, "衣柜终于整理好了"));
+        // the row's follow button shows the not-followed look before any tap
+        assertNotNull(JobSteps.rowOf(JobSteps.root(list), "衣柜终于整理好了").findViewById(R.id.tvFollow).getBackground());
         assertTrue(shows(list, "居家"));
         assertFalse(shows(list, "周一的燕麦碗"));
+
+        // a pull to refresh sends the last row's id with page 0 and keeps the rows
+        ((XListView) AppDriver.find(list, "xlv")).startRefresh();
+        AppDriver.settle(1500);
+        assertTrue(AppDriver.dump(list), shows(list, "官方推荐：本周厨房好物") && shows(list, "衣柜终于整理好了"));
 
         tap(JobSteps.root(list), "官方推荐：本周厨房好物");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -72,11 +82,15 @@ public class PostInfoListTest {
         JobSteps.login("3");
         Activity list = openTag("居家", "2", "衣柜终于整理好了");
 
-        JobSteps.rowOf(JobSteps.root(list), "衣柜终于整理好了").findViewById(R.id.tvLikeNum).performClick();
+        TextView likes = (TextView) JobSteps.rowOf(JobSteps.root(list), "衣柜终于整理好了").findViewById(R.id.tvLikeNum);
+        int before = Integer.parseInt(likes.getText().toString());
+        likes.performClick();
+        assertEquals(String.valueOf(before + 1), likes.getText().toString());
         assertTrue(waitFor(() -> store.postPraises.contains("3:2")));
         AppDriver.settle(500);
         JobSteps.rowOf(JobSteps.root(list), "衣柜终于整理好了").findViewById(R.id.tvLikeNum).performClick();
         assertTrue(waitFor(() -> !store.postPraises.contains("3:2")));
+        assertEquals(String.valueOf(before), likes.getText().toString());
     }
 
     /** A tag that is not there shows the retry tip. */

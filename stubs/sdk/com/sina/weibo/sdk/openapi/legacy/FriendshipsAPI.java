@@ -1,5 +1,5 @@
 // Stand-in for the Sina Weibo SDK: a follow is answered as done; the friend list comes from the
-// backend stand-in (GET <mainHostUrl>weibo/friends).
+// backend stand-in (GET <mainHostUrl>weibo/friends), which leaves out the signed-in user asking.
 package com.sina.weibo.sdk.openapi.legacy;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import android.net.Uri;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.net.RequestListener;
 import com.valrabex.YueDanBa.AppConfig;
+import com.valrabex.YueDanBa.BanTangApp;
 
 public class FriendshipsAPI {
 
@@ -27,6 +28,7 @@ public class FriendshipsAPI {
                 .appendQueryParameter("count", String.valueOf(count))
                 .appendQueryParameter("cursor", String.valueOf(cursor))
                 .appendQueryParameter("access_token", accessToken.getToken())
+                .appendQueryParameter("oauth_token", BanTangApp.getUserPrefs().getUser().getAccess_token())
                 .build().toString();
         StubRunner.get(url, listener);
     }
