@@ -19,7 +19,7 @@ import java.io.FileWriter;
 /**
  * The start: boots the app with the backend stand-in, opens the launcher activity (or the activity named by
  * -Dlaunch.activity, with string extras from -Dlaunch.extras=key=value,key=value), follows it past the splash
- * and writes what the screen shows to target/launch.png and target/launch.txt.
+ * and writes what the screen shows, once it has settled, to target/launch.png and target/launch.txt.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +48,11 @@ public class AppLaunch {
         for (Activity next = AppDriver.followStarted(); next != null; next = AppDriver.followStarted()) {
             activity = next;
             AppDriver.settle(3000);
+        }
+        // the pictures' fade-in and the list header's collapse advance only while the screen draws
+        for (int i = 0; i < 3; i++) {
+            AppDriver.screenshot(activity, new File("target/launch.png"));
+            AppDriver.settle(1000);
         }
         AppDriver.screenshot(activity, new File("target/launch.png"));
         FileWriter out = new FileWriter("target/launch.txt");

@@ -71,8 +71,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 		mHeaderContent = createStateRow(mHeaderProgress, mHeaderText);
 		mHeaderView = new LinearLayout(context);
 		mHeaderView.setGravity(Gravity.BOTTOM);
-		mHeaderView.addView(mHeaderContent, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, mHeaderContentHeight));
-		mHeaderView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+		// the list measures a header of height 0 as unbounded: the header wraps its row, whose height opens it
+		mHeaderView.addView(mHeaderContent, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+		mHeaderView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		addHeaderView(mHeaderView, null, false);
 		setHeaderState(HEADER_NORMAL);
 
@@ -172,13 +173,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 	}
 
 	private int getHeaderHeight() {
-		return mHeaderView.getLayoutParams().height;
+		return mHeaderContent.getLayoutParams().height;
 	}
 
 	private void setHeaderHeight(int height) {
-		ViewGroup.LayoutParams lp = mHeaderView.getLayoutParams();
+		ViewGroup.LayoutParams lp = mHeaderContent.getLayoutParams();
 		lp.height = Math.max(0, height);
-		mHeaderView.setLayoutParams(lp);
+		mHeaderContent.setLayoutParams(lp);
 	}
 
 	private void updateHeaderHeight(float delta) {

@@ -99,6 +99,7 @@ public class XListViewTest {
 
 	@Test
 	public void pullDownStartsRefreshUntilStopped() {
+		assertEquals("the header is closed until pulled", 0, xlv.getChildAt(0).getHeight());
 		pull(30);
 		assertTrue("a short pull does not refresh", calls.isEmpty());
 
