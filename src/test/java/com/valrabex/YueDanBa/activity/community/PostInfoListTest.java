@@ -88,7 +88,7 @@ public class PostInfoListTest {
         assertEquals(String.valueOf(before + 1), likes.getText().toString());
         assertTrue(waitFor(() -> store.postPraises.contains("3:2")));
         AppDriver.settle(500);
-        JobSteps.rowOf(JobSteps.root(list), "衣柜终于整理好了").findViewById(R.id.tvLikeNum).performClick();
+        likes.performClick();
         assertTrue(waitFor(() -> !store.postPraises.contains("3:2")));
         assertEquals(String.valueOf(before), likes.getText().toString());
     }
