@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.rentalor.drawable.BitmapDrawableWrapper;
@@ -369,6 +370,10 @@ public class AsyncImageView extends ImageView implements ImageLoadCallback {
 		if (currentTask!=null)
 			currentTask.cancel();
 	}
+	private int layoutSize() {
+		ViewGroup.LayoutParams params = getLayoutParams();
+		return params != null && params.width > 0 && params.height > 0 ? params.width * params.height : -1;
+	}
 	private boolean isLoadStateIdle() {
 		return loadState == 0;
 	}
@@ -501,9 +506,9 @@ public class AsyncImageView extends ImageView implements ImageLoadCallback {
 	 * @param defaultResId placeholder drawable when loading
 	 */
 	public void loadImageAutoSize(String url, int defaultResId) {
-		// The request size is width times height from the layout params, which must already be
-		// set. For example, 100 x 200 gives 20000.
-		startLoad(url, getLayoutParams().width * getLayoutParams().height, false, defaultResId, "");
+		// The request size is width times height from the layout params, e.g. 100 x 200 gives
+		// 20000; without a size in pixels (match or wrap, or no params) the image is not scaled.
+		startLoad(url, layoutSize(), false, defaultResId, "");
 	}
 	/**
 	 * clear image and background of this view, and also the stored url if <code> clearUrl </code> is <code> true </code>
@@ -550,7 +555,7 @@ public class AsyncImageView extends ImageView implements ImageLoadCallback {
 	 * @param url url of the bitmap
 	 */
 	public void loadUrlAutoCache(String url) {
-		startLoad(url, getLayoutParams().width * getLayoutParams().height, true, -1, "");
+		startLoad(url, layoutSize(), true, -1, "");
 	}
 	/**
 	 * load a image from url with given size, in async way.

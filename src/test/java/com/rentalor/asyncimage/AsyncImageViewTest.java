@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.rentalor.context.ExApplication;
 import com.sun.net.httpserver.HttpExchange;
@@ -81,7 +82,11 @@ public class AsyncImageViewTest {
 
 	/** loads url into a new view and waits for the load to finish */
 	private AsyncImageView load(String url, ImageLoadListener extra) throws InterruptedException {
-		AsyncImageView view = new AsyncImageView(RuntimeEnvironment.getApplication());
+		return load(new AsyncImageView(RuntimeEnvironment.getApplication()), url, extra, false);
+	}
+
+	/** loads url into view (by its layout size when autoSize) and waits for the load to finish */
+	private AsyncImageView load(AsyncImageView view, String url, ImageLoadListener extra, boolean autoSize) throws InterruptedException {
 		final boolean[] finished = new boolean[1];
 		final ImageLoadListener delegate = extra;
 		view.setImageLoadListener(new ImageLoadListener() {
@@ -95,7 +100,11 @@ public class AsyncImageViewTest {
 				return delegate == null ? bitmap : delegate.transformBitmap(url, bitmap);
 			}
 		});
-		view.loadUrl(url);
+		if (autoSize) {
+			view.loadUrlAutoCache(url);
+		} else {
+			view.loadUrl(url);
+		}
 		for (int i = 0; i < 250 && !finished[0]; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -133,6 +142,14 @@ public class AsyncImageViewTest {
 		AsyncImageView third = load(url, null);
 		assertEquals(40, shown(third).getWidth());
 		assertEquals(1, downloads.get());
+
+		// sized by its layout: a view without a size of its own gets the whole picture
+		AsyncImageView.clearCache();
+		AsyncImageView fill = new AsyncImageView(RuntimeEnvironment.getApplication());
+		fill.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		assertEquals(40, shown(load(fill, url, null, true)).getWidth());
+		AsyncImageView.clearCache();
+		assertEquals(30, shown(load(new AsyncImageView(RuntimeEnvironment.getApplication()), url, null, true)).getHeight());
 	}
 
 	@Test
