@@ -307,13 +307,13 @@ public class BasePersonalFra extends BtHttpFrameVFragment implements View.OnClic
     }
 
     /**
-     * Returns false while the activity is finishing or when the new info is null.
-     * notifyDataSetChanged runs before binding, and the ViewPager then calls getItemPosition for
-     * every page.
+     * Returns false while the activity is finishing or when the new info is null, keeping the info
+     * already shown. notifyDataSetChanged runs before binding, and the ViewPager then calls
+     * getItemPosition for every page.
      */
     protected boolean updateUserInfo(UserInfo user)
     {
-        if (isActivityFinishing())
+        if (isActivityFinishing() || user == null)
         {
             return false;
         }

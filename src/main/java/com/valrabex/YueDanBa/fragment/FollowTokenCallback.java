@@ -1,11 +1,12 @@
 package com.valrabex.YueDanBa.fragment;
 
+import com.rentalor.util.ToastUtils;
 import com.valrabex.YueDanBa.bean.User;
 import com.valrabex.lib.http.HttpTask;
 
 /**
  * Receives the token response and passes it, with the image path and user, to uploadToQiniu. The
- * response body is passed on unparsed.
+ * response body is passed on unparsed; a failed request is reported to the user.
  */
 class FollowTokenCallback extends HttpTask {
 
@@ -32,6 +33,6 @@ class FollowTokenCallback extends HttpTask {
 
     @Override
     public void onTaskFailed(int resultCode, String resultMsg) {
-
+        ToastUtils.show("修改头像失败");
     }
 }

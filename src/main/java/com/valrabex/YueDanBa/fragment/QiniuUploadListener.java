@@ -1,6 +1,7 @@
 package com.valrabex.YueDanBa.fragment;
 
 import com.rentalor.util.DebugLog;
+import com.rentalor.util.ToastUtils;
 import com.valrabex.YueDanBa.bean.qinu.QinuToken;
 
 import org.json.JSONObject;
@@ -16,14 +17,18 @@ class QiniuUploadListener implements com.c.a.c.l {
     }
     
     /**
-     * requestPicUpload is called with the token on every completion, whatever info holds. info
-     * itself is only logged.
+     * requestPicUpload is called with the token only when the upload succeeded (status 200);
+     * otherwise the user is told the change failed.
      */
     @Override
     public void a(String key, com.c.a.b.m info, JSONObject response) {
         if (DebugLog.isDebug()) {
             DebugLog.info("qiniu", key + "  info : " + info.toString());
         }
-        personalFra.requestPicUpload(token);
+        if (info.statusCode == 200) {
+            personalFra.requestPicUpload(token);
+        } else {
+            ToastUtils.show("修改头像失败");
+        }
     }
 }

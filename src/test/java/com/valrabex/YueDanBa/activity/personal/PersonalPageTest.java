@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 
+import com.valrabex.YueDanBa.AppConfig;
 import com.valrabex.YueDanBa.AppDriver;
 import com.valrabex.YueDanBa.activity.pimage.PhotoAlbum;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -56,14 +58,7 @@ public class PersonalPageTest {
         assertTrue(picker.isFinishing());
         assertEquals(before, avatar("3"));
 
-        AppDriver.click(main, "aivAvaterPic");
-        PhotoAlbum.chooseOption("修改头像");
-        picker = AppDriver.followStarted();
-        PhotoAlbum.pickPhoto(picker);
-        assertTrue(picker.isFinishing());
-        shadowOf(main).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        AppDriver.settle(3000);
-
+        pickAvatar(main);
         String after = avatar("3");
         assertTrue(after, after.startsWith("pic/avatar/3-"));
         byte[] uploaded;
@@ -74,6 +69,34 @@ public class PersonalPageTest {
         BufferedImage image = ImageIO.read(new ByteArrayInputStream(uploaded));
         assertEquals(600, image.getWidth());
         assertEquals(600, image.getHeight());
+
+        // the upload can't reach its host, then the token request neither host: the avatar stays and the user is told
+        String host = AppConfig.mainHostUrl;
+        String backup = AppConfig.backupHostUrl;
+        try {
+            AppConfig.backupHostUrl = host;
+            AppConfig.mainHostUrl = "http://127.0.0.1:1/";
+            pickAvatar(main);
+            assertEquals(after, avatar("3"));
+            assertEquals("修改头像失败", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            AppConfig.backupHostUrl = AppConfig.mainHostUrl;
+            pickAvatar(main);
+            assertEquals("修改头像失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            AppConfig.mainHostUrl = host;
+            AppConfig.backupHostUrl = backup;
+        }
+    }
+
+    private static void pickAvatar(Activity main) {
+        AppDriver.click(main, "aivAvaterPic");
+        PhotoAlbum.chooseOption("修改头像");
+        Activity picker = AppDriver.followStarted();
+        PhotoAlbum.pickPhoto(picker);
+        assertTrue(picker.isFinishing());
+        shadowOf(main).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppDriver.settle(3000);
     }
 
     @Test
