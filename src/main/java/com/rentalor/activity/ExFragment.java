@@ -413,11 +413,17 @@ public abstract class ExFragment extends Fragment {
 	public void onPause() {
 		super.onPause();
 
-		// Tasks are aborted only when the activity is leaving for good or the fragment is
-		// detached. A plain pause keeps them running.
+		// Tasks are aborted here only when the activity is leaving for good. A plain pause keeps
+		// them running; onDestroy aborts those of a fragment removed from a running activity.
 		if (isActivityFinishing()) {
 			abortAllHttpTask();
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		abortAllHttpTask();
 	}
 
 	/**

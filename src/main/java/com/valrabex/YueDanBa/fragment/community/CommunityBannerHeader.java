@@ -88,7 +88,7 @@ public class CommunityBannerHeader extends ExViewWidget implements View.OnClickL
 		params = banner3View.getLayoutParams();
 		// The third and fourth fill the height left under the second and its split, e.g. with
 		// twoDp * 2 = 12: 646 - (434 + 12) = 200.
-		params.width = params.height = topHeight - (screenWidth - topHeight - twoDp * 2);
+		params.width = params.height = topHeight - (screenWidth - topHeight + twoDp * 2);
 
 		splitView = headerView.findViewById(R.id.vSplit3);
 		splitParams = splitView.getLayoutParams();
@@ -97,7 +97,7 @@ public class CommunityBannerHeader extends ExViewWidget implements View.OnClickL
 		banner4View = (AsyncImageView) headerView.findViewById(R.id.aiv4);
 		banner4View.setOnClickListener(this);
 		params = banner4View.getLayoutParams();
-		params.width = params.height = topHeight - (screenWidth - topHeight - twoDp * 2);
+		params.width = params.height = topHeight - (screenWidth - topHeight + twoDp * 2);
 
 		splitBottomView = headerView.findViewById(R.id.vSplitBtm);
 

@@ -27,13 +27,15 @@ public class FollowFra extends BasePostListFra {
 
 	protected boolean invalidateChoiceList(ChoiceList data) {
 		// Any non-null rec_users list, even an empty one, builds a new RecommendDialog and shows
-		// the empty view.
+		// the empty view; a load without it hides the empty view again.
 		if (data.getRec_users() != null) {
 
 			recommendUsers = new RecommendDialog(getActivity());
 			recommendUsers.setAuthors(data.getRec_users());
 			recommendUsers.setListener(new FollowToastListener(this));
 			ViewUtils.showView(emptyView);
+		} else {
+			ViewUtils.hideView(emptyView);
 		}
 		return super.invalidateChoiceList(data);
 	}
@@ -53,7 +55,7 @@ public class FollowFra extends BasePostListFra {
 	protected void initContentView() {
 		super.initContentView();
 		// Inflated after super.initContentView. It is added to the decor view, hidden, and shown
-		// only by a load carrying recommended users.
+		// only while loads carry recommended users.
 		emptyView = getActivity().getLayoutInflater().inflate(
 				R.layout.empty_follow, null);
 		emptyView.findViewById(R.id.tvEmptyCommit).setOnClickListener(

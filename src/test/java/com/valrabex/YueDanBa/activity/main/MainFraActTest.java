@@ -22,10 +22,13 @@ import com.rentalor.adapter.ListItemAdapter;
 import com.valrabex.YueDanBa.AppDriver;
 import com.valrabex.YueDanBa.BanTangApp;
 import com.valrabex.YueDanBa.PhoneWithImei;
+import com.valrabex.YueDanBa.R;
+import com.valrabex.YueDanBa.activity.JobSteps;
 import com.valrabex.YueDanBa.activity.Login;
 import com.valrabex.YueDanBa.activity.community.SubjectInfoAct;
 import com.valrabex.YueDanBa.activity.personal.SignInAct;
 import com.valrabex.YueDanBa.activity.topic.TopicListAct;
+import com.valrabex.YueDanBa.api.ApiRequests;
 import com.valrabex.YueDanBa.bean.User;
 import com.valrabex.YueDanBa.bean.common.Category;
 import com.valrabex.YueDanBa.bean.community.PostInfo;
@@ -35,6 +38,7 @@ import com.valrabex.YueDanBa.fragment.community.ChoiceFra;
 import com.valrabex.YueDanBa.fragment.community.FollowFra;
 import com.valrabex.YueDanBa.launcher.LauncherConfigManager;
 import com.valrabex.YueDanBa.setting.AppSetting;
+import com.valrabex.lib.http.HttpTask;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -291,6 +295,9 @@ public class MainFraActTest {
         waitFor(() -> !listItems(choice).isEmpty());
         List<String> contents = postContents(listItems(choice));
         assertEquals(10, contents.size());
+        // the second banner over the two small ones fills the header's height
+        assertEquals(view(choice, "llContent").getLayoutParams().height, view(choice, "aiv2").getLayoutParams().height
+                + view(choice, "vSplit2").getLayoutParams().height + view(choice, "aiv3").getLayoutParams().height);
         synchronized (store()) {
             for (JSONObject p : store().posts.values()) {
                 assertEquals(p.getString("content"), "1".equals(p.getString("is_recommend")), contents.contains(p.getString("content")));
@@ -316,6 +323,32 @@ public class MainFraActTest {
         // user 1 follows user 2 only
         assertEquals(3, contents.size());
         assertTrue(contents.containsAll(Arrays.asList("衣柜终于整理好了", "马克杯配拿铁", "挂钩拯救门后空间")));
+
+        // user 4 follows nobody and is offered users to follow; once following user 1 the posts show alone
+        List<String> follows;
+        synchronized (store()) {
+            follows = new ArrayList<>(store().follows);
+            store().follows.remove("4>1");
+        }
+        login("4");
+        main = openMain();
+        tap(main, "tabCommunity");
+        tap(main, "tvFollowTab");
+        final FollowFra none = fragment(main, FollowFra.class);
+        waitFor(() -> view(none, "tvEmptyCommit").isShown());
+        boolean offered = view(none, "tvEmptyCommit").isShown();
+        if (offered) {
+            tap(main, "tvEmptyCommit");
+            JobSteps.tap(JobSteps.dialogRoot(), "小满");
+            JobSteps.dialogRoot().findViewById(R.id.tvFollow).performClick();
+            waitFor(() -> !listItems(none).isEmpty());
+        }
+        synchronized (store()) {
+            store().follows.clear();
+            store().follows.addAll(follows);
+        }
+        assertTrue(offered && !listItems(none).isEmpty());
+        assertTrue(!view(none, "tvEmptyCommit").isShown());
     }
 
     @Test
@@ -333,5 +366,23 @@ public class MainFraActTest {
         assertEquals("120", ((TextView) view(me, "tvJinfen")).getText().toString());
         assertEquals("3", ((TextView) view(me, "tvMedal")).getText().toString());
         assertEquals("认真生活，好好吃饭", ((TextView) view(me, "tvCredits")).getText().toString());
+
+        // logging out removes the page; a request it left running answers nothing
+        final boolean[] answered = new boolean[1];
+        me.executeHttpTask(9, ApiRequests.likeUserInfo(""), new HttpTask<Object>(String.class) {
+            @Override
+            public void onTaskResult(Object result) {
+                answered[0] = true;
+            }
+
+            @Override
+            public void onTaskFailed(int code, String msg) {
+                answered[0] = true;
+            }
+        });
+        main.onUserChanged(new Intent(BanTangApp.ACTION_PREFIX + "logout"));
+        main.getSupportFragmentManager().executePendingTransactions();
+        AppDriver.settle(1500);
+        assertTrue(!me.isAdded() && !answered[0]);
     }
 }
