@@ -294,22 +294,24 @@ public abstract class BasePostListFra extends BtHttpFrameXlvFragment implements
             shareDialog.setCanceledOnTouchOutside(true);
             shareDialog.setOnCancelListener(new DialogCancelListener(this));
             shareDialog.setSource("4");
-            shareDialog.setProductId(Post.getId());
-
-            User user = BanTangApp.getUserPrefs().getUser();
-            String shareTitle = "我在#约单吧#发现了一个好东西";
-
-            // Logged-in users get their nickname in the title; others keep the default.
-            if (LoginChecker.isLoggedIn()) {
-                shareTitle = user.getNickname() + " 的分享";
-            }
-            shareDialog.setDescription(Post.getContent());
-            shareDialog.setShareUrl(Post.getShare_url());
-            shareDialog.setProductName(shareTitle);
-            // The post must have at least one picture; an empty pics list throws here.
-            shareDialog.setImageUrl(((Picture) Post.getPics().get(0)).getUrl());
-            shareDialog.setIconUrl(((Picture) Post.getPics().get(0)).getUrl());
         }
+        // The panel is made once; what it shares is set for each post.
+        shareDialog.setProductId(Post.getId());
+
+        User user = BanTangApp.getUserPrefs().getUser();
+        String shareTitle = "我在#约单吧#发现了一个好东西";
+
+        // Logged-in users get their nickname in the title; others keep the default.
+        if (LoginChecker.isLoggedIn()) {
+            shareTitle = user.getNickname() + " 的分享";
+        }
+        shareDialog.setDescription(Post.getContent());
+        shareDialog.setShareUrl(Post.getShare_url());
+        shareDialog.setProductName(shareTitle);
+        // The first picture is shared; a post without pictures shares none.
+        String picUrl = Post.getPics().isEmpty() ? "" : ((Picture) Post.getPics().get(0)).getUrl();
+        shareDialog.setImageUrl(picUrl);
+        shareDialog.setIconUrl(picUrl);
 
         if (!shareDialog.isShowing())
             shareDialog.show();
