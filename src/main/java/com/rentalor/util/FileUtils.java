@@ -85,14 +85,17 @@ public class FileUtils {
 	public static Object readObjectFromFile(File file) {
 		Object object = null;
 		if (file != null && file.exists()) {
+			FileInputStream in = null;
 			ObjectInputStream is = null;
 			try {
-				is = new ObjectInputStream(new FileInputStream(file));
+				in = new FileInputStream(file);
+				is = new ObjectInputStream(in);
 				object = is.readObject();
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
 				IoUtils.close(is);
+				IoUtils.close(in);
 			}
 		}
 		return object;

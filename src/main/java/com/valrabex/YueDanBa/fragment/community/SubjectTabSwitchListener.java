@@ -21,7 +21,7 @@ class SubjectTabSwitchListener implements com.valrabex.YueDanBa.view.subject.Tab
 		// hold the wrong tab's index.
 		fragment.fancyPageIndex = fragment.getCurrentPageIndex();
 		fragment.setCurrentPageIndex(fragment.latestPageIndex);
-		fragment.latestScrollPosition = fragment.getListView().getFirstVisiblePosition();
+		fragment.fancyScrollPosition = fragment.getListView().getFirstVisiblePosition();
 		fragment.sortType = "0";
 
 		// 界面
@@ -45,7 +45,7 @@ class SubjectTabSwitchListener implements com.valrabex.YueDanBa.view.subject.Tab
 		fragment.onUmengEvent("click_Community_HotTopicDetail_Fancytab");
 		fragment.latestPageIndex = fragment.getCurrentPageIndex();
 		fragment.setCurrentPageIndex(fragment.fancyPageIndex);
-		fragment.fancyScrollPosition = fragment.getListView().getFirstVisiblePosition();
+		fragment.latestScrollPosition = fragment.getListView().getFirstVisiblePosition();
 		fragment.sortType = "1";
 		// On the first visit the list is cleared and a refresh fetches page 0. Later visits show
 		// the cached fancyPosts.
