@@ -1,5 +1,6 @@
 package com.valrabex.YueDanBa.activity.product;
 
+import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.ToastUtils;
 import com.valrabex.YueDanBa.AppConfig;
 import com.valrabex.YueDanBa.bean.PicItem;
@@ -20,9 +21,14 @@ import com.valrabex.lib.http.HttpTask;
     }
 
     public void onLikeResult(com.valrabex.YueDanBa.bean.common.Result result) {
+        // A refused like changes nothing and is reported as a failed request.
+        if (result == null || !result.isResult()) {
+            onTaskFailed(-1, "");
+            return;
+        }
         try {
             String picUrl = "";
-            if (fragment.currentProduct instanceof ProductItem) {
+            if (fragment.currentProduct instanceof ProductItem && !CollectionUtil.isEmpty(((ProductItem) fragment.currentProduct).getPic())) {
                 picUrl = ((PicItem) ((ProductItem) fragment.currentProduct).getPic().get(0)).getPic();
             } else if (fragment.currentProduct instanceof Product) {
                 picUrl = ((Product) fragment.currentProduct).getPic();

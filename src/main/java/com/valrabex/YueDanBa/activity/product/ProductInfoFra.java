@@ -144,7 +144,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
                 showFolderDialog(folder, productItem, productItem.getTopic_id());
                 return;
             }
-            // Remembered so requestCollect and onProductLikeChanged act on this item.
+            // Remembered so requestCollect acts on this item.
             currentProduct = productItem;
             // The animation needs an image, so it only plays when the product has at least one
             // picture.
@@ -272,9 +272,10 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
             shareDialog.setShareDescription(productItem.getDesc());
             shareDialog.setShareUrl(productItem.getShare_url());
             shareDialog.setShareTitle(productItem.getTitle());
-            // The first picture is the share image, so the pic list must hold at least one entry
-            // here.
-            shareDialog.setShareImageUrl(productItem.getPic().get(0).getPic());
+            // The first picture is the share image; a product with no pictures shares without one.
+            if (!CollectionUtil.isEmpty(productItem.getPic())) {
+                shareDialog.setShareImageUrl(productItem.getPic().get(0).getPic());
+            }
             shareDialog.setStatsId(productItem.getId());
         }
 
@@ -770,8 +771,9 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
             //请求相关推荐
             loadRelativeProducts();
         }
-        // The base list fragment receives the first page of comments as this load's list.
-        return productInfo.getComment_list();
+        // The base list fragment receives the first page of comments as this load's list, or null
+        // when the request brought no product.
+        return productInfo == null ? null : productInfo.getComment_list();
     }
 
     @Override
@@ -877,8 +879,8 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
             if (likeProductView != null && likeProductView.isSameProduct(product)) {
                 likeProductView.setProduct(product);
             } else if (product.getId().equals(productId)) {
-                currentProduct.setIslike(product.islike());
-                currentProduct.setLikes(product.getLikes());
+                productItem.setIslike(product.islike());
+                productItem.setLikes(product.getLikes());
                 refreshLikeState();
             }
         }

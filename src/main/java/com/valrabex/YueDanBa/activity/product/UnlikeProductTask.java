@@ -27,7 +27,6 @@ import com.valrabex.lib.http.HttpTask;
                 product.setIslike(false);
             } else {
                 product.setIslike(false);
-                product.setLikes((Integer.parseInt(product.getLikes()) - 1) + "");
             }
             
             product.setLikes((Integer.parseInt(product.getLikes()) - 1) + "");

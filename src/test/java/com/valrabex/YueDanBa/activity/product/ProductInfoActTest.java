@@ -11,11 +11,13 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valrabex.YueDanBa.AppConfig;
 import com.valrabex.YueDanBa.AppDriver;
@@ -91,6 +93,14 @@ public class ProductInfoActTest {
         Screens.click(Screens.dialog().findViewById(R.id.tvConfirm));
         assertNull(like("4", "102"));
         assertEquals("喜欢", ((TextView) AppDriver.find(act, "ivLikeProduct")).getText().toString());
+
+        // liked from another page's related products, before any like tap on this page
+        unlike("4", "101");
+        ProductInfoAct page = open("101");
+        View side = (View) Screens.findText(open("102"), "珐琅小奶锅").getParent();
+        Screens.click(side.findViewById(side.getId() == R.id.flDivLeft ? R.id.dcllvlLikeCount : R.id.dcllvrLikeCount));
+        assertNotNull(like("4", "101"));
+        assertEquals("收入心愿单", ((TextView) AppDriver.find(page, "ivLikeProduct")).getText().toString());
     }
 
     @Test
@@ -189,6 +199,24 @@ public class ProductInfoActTest {
             JSONObject last = Screens.store().shares.get(Screens.store().shares.size() - 1);
             assertEquals("101", last.getString("object_id"));
             assertEquals("2", last.getString("type_id"));
+        }
+
+        // a product with no pictures shares without an image
+        Object pics;
+        synchronized (Screens.store()) {
+            pics = Screens.store().products.get("112").put("pics", new JSONArray());
+        }
+        try {
+            act = open("112");
+            Screens.click(((ProductInfoFra) act.getContentFragment()).getExDecorView().getTitleRightView().getChildAt(0));
+            Screens.click(Screens.dialog().findViewById(R.id.tvChannel1));
+        } finally {
+            synchronized (Screens.store()) {
+                Screens.store().products.get("112").put("pics", pics);
+            }
+        }
+        synchronized (Screens.store()) {
+            assertEquals("112", Screens.store().shares.get(Screens.store().shares.size() - 1).getString("object_id"));
         }
     }
 
