@@ -62,14 +62,14 @@ class TopicInfoFraPagingListener extends ExListScrollListener {
             }
 
             // Tab 1 checks the first tab's loaded-all flag, and any other tab checks the second's.
-            // When that flag is set, the end-of-list branch is skipped. The no-more footer depends
-            // only on choiceListEnd.
+            // When that flag is set, the end-of-list branch is skipped; the other tab's flag plays
+            // no part here.
             boolean topicWay = fragment.topicPaginator.getCurrentTab() == 1 ? fragment.topicPaginator.newListEnd : fragment.topicPaginator.choiceListEnd;
             if ((firstVisibleItem + visibleItemCount == totalItemCount) && (!fragment.postListView.isLoadingMore)
                     && (!topicWay)) {
                 boolean visibleItemGtPageLimit = fragment.postListView.isFullPage();
                 if (visibleItemGtPageLimit) {
-                    if (fragment.topicPaginator.choiceListEnd) {
+                    if (topicWay) {
                         fragment.postListView.showNoMoreFooter();
                     } else {
                         fragment.postListView.showLoadingFooter();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valrabex.YueDanBa.AppDriver;
 import com.valrabex.YueDanBa.BanTangApp;
@@ -75,6 +76,38 @@ public class TopicInfoActTest {
             JSONObject read = Screens.store().readStatus.get(Screens.store().readStatus.size() - 1);
             assertEquals("[\"1\"]", read.getJSONArray("ids").toJSONString());
         }
+    }
+
+    @Test
+    public void firstPostTabPagesOnAfterSecondTabEnded() {
+        synchronized (Screens.store()) {
+            for (int i = 0; i < 12; i++) {
+                JSONObject post = JSONObject.parseObject(Screens.store().posts.get("7").toJSONString());
+                post.put("id", "90" + i);
+                post.put("tags", JSONArray.parseArray("[\"1\"]"));
+                Screens.store().posts.put("90" + i, post);
+            }
+        }
+        try {
+            TopicInfoFra fra = (TopicInfoFra) open("1").contentFragment;
+            Screens.click(fra.topicPaginator.getContentView().findViewById(R.id.frChoicePost));
+            toListEnd(fra);
+            assertTrue(fra.topicPaginator.choiceListEnd);
+            Screens.click(fra.topicPaginator.getContentView().findViewById(R.id.frNewPost));
+            toListEnd(fra);
+            assertEquals(16, fra.postInfos.size());
+        } finally {
+            synchronized (Screens.store()) {
+                for (int i = 0; i < 12; i++) {
+                    Screens.store().posts.remove("90" + i);
+                }
+            }
+        }
+    }
+
+    private static void toListEnd(TopicInfoFra fra) {
+        fra.postListView.setSelection(fra.postAdapter.getCount() - 1);
+        AppDriver.settle(1500);
     }
 
     @Test
