@@ -169,8 +169,9 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
             User user = BanTangApp.getUserPrefs().getUser();
             for (int i = 0; i < productInfo.getLikes_list().size(); i++) {
                 Author likeAuthor = productInfo.getLikes_list().get(i);
+                // Already among the likers: the list and the count stay as they are.
                 if (user.getUser_id().equals(likeAuthor.getUser_id()))
-                    continue;
+                    return;
             }
             Author author = new Author();
             author.setAvatar(user.getAvatar());
@@ -529,11 +530,11 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
                 EditBoxId item = (EditBoxId) data.getSerializableExtra("result");
                 if (item != null) {
                     if (folder != null) {
-                        folder.setBox_id("" + item);
+                        folder.setBox_id(item.getBox_id());
                         folder.setTitle(item.getTitle());
                     } else {
                         folder = new Folder();
-                        folder.setBox_id("" + item);
+                        folder.setBox_id(item.getBox_id());
                         folder.setTitle(item.getTitle());
                     }
                     //添加到文件夹中

@@ -51,7 +51,7 @@ class PublishCommentListener  implements View.OnClickListener {
     public void onClick(View v) {
         String leng = activity.inputEdit.getText().toString();
         if (!StringUtils.isBlank(leng)) {
-            if(leng.length() >=140){
+            if(leng.length() >140){
                 ToastUtils.show("不能超过140个字");
                 return;
             }

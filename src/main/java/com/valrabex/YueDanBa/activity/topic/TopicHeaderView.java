@@ -92,10 +92,9 @@ public class TopicHeaderView extends ExViewWidget implements Dimens {
                     spanTitle.setSpan(new ForegroundColorSpan(Color.parseColor("#A3B7E6")), eventSubmitText.length(), title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     specialEventView.setMovementMethod(LinkMovementMethod.getInstance());
                     specialEventView.setText(spanTitle);
+                    ViewUtils.showView(specialEventView);
                 }
                 else {
-                    // Once hidden, the line is never shown again here, even if a later bind has an
-                    // event.
                     ViewUtils.goneView(specialEventView);
                 }
             }

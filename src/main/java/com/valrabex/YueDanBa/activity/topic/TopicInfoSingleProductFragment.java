@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.rentalor.adapter.AdapterListener;
 import com.rentalor.net.http.HttpRequest;
+import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.ViewUtils;
 import com.valrabex.YueDanBa.AppConfig;
 import com.valrabex.YueDanBa.BanTangApp;
@@ -108,14 +109,15 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements Adap
             abortHttpTask(8);
             // Counts are strings, for example likes "12" becomes "13". If a count is not numeric,
             // parseInt throws and the rest of this block is skipped, but the view is still
-            // refreshed and the request still goes out. If the product has no picture, get(0)
-            // throws before the like flag is set.
+            // refreshed and the request still goes out. A product with no picture shows the toast
+            // without an icon.
             try {
                 if ("1".equals(category)) {
                     topic.setIslike(true);
                 }
                 else {
-                    toastView.setIconUrl(((TopicInfoPic) selectedProduct.getPic().get(0)).getP());
+                    if (!CollectionUtil.isEmpty(selectedProduct.getPic()))
+                        toastView.setIconUrl(((TopicInfoPic) selectedProduct.getPic().get(0)).getP());
                     toastView.setMessage(String.format("「%s」", folder.getTitle()));
                     toastView.showToast();
                     item.setIslike(true);
