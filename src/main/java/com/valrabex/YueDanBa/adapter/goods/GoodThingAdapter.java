@@ -87,10 +87,9 @@ public class GoodThingAdapter extends ListItemAdapter<GoodThing> implements Dime
      * followed by product rows (type 1) holding up to two items each.
      */
     private void buildColumns() {
-        // Rebuilds every row from all items. When the item list is empty, columns are left as they
-        // were.
+        // Rebuilds every row from all items. When the item list is empty, no rows are left.
+        columns.clear();
         if (!CollectionUtil.isEmpty(getItems())) {
-            columns.clear();
             List<GoodThing> source = getItems();
             Calendar current = Calendar.getInstance();
             Calendar fetchCal = Calendar.getInstance();

@@ -143,8 +143,10 @@ public class SubjectHeader extends ExViewWidget implements Dimens {
             return;
         }
 
-        // visibleCount includes the rank image slot, so visibleCount-1 extra views are added.
+        // visibleCount includes the rank image slot, so visibleCount-1 extra views are added, in
+        // place of those of an earlier bind.
         int visibleCount = getMaxVisibleSize(authors);
+        avatarLayout.removeAllViews();
 
         for (int i = 1; i < visibleCount; i++) {
 

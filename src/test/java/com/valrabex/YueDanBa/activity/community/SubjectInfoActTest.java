@@ -11,9 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSON;
 import com.valrabex.YueDanBa.AppDriver;
+import com.valrabex.YueDanBa.R;
 import com.valrabex.YueDanBa.activity.JobSteps;
+import com.valrabex.YueDanBa.bean.community.Subject;
+import com.valrabex.YueDanBa.view.subject.SubjectHeader;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -91,5 +96,15 @@ public class SubjectInfoActTest {
         Activity page = openSubject("999");
         assertTrue(waitFor(() -> shows(page, "加载失败，点击重试")));
         assertFalse(shows(page, "小满"));
+    }
+
+    /** A header bound again shows the ranking's avatars once. */
+    @Test
+    public void headerBoundAgainKeepsOneRowOfAvatars() {
+        SubjectHeader header = new SubjectHeader(openSubject("1"));
+        Subject subject = JSON.parseObject("{\"author\":{},\"dynamic\":{\"rank_list\":[{},{},{}]}}", Subject.class);
+        header.bindSubject(subject);
+        header.bindSubject(subject);
+        assertEquals(2, ((ViewGroup) header.getContentView().findViewById(R.id.linAvater)).getChildCount());
     }
 }

@@ -8,6 +8,8 @@ import android.content.Intent;
 import com.valrabex.YueDanBa.AppDriver;
 import com.valrabex.YueDanBa.activity.product.ProductInfoAct;
 import com.valrabex.YueDanBa.activity.product.Screens;
+import com.valrabex.YueDanBa.adapter.goods.GoodThingAdapter;
+import com.valrabex.YueDanBa.bean.goods.GoodThing;
 import com.valrabex.YueDanBa.helper.UrlRouter;
 
 import org.junit.BeforeClass;
@@ -15,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 新品好物 (J50) as the "goods" banner opens it.
@@ -41,5 +46,14 @@ public class GoodThingsAllActivityTest {
         Intent next = Screens.nextStarted();
         assertEquals(ProductInfoAct.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("productId"));
+    }
+
+    /** A refresh that brings no products leaves no rows. */
+    @Test
+    public void emptyRefreshLeavesNoRows() {
+        GoodThingAdapter adapter = new GoodThingAdapter(10, true);
+        adapter.setItems(Arrays.asList(new GoodThing()));
+        adapter.setItems(new ArrayList<GoodThing>());
+        assertEquals(0, adapter.getCount());
     }
 }
