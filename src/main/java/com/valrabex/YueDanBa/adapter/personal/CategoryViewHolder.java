@@ -37,7 +37,7 @@ final class CategoryViewHolder extends BaseItemHolder {
         cnName = (TextView) view.findViewById(R.id.tvCnName);
         enName = (TextView) view.findViewById(R.id.tvEnName);
         checkView = (CollectInterestCheckView) view.findViewById(R.id.checkView);
-        // The listener is set once; binding never sets the check view's state.
+        // The listener is set once; binding sets the check view from the item's flag.
         checkView.setOnCheckedChangeListener(new CategoryCheckedChangeListener(this));
     }
 
@@ -47,10 +47,13 @@ final class CategoryViewHolder extends BaseItemHolder {
         icon.loadUrl(item.getIcon());
         cnName.setText(item.getName());
         enName.setText(item.getEn_name());
-        // 最后一个要设置底部边距
+        checkView.setChecked(item.isCheck());
+        // 最后一个要设置底部边距,其他的没有
         if ( position == (adapter.getCount() -1) ) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) enName.getLayoutParams() ;
             params.bottomMargin = DimenUtils.dpToPx(73.0f) ;
+        } else {
+            ((ViewGroup.MarginLayoutParams) enName.getLayoutParams()).bottomMargin = 0 ;
         }
     }
 

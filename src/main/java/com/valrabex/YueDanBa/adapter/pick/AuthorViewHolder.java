@@ -58,5 +58,6 @@ final class AuthorViewHolder extends BaseItemHolder {
             flagView.setImageDrawable(null);
         }
         nameView.setText(item.getNickname());
+        checkBox.setChecked(item.isCheck());
     }
 }

@@ -44,12 +44,14 @@ final class FolderViewHolder extends BaseItemHolder {
         // Falls back to the default wish icon when the icon URL fails to load.
         iconView.loadUrlWithError(item.getIcon(), R.drawable.ic_dialog_wish_def);
         titleView.setText(item.getTitle());
-        // Default folders show an empty count. Folders flagged as create show the create label.
-        // The default check wins if both flags are set.
+        // Default folders show an empty count. Folders flagged as create show the create label,
+        // others their count. The default check wins if both flags are set.
         if (item.is_default()) {
             countView.setText("");
         } else if(item.isCreate()){
             countView.setText("创建");
+        } else {
+            countView.setText(item.getCount());
         }
     }
 }

@@ -20,6 +20,7 @@ final class CategoryItemHolder extends BaseItemHolder implements View.OnClickLis
     private View topLine;
     private View leftLine;
     private int lastPosition = -1;           //上一次的position(首次进来为-1,position都是大于等于0的)
+    private Category lastCategory;           //上一次的分类(列表换了数据时同一position也要重新绑定)
 
     CategoryItemHolder(CategoryAdapter adapter) {
         this.adapter = adapter;
@@ -42,21 +43,27 @@ final class CategoryItemHolder extends BaseItemHolder implements View.OnClickLis
 
     @Override
     public void onBindItem() {
-        // Rebinding the same position is skipped, so the icon is not loaded again.
-        if (lastPosition != position) {
-            Category category = adapter.getItem(position);
+        // Rebinding the same category at the same position is skipped, so the icon is not loaded
+        // again.
+        Category category = adapter.getItem(position);
+        if (lastPosition != position || lastCategory != category) {
             icon.loadUrl(category.getIcon());
             cnNameView.setText(category.getName());
             enNameView.setText(category.getEn_name());
             // The last two positions hide the top divider, e.g. with count 6, positions 4 and 5.
             if (position == adapter.getCount() - 2 || position == adapter.getCount() - 1) {
                 topLine.setVisibility(View.GONE);
+            } else {
+                topLine.setVisibility(View.VISIBLE);
             }
             // Odd positions hide the left divider.
             if (position % 2 == 1) {
                 leftLine.setVisibility(View.GONE);
+            } else {
+                leftLine.setVisibility(View.VISIBLE);
             }
             lastPosition = position;
+            lastCategory = category;
         }
     }
 

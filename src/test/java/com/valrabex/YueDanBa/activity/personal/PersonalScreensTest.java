@@ -1,21 +1,34 @@
 package com.valrabex.YueDanBa.activity.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.GridView;
 
 import com.valrabex.YueDanBa.AppDriver;
 import com.valrabex.YueDanBa.BanTangApp;
+import com.valrabex.YueDanBa.R;
 import com.valrabex.YueDanBa.activity.Login;
 import com.valrabex.YueDanBa.activity.Steps;
+import com.valrabex.YueDanBa.adapter.personal.CategoryAdapter;
+import com.valrabex.YueDanBa.adapter.pick.AuthorAdapter;
 import com.valrabex.YueDanBa.bean.User;
+import com.valrabex.YueDanBa.bean.common.Category;
+import com.valrabex.YueDanBa.bean.community.Author;
 import com.valrabex.YueDanBa.bean.pesonal.UserInfo;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /** Following and fans lists (J39), nickname (J40), messages (J47). */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +81,25 @@ public class PersonalScreensTest {
         MessageListAct.startNewNotice(Steps.caller());
         AppDriver.followStarted();
         assertTrue(Steps.follow() instanceof Login);
+    }
+
+    /** A cell checked by a tap and then scrolled onto another item shows that item's state. */
+    @Test
+    public void recycledPickerCellsShowTheirOwnItem() {
+        GridView grid = new GridView(RuntimeEnvironment.getApplication());
+        CategoryAdapter interests = new CategoryAdapter();
+        interests.setItems(Arrays.asList(new Category(), new Category()));
+        View cell = interests.getView(1, null, grid);
+        cell.findViewById(R.id.checkView).performClick();
+        interests.getView(0, cell, grid);
+        assertFalse(((CompoundButton) cell.findViewById(R.id.checkView)).isChecked());
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) cell.findViewById(R.id.tvEnName).getLayoutParams()).bottomMargin);
+
+        AuthorAdapter authors = new AuthorAdapter();
+        authors.setItems(Arrays.asList(new Author(), new Author()));
+        cell = authors.getView(0, null, grid);
+        cell.findViewById(R.id.tbCheck).performClick();
+        authors.getView(1, cell, grid);
+        assertFalse(((CompoundButton) cell.findViewById(R.id.tbCheck)).isChecked());
     }
 }

@@ -11,10 +11,12 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -25,14 +27,22 @@ import com.valrabex.YueDanBa.BanTangApp;
 import com.valrabex.YueDanBa.R;
 import com.valrabex.YueDanBa.activity.Login;
 import com.valrabex.YueDanBa.activity.goods.ProductBuyActivity;
+import com.valrabex.YueDanBa.adapter.pick.FolderAdapter;
+import com.valrabex.YueDanBa.adapter.product.ProductInfoAdapter;
+import com.valrabex.YueDanBa.bean.pesonal.Folder;
+import com.valrabex.YueDanBa.bean.product.Info.Topic;
+import com.valrabex.YueDanBa.bean.product.Info.Topics;
 import com.valrabex.YueDanBa.helper.UrlRouter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /**
  * Product detail (J9-J11, J13, J14, J16, J17), opened as the router opens it, against the backend
@@ -229,5 +239,27 @@ public class ProductInfoActTest {
         Intent next = Screens.nextStarted();
         assertEquals(Login.class.getName(), next.getComponent().getClassName());
         assertEquals(likes, likeCount("105"));
+    }
+
+    /** A row reused for another item: topics swipe when there are several, a folder shows its count. */
+    @Test
+    public void recycledRowsShowTheirOwnItem() {
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        ProductInfoAdapter info = new ProductInfoAdapter();
+        Topics one = new Topics(), two = new Topics();
+        one.setTopics(Arrays.asList(new Topic()));
+        two.setTopics(Arrays.asList(new Topic(), new Topic()));
+        info.addTopics(one);
+        info.addTopics(two);
+        View row = info.getView(1, info.getView(0, null, list), list);
+        assertTrue(row.findViewById(R.id.asvpAdvert).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0)));
+
+        Folder own = new Folder(), preset = new Folder();
+        own.setCount("3");
+        preset.setIs_default(true);
+        FolderAdapter folders = new FolderAdapter();
+        folders.setItems(Arrays.asList(own, preset));
+        row = folders.getView(0, folders.getView(1, null, list), list);
+        assertEquals("3", ((TextView) row.findViewById(R.id.tvCount)).getText().toString());
     }
 }

@@ -6,19 +6,26 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.GridView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valrabex.YueDanBa.AppDriver;
 import com.valrabex.YueDanBa.BanTangApp;
+import com.valrabex.YueDanBa.R;
 import com.valrabex.YueDanBa.activity.search.SearchMainAct;
+import com.valrabex.YueDanBa.adapter.search.CategoryAdapter;
+import com.valrabex.YueDanBa.bean.common.Category;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 /**
  * Search (J18): history and hot tags fill the box, the results list products and topics, and a
@@ -65,5 +72,20 @@ public class SearchProductTest {
         Intent next = Screens.nextStarted();
         assertEquals(ProductInfoAct.class.getName(), next.getComponent().getClassName());
         assertEquals("104", next.getStringExtra("productId"));
+    }
+
+    /** Categories loaded again rebind the cells at the same places. */
+    @Test
+    public void reloadedCategoriesShowInTheirCells() {
+        Category before = new Category(), after = new Category();
+        before.setName("厨房");
+        after.setName("早餐");
+        CategoryAdapter adapter = new CategoryAdapter();
+        GridView grid = new GridView(RuntimeEnvironment.getApplication());
+        adapter.setItems(Arrays.asList(before));
+        View cell = adapter.getView(0, null, grid);
+        adapter.setItems(Arrays.asList(after));
+        adapter.getView(0, cell, grid);
+        assertEquals("早餐", ((TextView) cell.findViewById(R.id.tvCnName)).getText().toString());
     }
 }

@@ -55,9 +55,7 @@ public final class TopicsHolder extends BaseItemHolder implements Dimens {
         // A null item or empty topic list leaves the pager showing its previous topics.
         if (item != null && !CollectionUtil.isEmpty(item.getTopics())) {
             // 只有一个话题时禁止滑动
-            if (item.getTopics().size() == 1) {
-                viewPager.setScrollEnabled(false);
-            }
+            viewPager.setScrollEnabled(item.getTopics().size() != 1);
             topicAdapter.setItems(item.getTopics());
             topicAdapter.notifyDataSetChanged();
         }
