@@ -36,12 +36,13 @@ final class FavoritePairViewHolder extends BaseItemHolder {
         if ( item == null ) {
             return ;
         }
-        // A post with no pictures throws here; the trace is printed and the image view is left
-        // unchanged.
+        // A post with no pictures throws here; the trace is printed and the image view shows the
+        // gray placeholder.
         try {
             imageView.loadUrlWithError(((Picture) item.getPics().get(0)).getUrl(), R.color.app_bg_image_gray);
         } catch (Exception e) {
             e.printStackTrace();
+            imageView.loadUrlWithError("", R.color.app_bg_image_gray);
         }
         if ( StringUtils.isEmpty(item.getContent())) {
             title.setText("分享图片" );  // 标题默认显示

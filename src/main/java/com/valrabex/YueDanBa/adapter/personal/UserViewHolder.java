@@ -54,9 +54,9 @@ final class UserViewHolder extends BaseItemHolder {
         // content.
         try {
             UserInfo item = adapter.getItem(position);
-            // Hides the follow button on the signed-in user's own row; with no current user it
-            // stays visible.
-            if ( null != currentUser && currentUser.getUser_id().equals(item.getUser_id())) {
+            // Hides the follow button on the signed-in user's own row; with no current user or
+            // user id it stays visible.
+            if ( null != currentUser && null != currentUser.getUser_id() && currentUser.getUser_id().equals(item.getUser_id())) {
                 followButton.setVisibility(View.GONE);
             } else {
                 followButton.setVisibility(View.VISIBLE);
