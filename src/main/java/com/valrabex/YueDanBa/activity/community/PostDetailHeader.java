@@ -144,7 +144,7 @@ public class PostDetailHeader extends ViewWidget implements Dimens
             tagsLayout.setVisibility(View.GONE);
         }
 
-        avatarView.loadUrlSyncWithSize(postInfo.getAuthor().getAvatar(), R.drawable.ic_default_avatar_circle);
+        avatarView.loadUrlSyncWithSize(postInfo.getAuthor() != null ? postInfo.getAuthor().getAvatar() : null, R.drawable.ic_default_avatar_circle);
         if (postInfo.getAuthor() != null && postInfo.getAuthor().checkOfficial())
         {
             officialView.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class PostDetailHeader extends ViewWidget implements Dimens
         {
             officialView.setVisibility(View.GONE);
         }
-        nameView.setText(postInfo.getAuthor().getNickname().trim());
+        nameView.setText(postInfo.getAuthor() != null ? postInfo.getAuthor().getNickname().trim() : "");
         timeView.setText(postInfo.getDatestr());
         bindPlaceholder(postInfo);
 

@@ -16,9 +16,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.valrabex.YueDanBa.AppDriver;
+import com.valrabex.YueDanBa.R;
 import com.valrabex.YueDanBa.activity.JobSteps;
 import com.valrabex.YueDanBa.activity.OtherPesonalCenter;
 import com.valrabex.YueDanBa.activity.PeasonalLikeAct;
+import com.valrabex.YueDanBa.bean.community.PostInfo;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -65,6 +67,10 @@ public class PostInfoActTest {
         assertTrue(shows(post, "木木"));
         assertTrue(shows(post, "看起来好好吃"));
         assertTrue(waitFor(() -> shows(post, "燕麦哪里买的？")));
+        // a post without its author still fills the header
+        PostDetailHeader header = new PostDetailHeader(post);
+        header.bind(JSON.parseObject("{\"id\":\"1\",\"content\":\"无作者\"}", PostInfo.class));
+        assertEquals("无作者", ((TextView) header.getContentView().findViewById(R.id.tvContent)).getText().toString());
 
         AppDriver.click(post, "ivMore");
         Activity likers = AppDriver.followStarted();
