@@ -27,9 +27,9 @@ class SignInTaskCallback extends HttpTask {
         if (result.isSucess()) {
             // 刷新积分信息
             signInFragment.requestCreditRefresh();
-            // Uses the streak stored before this sign-in; the result's streak is copied in below.
+            // The streak comes from the result, which already counts today; it is copied in below.
             String signInfo = String.format("获得 %s 积分 连续签到 %s 天", signInFragment.signIn.getCredits(),
-                    signInFragment.signIn.getSignin_cont());
+                    result.getSignin_cont());
             SpannableString spanInfo = new SpannableString(signInfo);
             // With credits "5" and streak "3", "获得 5 积分 连续签到 3 天" has 16 characters. Indices 2..4
             // (" 5") and 12..14 (" 3") are coloured.

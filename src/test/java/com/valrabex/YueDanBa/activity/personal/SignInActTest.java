@@ -60,7 +60,7 @@ public class SignInActTest {
         TextView days = (TextView) AppDriver.find(page, "tvSginCountTop");
         assertTrue(waitFor(() -> "1".equals(days.getText().toString())));
         TextView message = (TextView) JobSteps.dialogRoot().findViewById(R.id.tvMsg);
-        assertTrue(message.getText().toString(), message.getText().toString().startsWith("获得 5 积分"));
+        assertEquals("获得 5 积分 连续签到 1 天", message.getText().toString());
 
         if (today.getDayOfMonth() > 1) {
             AppDriver.click(page, "tvRepair");
