@@ -23,6 +23,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private IWXAPI wxApi;
 
+    /** The state of the last auth request sent; an answer must carry it back. */
+    private static String authState;
+
     public static void startActivity(Activity activity, boolean startWxAuthReq) {
         Intent intent = new Intent();
         intent.setClass(activity, WXEntryActivity.class);
@@ -50,6 +53,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 req.scope = "snsapi_userinfo";
                 // The state is a random double with a fixed suffix, for example "0.5183...none".
                 req.state = new SecureRandom().nextDouble() + "none";
+                authState = req.state;
                 wxApi.sendReq(req);
                 finish();
             } else {
@@ -85,9 +89,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // both setResult and finish.
             SendAuth.Resp re = (SendAuth.Resp) resp;
             switch (resp.errCode) {
-                // Only ERR_OK passes the token on. Codes not listed here set no result before
-                // finishing.
+                // Only ERR_OK with the state of the last request passes the token on, once. Codes
+                // not listed here, and an answer with another state, set no result before finishing.
                 case BaseResp.ErrCode.ERR_OK:
+                    if (authState == null || !authState.equals(re.state)) {
+                        break;
+                    }
+                    authState = null;
                     setResult(RESULT_OK);
                     WeixinAuthHelper.getInstance(getApplicationContext()).onAuthToken(re.token);
                     break;

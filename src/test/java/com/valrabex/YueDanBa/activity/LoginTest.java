@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,11 +19,13 @@ import com.valrabex.YueDanBa.BanTangApp;
 import com.valrabex.YueDanBa.activity.personal.CollectInterestAct;
 import com.valrabex.YueDanBa.activity.personal.PersonalityAct;
 import com.valrabex.YueDanBa.bean.User;
+import com.valrabex.YueDanBa.wxapi.WXEntryActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -171,6 +174,24 @@ public class LoginTest {
             String openid = stored.getJSONObject("sns").getString("3");
             assertEquals("微信" + openid.substring(3, 9), stored.getString("nickname"));
         }
+    }
+
+    /** Tapped twice: the answer to the first request is dropped, the second one signs in. */
+    @Test
+    public void weixinAnswerToAnEarlierRequestIsDropped() {
+        BanTangApp.getUserPrefs().clearUser();
+        Login login = open();
+        AppDriver.click(login, "tvLoginWeixin");
+        Steps.follow();
+        Intent first = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AppDriver.click(login, "tvLoginWeixin");
+        Steps.follow();
+        AppDriver.start(WXEntryActivity.class, first);
+        AppDriver.settle(1500);
+        assertFalse(user().isLogin());
+        Steps.follow();
+        AppDriver.settle(1500);
+        assertTrue(user().isLogin());
     }
 
     @Test

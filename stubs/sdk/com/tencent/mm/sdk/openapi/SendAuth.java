@@ -14,5 +14,7 @@ public final class SendAuth {
     public static class Resp extends BaseResp {
         /** the authorization code */
         public String token;
+        /** the state of the request, sent back unchanged */
+        public String state;
     }
 }

@@ -16,6 +16,7 @@ public final class WXAPIFactory {
     private static final String EXTRA_TYPE = "wxstub_type";
     private static final String EXTRA_ERR_CODE = "wxstub_err_code";
     private static final String EXTRA_TOKEN = "wxstub_token";
+    private static final String EXTRA_STATE = "wxstub_state";
     private static final int TYPE_AUTH = 1;
     private static final int TYPE_SHARE = 2;
 
@@ -55,6 +56,7 @@ public final class WXAPIFactory {
             if (type == TYPE_AUTH) {
                 SendAuth.Resp auth = new SendAuth.Resp();
                 auth.token = intent.getStringExtra(EXTRA_TOKEN);
+                auth.state = intent.getStringExtra(EXTRA_STATE);
                 resp = auth;
             } else if (type == TYPE_SHARE) {
                 resp = new SendMessageToWX.Resp();
@@ -80,6 +82,7 @@ public final class WXAPIFactory {
                 String seed = "weixin:" + appId + ":" + context.getPackageName();
                 answer.putExtra(EXTRA_TYPE, TYPE_AUTH);
                 answer.putExtra(EXTRA_TOKEN, UUID.nameUUIDFromBytes(seed.getBytes()).toString().replace("-", ""));
+                answer.putExtra(EXTRA_STATE, ((SendAuth.Req) req).state);
             } else if (req instanceof SendMessageToWX.Req) {
                 sharedMessages.add((SendMessageToWX.Req) req);
                 answer.putExtra(EXTRA_TYPE, TYPE_SHARE);
