@@ -2,6 +2,7 @@ package com.valrabex.YueDanBa.launcher;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import com.rentalor.net.http.HttpRequest;
 import com.rentalor.http.task.HttpTask;
@@ -566,7 +567,7 @@ public class LauncherConfigManager {
 
     public String getTaobaoSearchUrl(String keyword) {
         String url = preferences.getString(keySearchUrlTaobao, taobaoSearchTemplate);
-        return StringUtils.nullToEmpty(url.replace(searchKeyPlaceholder, StringUtils.nullToEmpty(keyword)));
+        return StringUtils.nullToEmpty(url.replace(searchKeyPlaceholder, Uri.encode(StringUtils.nullToEmpty(keyword))));
     }
 
     public void saveAppStartTimes(int appStartTimes) {
@@ -603,7 +604,7 @@ public class LauncherConfigManager {
 
     public String getTmallSearchUrl(String keyword) {
         String url = preferences.getString(keySearchUrlTmall, tmallSearchTemplate);
-        return StringUtils.nullToEmpty(url.replace(searchKeyPlaceholder, StringUtils.nullToEmpty(keyword)));
+        return StringUtils.nullToEmpty(url.replace(searchKeyPlaceholder, Uri.encode(StringUtils.nullToEmpty(keyword))));
     }
 
     public boolean unregisterConfigListener(ConfigListener listener) {
@@ -617,7 +618,7 @@ public class LauncherConfigManager {
 
     public String getJingdongSearchUrl(String keyword) {
         String url = preferences.getString(keySearchUrlJingdong, jingdongSearchTemplate);
-        return StringUtils.nullToEmpty(url.replace(searchKeyPlaceholder, StringUtils.nullToEmpty(keyword)));
+        return StringUtils.nullToEmpty(url.replace(searchKeyPlaceholder, Uri.encode(StringUtils.nullToEmpty(keyword))));
     }
 
     public String getPointStoreUrl() {
@@ -626,7 +627,7 @@ public class LauncherConfigManager {
 
     public String getDefaultSearchUrl(String keyword) {
         String url = preferences.getString(keySearchUrlDefault, taobaoSearchTemplate);
-        return StringUtils.nullToEmpty(url.replace(searchKeyPlaceholder, StringUtils.nullToEmpty(keyword)));
+        return StringUtils.nullToEmpty(url.replace(searchKeyPlaceholder, Uri.encode(StringUtils.nullToEmpty(keyword))));
     }
 
     public String getSignInPic() {

@@ -330,7 +330,7 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 			abortLoadMore();
 		}
 		mXlv.setLoadMoreEnabled(enable);
-		if (mLoadMoreEnable)
+		if (!mLoadMoreEnable)
 		{
 			goneLoadMoreFooterView();
 		}

@@ -3,7 +3,7 @@ package com.valrabex.YueDanBa.activity.community;
 import android.view.View;
 
 /**
- * Searches with whatever the search bar holds at the moment of the click.
+ * Back arrow: KeyboardHelper.search hides the search bar's keyboard, then goes back.
  */
 class InviteFriendsClickListener implements View.OnClickListener
 {

@@ -37,9 +37,9 @@ class PublishClickListener implements View.OnClickListener
 		// Defaults to 0, which matches neither branch below.
 		int type = activity.getIntent().getIntExtra("type", 0);
 
-		// The length check runs before the type dispatch, so it applies to every type. Because of
-		// >=, 140 characters is already rejected, so at most 139 pass.
-		if (!StringUtils.isBlank(content) && content.length() >= 140)
+		// The length check runs before the type dispatch, so it applies to every type. At most 140
+		// characters pass.
+		if (!StringUtils.isBlank(content) && content.length() > 140)
 		{
 			ToastUtils.show("不能超过140个字");
 		}

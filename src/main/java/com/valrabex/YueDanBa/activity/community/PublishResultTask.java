@@ -58,7 +58,7 @@ class PublishResultTask extends HttpTask
 			intent.putExtra("author", author);
 			ToastUtils.show("回复成功");
 
-			if(StringUtils.isEmpty(activity.productInfo.getUrl())){
+			if(!StringUtils.isEmpty(activity.productInfo.getUrl())){
 				AppLog.onEvent(activity,"CLICK_COMMUNITY_POST_DETAIL_COMMENT_PUBLISH_WITH_PRODUCT");
 			}
 		}

@@ -3,7 +3,7 @@ package com.valrabex.YueDanBa.activity.launcher;
 import com.rentalor.asyncimage.ImageLoadListener;
 
 /**
- * Reports every finished image load to the activity, which then counts the ad as ready.
+ * Reports a finished image load that got its bitmap to the activity, which then counts the ad as ready.
  */
 class SplashAdListener extends ImageLoadListener {
 
@@ -16,7 +16,9 @@ class SplashAdListener extends ImageLoadListener {
     @Override
     public void onLoadFinished(String url, boolean hasBitmap) {
         super.onLoadFinished(url, hasBitmap);
-        activity.onAdLoaded();
+        if (hasBitmap) {
+            activity.onAdLoaded();
+        }
     }
 
 }

@@ -13,7 +13,7 @@ class SignInBgLoadListener extends ImageLoadListener {
     @Override
     public void onLoadFinished(String url, boolean success) {
         // 记录分享背景图已加载
-        if (url != null && signInFragment.signIn != null
+        if (success && url != null && signInFragment.signIn != null
                 && url.equals(signInFragment.signIn.getSignin_bg_1())) {
             signInFragment.bgLoaded = true;
         }

@@ -283,12 +283,13 @@ public class SettingAct extends JzydActivity implements View.OnClickListener {
             case R.id.linClearCache:
                 try {
                     // The "0 M" label and the toast appear only if deleting did not throw; a
-                    // failure shows nothing.
+                    // failure shows its own toast.
                     FileUtils.deleteRecursively(StorageUtils.getCacheDir());
                     ToastUtils.show("清除成功");
                     cacheSizeText.setText("0 M");
                     onUmengEvent("click_ClearCache");
                 } catch (Exception e) {
+                    ToastUtils.show("清除失败");
                 }
                 break;
             case R.id.linShareApp:

@@ -1,5 +1,7 @@
 package com.valrabex.YueDanBa.dialog.share;
 
+import android.view.View;
+
 class MessageRunnable implements Runnable
 {
 	final SignInShareDialog dialog;
@@ -15,7 +17,7 @@ class MessageRunnable implements Runnable
 		// Guards against the runnable firing before the views exist.
 		if(dialog.msgView != null)
 		{
-			dialog.msgView.setText(dialog.message2);
+			dialog.msgView.setVisibility(View.INVISIBLE);
 		}
 	}
 }

@@ -30,7 +30,7 @@ public class SignInShareDialog extends BaseDialog implements View.OnClickListene
 	private String imageUrl;
 	CharSequence message2;
 	/**
-	 * Posted 3 s after onCreate. When it runs, it resets msgView to message2.
+	 * Posted 3 s after onCreate. When it runs, it hides msgView.
 	 */
 	private Runnable hideMessageTask = new MessageRunnable(this);
 	TextView msgView;
