@@ -187,6 +187,12 @@ public class HttpTask implements Runnable {
 			} catch (IOException e2) {
 				return null;
 			}
+		} catch (RuntimeException e) {
+			// the JDK's connection throws this when cancel disconnects it mid-request
+			if (cancelled) {
+				return null;
+			}
+			throw e;
 		}
 	}
 
