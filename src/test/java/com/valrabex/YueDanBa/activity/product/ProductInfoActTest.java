@@ -133,6 +133,24 @@ public class ProductInfoActTest {
         synchronized (Screens.store()) {
             assertEquals("保鲜专用", Screens.store().folders.get(box).getString("title"));
         }
+
+        // a product with no pictures goes into a listed folder as well
+        Object pics;
+        synchronized (Screens.store()) {
+            pics = Screens.store().products.get("112").put("pics", new JSONArray());
+        }
+        try {
+            unlike("4", "112");
+            act = open("112");
+        } finally {
+            synchronized (Screens.store()) {
+                Screens.store().products.get("112").put("pics", pics);
+            }
+        }
+        Screens.click(AppDriver.find(act, "ivLikeProduct"));
+        Screens.click(AppDriver.find(act, "ivLikeProduct"));
+        Screens.click(Screens.row(Screens.findText(Screens.dialog().findViewById(R.id.lvFolder), "保鲜专用")));
+        assertEquals(box, like("4", "112").getString("box_id"));
     }
 
     @Test
