@@ -339,6 +339,10 @@ public class MainFraActTest {
         boolean offered = view(none, "tvEmptyCommit").isShown();
         if (offered) {
             tap(main, "tvEmptyCommit");
+            // the dialog shows 8 users drawn at random; "换一批" draws again
+            for (int i = 0; i < 30 && JobSteps.findText(JobSteps.dialogRoot(), "小满") == null; i++) {
+                JobSteps.tap(JobSteps.dialogRoot(), "换一批");
+            }
             JobSteps.tap(JobSteps.dialogRoot(), "小满");
             JobSteps.dialogRoot().findViewById(R.id.tvFollow).performClick();
             waitFor(() -> !listItems(none).isEmpty());
