@@ -330,14 +330,14 @@ public class MainFraActTest {
             follows = new ArrayList<>(store().follows);
             store().follows.remove("4>1");
         }
-        login("4");
-        main = openMain();
-        tap(main, "tabCommunity");
-        tap(main, "tvFollowTab");
-        final FollowFra none = fragment(main, FollowFra.class);
-        waitFor(() -> view(none, "tvEmptyCommit").isShown());
-        boolean offered = view(none, "tvEmptyCommit").isShown();
-        if (offered) {
+        try {
+            login("4");
+            main = openMain();
+            tap(main, "tabCommunity");
+            tap(main, "tvFollowTab");
+            final FollowFra none = fragment(main, FollowFra.class);
+            waitFor(() -> view(none, "tvEmptyCommit").isShown());
+            assertTrue(view(none, "tvEmptyCommit").isShown());
             tap(main, "tvEmptyCommit");
             // the dialog shows 8 users drawn at random; "换一批" draws again
             for (int i = 0; i < 30 && JobSteps.findText(JobSteps.dialogRoot(), "小满") == null; i++) {
@@ -346,13 +346,14 @@ public class MainFraActTest {
             JobSteps.tap(JobSteps.dialogRoot(), "小满");
             JobSteps.dialogRoot().findViewById(R.id.tvFollow).performClick();
             waitFor(() -> !listItems(none).isEmpty());
+            assertTrue(!listItems(none).isEmpty());
+            assertTrue(!view(none, "tvEmptyCommit").isShown());
+        } finally {
+            synchronized (store()) {
+                store().follows.clear();
+                store().follows.addAll(follows);
+            }
         }
-        synchronized (store()) {
-            store().follows.clear();
-            store().follows.addAll(follows);
-        }
-        assertTrue(offered && !listItems(none).isEmpty());
-        assertTrue(!view(none, "tvEmptyCommit").isShown());
     }
 
     @Test

@@ -62,6 +62,21 @@ public class ProductInfoActTest {
         return (ProductInfoAct) Screens.follow();
     }
 
+    /** Opens the product as if the backend gave it no pictures; the backend's copy keeps them. */
+    private static ProductInfoAct openWithoutPictures(String productId) {
+        Object pics;
+        synchronized (Screens.store()) {
+            pics = Screens.store().products.get(productId).put("pics", new JSONArray());
+        }
+        try {
+            return open(productId);
+        } finally {
+            synchronized (Screens.store()) {
+                Screens.store().products.get(productId).put("pics", pics);
+            }
+        }
+    }
+
     private static JSONObject like(String userId, String productId) {
         synchronized (Screens.store()) {
             return Screens.store().like(userId, "2", productId);
@@ -135,18 +150,8 @@ public class ProductInfoActTest {
         }
 
         // a product with no pictures goes into a listed folder as well
-        Object pics;
-        synchronized (Screens.store()) {
-            pics = Screens.store().products.get("112").put("pics", new JSONArray());
-        }
-        try {
-            unlike("4", "112");
-            act = open("112");
-        } finally {
-            synchronized (Screens.store()) {
-                Screens.store().products.get("112").put("pics", pics);
-            }
-        }
+        unlike("4", "112");
+        act = openWithoutPictures("112");
         Screens.click(AppDriver.find(act, "ivLikeProduct"));
         Screens.click(AppDriver.find(act, "ivLikeProduct"));
         Screens.click(Screens.row(Screens.findText(Screens.dialog().findViewById(R.id.lvFolder), "保鲜专用")));
@@ -230,19 +235,9 @@ public class ProductInfoActTest {
         }
 
         // a product with no pictures shares without an image
-        Object pics;
-        synchronized (Screens.store()) {
-            pics = Screens.store().products.get("112").put("pics", new JSONArray());
-        }
-        try {
-            act = open("112");
-            Screens.click(((ProductInfoFra) act.getContentFragment()).getExDecorView().getTitleRightView().getChildAt(0));
-            Screens.click(Screens.dialog().findViewById(R.id.tvChannel1));
-        } finally {
-            synchronized (Screens.store()) {
-                Screens.store().products.get("112").put("pics", pics);
-            }
-        }
+        act = openWithoutPictures("112");
+        Screens.click(((ProductInfoFra) act.getContentFragment()).getExDecorView().getTitleRightView().getChildAt(0));
+        Screens.click(Screens.dialog().findViewById(R.id.tvChannel1));
         synchronized (Screens.store()) {
             assertEquals("112", Screens.store().shares.get(Screens.store().shares.size() - 1).getString("object_id"));
         }
