@@ -17,14 +17,14 @@ class CategoryCheckedListener implements CategoryChangeListener {
         // 汇总已选中
         collectInterestFragment.selectedInterest = "";
         for (int i = 0; i < collectInterestFragment.categoryAdapter.getCount(); i++) {
-            Category category = (Category) collectInterestFragment.categoryAdapter.getItem(i);
+            Category category = collectInterestFragment.categoryAdapter.getItem(i);
             if (category.isCheck()) {
                 collectInterestFragment.selectedInterest += category.getId() + ",";
             }
         }
         // An empty string means nothing is checked. Otherwise the trailing comma is removed and
         // completion is enabled.
-        if (!StringUtils.isEmpty((CharSequence) collectInterestFragment.selectedInterest)) {
+        if (!StringUtils.isEmpty(collectInterestFragment.selectedInterest)) {
             collectInterestFragment.selectedInterest = collectInterestFragment.selectedInterest.substring(
                     0, collectInterestFragment.selectedInterest.length() - 1);
             collectInterestFragment.completeView.setEnabled(true);

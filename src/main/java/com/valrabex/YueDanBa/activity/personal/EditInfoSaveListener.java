@@ -21,7 +21,7 @@ class EditInfoSaveListener implements View.OnClickListener {
         String nickname = editInfoActivity.nameEdit.getText().toString();
         // An empty nickname only shows a prompt. Otherwise the token and the name are passed to
         // updateNickname.
-        if (StringUtils.isEmpty((CharSequence) nickname)) {
+        if (StringUtils.isEmpty(nickname)) {
             ToastUtils.showToast("请输入昵称");
         } else {
             editInfoActivity.updateNickname(view, token, nickname);

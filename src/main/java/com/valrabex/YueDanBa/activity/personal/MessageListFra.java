@@ -91,7 +91,7 @@ public class MessageListFra extends BtHttpFrameXlvFragment implements AdapterLis
     private String resolveTypeArg() {
         String type = StringUtils.filterNull(getArguments().getString("type"));
         // An empty type is passed through unchanged.
-        if (StringUtils.isEmpty((CharSequence) type)) {
+        if (StringUtils.isEmpty(type)) {
             return type;
         }
         if ("4".equals(type) || "3".equals(type)) {

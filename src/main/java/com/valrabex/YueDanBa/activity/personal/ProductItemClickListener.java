@@ -18,7 +18,7 @@ class ProductItemClickListener implements  AdapterListener{
     }
     @Override
     public void onItemClick(int position, View v) {
-        Product product = (Product) fragment.adapter.getItem(position);
+        Product product = fragment.adapter.getItem(position);
         // A position with no product item is ignored.
         if (product == null) {
             return;

@@ -18,7 +18,7 @@ class ProductLikesItemListener implements AdapterListener {
     public void onItemClick(int position, View view) {
         // Null items are ignored. In edit mode a tap changes the selection instead of opening the
         // product.
-        Product product = (Product) productLikesFragment.adapter.getItem(position);
+        Product product = productLikesFragment.adapter.getItem(position);
         if (product != null) {
             if (productLikesFragment.editMode) {
                 productLikesFragment.toggleItemSelection();

@@ -107,7 +107,7 @@ public class SignInFra extends BtHttpFrameVFragment implements View.OnClickListe
     }
 
     private void updateCreditMallVisibility() {
-        if (StringUtils.isEmpty((CharSequence) BanTangApp.getStorage().getPointStoreUrl())) {
+        if (StringUtils.isEmpty(BanTangApp.getStorage().getPointStoreUrl())) {
             ViewUtils.hideView(goCreditMallText);
         } else {
             ViewUtils.showView(goCreditMallText);

@@ -21,7 +21,7 @@ class UserListItemListener implements AdapterListener {
 
     @Override
     public void onItemClick(int position, View view) {
-        UserInfo userInfo = (UserInfo) userListFragment.adapter.getItem(position);
+        UserInfo userInfo = userListFragment.adapter.getItem(position);
         switch (view.getId()) {
             case R.id.tvFollow:
                 // attention_type "0" means not followed. "1" and "3" mean followed;
@@ -38,9 +38,8 @@ class UserListItemListener implements AdapterListener {
                 userListFragment.adapter.notifyDataSetChanged();
                 break;
             default:
-                UserInfo user = (UserInfo) userListFragment.adapter.getItem(position);
-                OtherPesonalCenter.start(userListFragment.getActivity(), user.getUser_id(),
-                        user.getUsername(), user.getAvatar());
+                OtherPesonalCenter.start(userListFragment.getActivity(), userInfo.getUser_id(),
+                        userInfo.getUsername(), userInfo.getAvatar());
                 break;
         }
     }

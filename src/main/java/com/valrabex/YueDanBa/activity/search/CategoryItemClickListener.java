@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.rentalor.adapter.AdapterListener;
 import com.valrabex.YueDanBa.activity.topic.TopicListAct;
-import com.valrabex.YueDanBa.bean.common.Category;
 
 /**
  * gridView分类条目点击监听
@@ -20,8 +19,8 @@ class CategoryItemClickListener implements AdapterListener {
     public void onItemClick(int position, View view) {
         // A null item is ignored; otherwise opens that category's topic list and logs a click
         // event.
-        if ((Category) this.owner.categoryAdapter.getItem(position) != null) {
-            TopicListAct.startWithCategory(this.owner.getActivity(), (Category) this.owner.categoryAdapter.getItem(position));
+        if (this.owner.categoryAdapter.getItem(position) != null) {
+            TopicListAct.startWithCategory(this.owner.getActivity(), this.owner.categoryAdapter.getItem(position));
             this.owner.onUmengEvent("click_ClassificationThumb");
         }
     }

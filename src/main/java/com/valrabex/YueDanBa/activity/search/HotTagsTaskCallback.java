@@ -14,7 +14,7 @@ class HotTagsTaskCallback extends HttpTask {
     }
 
     public void handleHotTags(List<String> hotTagList) {
-        this.owner.hotTagGroup.setTags((List) hotTagList);
+        this.owner.hotTagGroup.setTags(hotTagList);
     }
 
     @Override

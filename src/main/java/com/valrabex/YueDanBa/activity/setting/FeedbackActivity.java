@@ -72,13 +72,13 @@ public class FeedbackActivity extends JzydActivity {
         String feedback = contentEditText.getText().toString();
         // Whitespace-only input trims to empty and is rejected like blank input.
         if (feedback != null) feedback = feedback.trim();
-        if (StringUtils.isEmpty((CharSequence) feedback)) {
+        if (StringUtils.isEmpty(feedback)) {
             showToast(R.string.toast_feedback_empty);
             return ;
         }
         String contact = contactEditText.getText().toString();
         if (contact != null) contact = contact.trim();
-        if (StringUtils.isEmpty((CharSequence) contact)) {
+        if (StringUtils.isEmpty(contact)) {
             showToast(R.string.toast_contact_empty);
             return ;
         }

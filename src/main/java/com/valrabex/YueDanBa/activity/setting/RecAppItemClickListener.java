@@ -17,7 +17,7 @@ class RecAppItemClickListener implements AdapterListener {
     @Override
     public void dispatchItemView(int position, View v) {
         // Positions with no item are ignored.
-        Recommend recommend = (Recommend) activity.adapter.getItem(position);
+        Recommend recommend = activity.adapter.getItem(position);
         if(recommend != null){
             // Every link, ".apk" included, opens in the in-app browser, unlike
             // RecommendClickListener on the settings page.

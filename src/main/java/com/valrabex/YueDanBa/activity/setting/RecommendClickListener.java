@@ -21,7 +21,7 @@ class RecommendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // An empty link makes the click do nothing.
-        if (StringUtils.isEmpty((CharSequence) recommend.getLink())) {
+        if (StringUtils.isEmpty(recommend.getLink())) {
 
         } else {
             // Links ending in ".apk" (case-sensitive) go to a system VIEW intent, so another app
