@@ -31,8 +31,8 @@ class FolderPickerListener implements FolderSelectListener{
 
     @Override
     public void onClickCreate() {
-        // Opens the editor with a new empty Folder, using request code 2.
+        // Opens the editor with a new empty Folder.
         Folder folder = new Folder();
-        WishEditAct.startFromFragment(fragment, folder, 2);
+        WishEditAct.startFromFragment(fragment, folder, ProductLikesFragment.REQUEST_CREATE_FOLDER);
     }
 }

@@ -43,7 +43,7 @@ import java.util.List;
 public class ProductLikesFragment extends BtHttpFrameXlvFragment<List<Product>> implements View.OnClickListener {
 
     private static final int REQUEST_EDIT_FOLDER = 1;
-    private static final int REQUEST_CREATE_FOLDER = 2;
+    static final int REQUEST_CREATE_FOLDER = 2;
 
     ProductPairAdapter adapter;
     boolean editMode;

@@ -194,7 +194,7 @@ public class SignInFra extends BtHttpFrameVFragment implements View.OnClickListe
 
     private void setUnsignedBackground() {
         signBgImage.getLayoutParams().height = screenWidth - DimenUtils.dpToPx(20.0F);
-        signBgImage.loadUrlWithError("resource://2130837829", R.color.app_bg_image_gray);
+        signBgImage.loadUrlWithError("resource://" + R.drawable.ic_personal_sign_in_default, R.color.app_bg_image_gray);
     }
 
     /**
@@ -204,7 +204,7 @@ public class SignInFra extends BtHttpFrameVFragment implements View.OnClickListe
     private void setCalendarBackground() {
         signBgImage.getLayoutParams().height = screenWidth - DimenUtils.dpToPx(20.0F);
         if (!isSignedToday()) {
-            signBgImage.loadUrlWithError("resource://2130837829", R.color.app_bg_image_gray);
+            signBgImage.loadUrlWithError("resource://" + R.drawable.ic_personal_sign_in_default, R.color.app_bg_image_gray);
         } else {
             signBgImage.loadUrlWithError(signIn.getSignin_bg_2(), R.color.app_bg_image_gray);
         }

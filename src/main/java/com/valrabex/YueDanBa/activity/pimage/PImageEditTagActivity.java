@@ -204,7 +204,8 @@ public class PImageEditTagActivity extends JzydActivity implements View.OnClickL
         imageDiv.getLayoutParams().height = screenWidth;
         ((ImageView) findViewById(R.id.ivImage)).setImageBitmap(bitmap);
         tagContainer = new TagContainer(this);
-        imageDiv.addView(tagContainer, new FrameLayout.LayoutParams(-1, -1));
+        imageDiv.addView(tagContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
         imageDiv.setOnTouchListener(this);
 
         tagInput = findViewById(R.id.llTagInput);

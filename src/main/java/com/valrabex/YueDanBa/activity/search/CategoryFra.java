@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -107,13 +108,13 @@ public class CategoryFra extends BtHttpFrameVFragment implements Dimens {
         // The listener is attached even when history is empty, so it is already in place once
         // history appears.
         clearHistoryLayout.setOnClickListener(new ClearHistoryClickListener(this));
-        // Null or empty history hides the whole history section (8 is GONE).
+        // Null or empty history hides the whole history section.
         if (history == null || history.size() == 0) {
-            historyLayout.setVisibility(8);
+            historyLayout.setVisibility(View.GONE);
             return;
         }
 
-        historyLayout.setVisibility(0);
+        historyLayout.setVisibility(View.VISIBLE);
 
         historyTagGroup.setTags(history);
 
@@ -155,33 +156,32 @@ public class CategoryFra extends BtHttpFrameVFragment implements Dimens {
 
     final void expandSearchBar() {
         ((ViewGroup.MarginLayoutParams) this.searchBarLayout.getLayoutParams()).rightMargin = DimenUtils.dpToPx(13.0F);
-        this.cancelButton.setVisibility(0);
+        this.cancelButton.setVisibility(View.VISIBLE);
     }
 
     private void collapseSearchBar() {
         ((ViewGroup.MarginLayoutParams) this.searchBarLayout.getLayoutParams()).rightMargin = DimenUtils.dpToPx(16.0F);
-        this.cancelButton.setVisibility(8);
+        this.cancelButton.setVisibility(View.GONE);
         this.refreshHistory();
     }
 
     /**
-     * Returns the header to browsing mode. Non-empty text stays left-aligned (19 is
-     * CENTER_VERTICAL|LEFT) with the search icon; empty text is centered (17), has no icon and
-     * shows the search button.
+     * Returns the header to browsing mode. Non-empty text stays left-aligned with the search
+     * icon; empty text is centered, has no icon and shows the search button.
      */
     public void updateSearchState() {
         try {
             if (!StringUtils.isEmpty(this.searchEdit.getText())) {
-                setInputGravity(19);
+                setInputGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                 TextDrawables.setLeftDrawable(this.searchEdit, R.drawable.ic_search_left_drawable);
             } else {
                 this.searchEdit.setCompoundDrawables(null, null, null, null);
-                setInputGravity(17);
-                this.searchButton.setVisibility(0);
+                setInputGravity(Gravity.CENTER);
+                this.searchButton.setVisibility(View.VISIBLE);
             }
             this.collapseSearchBar();
-            // 4 is INVISIBLE, so the panel keeps its layout space while hidden.
-            this.searchPanel.setVisibility(4);
+            // INVISIBLE, so the panel keeps its layout space while hidden.
+            this.searchPanel.setVisibility(View.INVISIBLE);
             if (this.searchModeListener != null) {
                 this.searchModeListener.setSearchMode(false);
             }
@@ -225,9 +225,10 @@ public class CategoryFra extends BtHttpFrameVFragment implements Dimens {
         this.searchEdit.addTextChangedListener(new SearchTextWatcher(this));
         this.cancelButton.setOnClickListener(new HideKeyboardClickListener(this));
         FrameLayout headerContainer = (FrameLayout) this.findViewById(R.id.flHeader);
-        // Full width (-1, MATCH_PARENT), wrap height (-2, WRAP_CONTENT), centered (17).
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
-        params.gravity = 17;
+        // Full width, wrap height, centered.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
         headerContainer.addView(this.headerView, params);
     }
 
@@ -270,8 +271,8 @@ public class CategoryFra extends BtHttpFrameVFragment implements Dimens {
         // stay gone until a search returns.
         this.refreshHistory();
         this.loadHotTags();
-        this.searchPanel.setVisibility(4);
-        this.resultContainer.setVisibility(8);
+        this.searchPanel.setVisibility(View.INVISIBLE);
+        this.resultContainer.setVisibility(View.GONE);
         this.tabIndicator = (TabStripIndicator) contentView.findViewById(R.id.tabs);
         this.tabIndicator.setShouldExpand(true);
         this.tabIndicator.setTypeface(FontManager.getTypeface());
@@ -352,9 +353,9 @@ public class CategoryFra extends BtHttpFrameVFragment implements Dimens {
         }
 
         public int getItemPosition(Object object) {
-            // -2 is POSITION_NONE, so on notifyDataSetChanged an unknown fragment is destroyed and
+            // POSITION_NONE, so on notifyDataSetChanged an unknown fragment is destroyed and
             // recreated.
-            byte position = -2;
+            int position = POSITION_NONE;
             // Known pages get the new data in place and keep their position instead of being
             // recreated.
             if (object instanceof ProductFra) {

@@ -1,5 +1,7 @@
 package com.valrabex.YueDanBa.activity.search;
 
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.rentalor.util.DimenUtils;
@@ -36,12 +38,12 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
                 this.owner.searchModeListener.setSearchMode(true);
             }
 
-            CategoryFra.applyInputGravity(this.owner, 19);
+            CategoryFra.applyInputGravity(this.owner, Gravity.CENTER_VERTICAL | Gravity.LEFT);
             this.owner.expandSearchBar();
-            this.owner.searchPanel.setVisibility(0);
+            this.owner.searchPanel.setVisibility(View.VISIBLE);
             TextDrawables.setLeftDrawable(this.owner.searchEdit, R.drawable.ic_search_left_drawable);
             this.owner.searchEdit.setHint("搜索感兴趣的清单或单品");
-            this.owner.searchButton.setVisibility(8);
+            this.owner.searchButton.setVisibility(View.GONE);
             this.owner.keyboardVisible = true;
         } else {
             // Closing steps run once per open-to-closed change.

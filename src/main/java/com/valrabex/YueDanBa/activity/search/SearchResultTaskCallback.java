@@ -1,5 +1,7 @@
 package com.valrabex.YueDanBa.activity.search;
 
+import android.view.View;
+
 import com.rentalor.util.StringUtils;
 import com.valrabex.YueDanBa.bean.search.SearchResult;
 import com.valrabex.lib.http.HttpTask;
@@ -17,7 +19,7 @@ class SearchResultTaskCallback extends HttpTask {
         // not reopen the result pages.
         if (!StringUtils.isEmpty(this.owner.searchEdit.getText().toString())) {
             this.owner.searchResult = result;
-            this.owner.resultContainer.setVisibility(0);
+            this.owner.resultContainer.setVisibility(View.VISIBLE);
             // Makes the pager call getItemPosition, which passes the new data into the existing
             // pages.
             this.owner.resultAdapter.notifyDataSetChanged();

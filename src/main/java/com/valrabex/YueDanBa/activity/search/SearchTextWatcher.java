@@ -2,6 +2,7 @@ package com.valrabex.YueDanBa.activity.search;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 
 import com.rentalor.util.StringUtils;
@@ -31,12 +32,12 @@ class SearchTextWatcher implements TextWatcher {
         // Every non-empty edit starts a new search request, one request per change.
         if (!StringUtils.isEmpty(s.toString())) {
             owner.loadSearchResults();
-            CategoryFra.applyInputGravity(owner, 19); // gravity_left
+            CategoryFra.applyInputGravity(owner, Gravity.CENTER_VERTICAL | Gravity.LEFT);
             owner.clearButton.setVisibility(View.VISIBLE);
         } else {
             // Empty text hides the results and the clear button and recenters the input.
             owner.resultContainer.setVisibility(View.GONE);
-            CategoryFra.applyInputGravity(owner, 17); // gravity_center
+            CategoryFra.applyInputGravity(owner, Gravity.CENTER);
             owner.clearButton.setVisibility(View.GONE);
         }
     }

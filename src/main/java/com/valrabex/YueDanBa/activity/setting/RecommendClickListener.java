@@ -28,9 +28,8 @@ class RecommendClickListener implements View.OnClickListener {
             // handles them. All other links open in the in-app browser.
             if (recommend.getLink().endsWith(".apk")) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse(recommend.getLink());
-                intent.setData(content_url);
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(recommend.getLink()));
                 activity.startActivity(intent);
             } else {
                 BrowserActivity.startActivity(activity, recommend.getLink(), recommend.getAppname());
