@@ -17,7 +17,7 @@ class SettingClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        SettingAct.start2(personalFra.getActivity());
+        SettingAct.start(personalFra.getActivity());
         personalFra.onUmengEvent("clickSetting");
     }
 }

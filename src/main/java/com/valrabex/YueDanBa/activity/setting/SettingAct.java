@@ -74,7 +74,7 @@ public class SettingAct extends JzydActivity implements View.OnClickListener {
     private TextView moreText;
     private View moreLine;
 
-    public static void start2(Activity activity) {
+    public static void start(Activity activity) {
         Intent intent = new Intent();
         intent.setClass(activity, SettingAct.class);
         activity.startActivity(intent);
@@ -258,8 +258,8 @@ public class SettingAct extends JzydActivity implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.linFeedBack:
                 FeedbackActivity.start(this);
                 onUmengEvent("clickFeedback");
@@ -306,7 +306,7 @@ public class SettingAct extends JzydActivity implements View.OnClickListener {
                 break;
             case R.id.linTaobao:
                 // 淘宝快捷登录
-                showLogin(arg0);
+                showLogin(v);
                 onUmengEvent("click_TaobaoID");
                 break;
         }
@@ -316,7 +316,7 @@ public class SettingAct extends JzydActivity implements View.OnClickListener {
      * The current Taobao session is logged out first, so this always opens a fresh login. The
      * account text stays blank until SettingLoginCallback fills it.
      */
-    public void showLogin(View arg0){
+    public void showLogin(View view){
         try {
             LoginService loginService = AlibabaSDK.getService(LoginService.class);
             loginService.logout(this, null);//登陆前退出

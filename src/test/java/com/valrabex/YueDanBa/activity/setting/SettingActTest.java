@@ -28,7 +28,7 @@ public class SettingActTest {
     }
 
     private static SettingAct open() {
-        SettingAct.start2(Steps.caller());
+        SettingAct.start(Steps.caller());
         return (SettingAct) Steps.follow();
     }
 
