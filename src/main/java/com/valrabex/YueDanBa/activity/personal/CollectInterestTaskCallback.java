@@ -18,12 +18,12 @@ class CollectInterestTaskCallback extends HttpTask {
     }
 
     @Override
-    public void onTaskFailed(int i, String s) {
+    public void onTaskFailed(int code, String msg) {
         collectInterestFragment.getActivity().finish();
     }
 
     @Override
-    public void onTaskResult(Object o) {
-        onCollectResult((String) o);
+    public void onTaskResult(Object result) {
+        onCollectResult((String) result);
     }
 }

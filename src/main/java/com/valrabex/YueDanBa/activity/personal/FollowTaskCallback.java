@@ -32,12 +32,12 @@ class FollowTaskCallback extends HttpTask {
     }
 
     @Override
-    public void onTaskFailed(int i, String s) {
-        ToastUtils.showToast(s);
+    public void onTaskFailed(int code, String msg) {
+        ToastUtils.showToast(msg);
     }
 
     @Override
-    public void onTaskResult(Object o) {
-        onFollowResult((String) o);
+    public void onTaskResult(Object result) {
+        onFollowResult((String) result);
     }
 }

@@ -13,21 +13,21 @@ class ProductRemoveTaskCallback extends HttpTask {
 
     final ProductLikesFragment fragment;
 
-    final int position;
+    final int removedCount;
 
     final String folderId;
 
-    ProductRemoveTaskCallback(ProductLikesFragment fragment,Class clazz,int position,String folderId){
+    ProductRemoveTaskCallback(ProductLikesFragment fragment,Class clazz,int removedCount,String folderId){
         super(clazz);
         this.fragment=fragment;
-        this.position=position;
+        this.removedCount=removedCount;
         this.folderId=folderId;
     }
 
     public void onRemoveSucceeded(Result result) {
-        // The parsed count is reduced by position and stored back as a string. For example, "10"
-        // with position 3 becomes "7".
-        fragment.folder.setCount("" + (AttentionTypeParser.parseCount(fragment.folder.getCount()) - position));
+        // The parsed count is reduced by removedCount and stored back as a string. For example, "10"
+        // with removedCount 3 becomes "7".
+        fragment.folder.setCount("" + (AttentionTypeParser.parseCount(fragment.folder.getCount()) - removedCount));
         fragment.refreshCount(folderId);
         // titleView can be null here, so it is checked before the title is set.
         if (fragment.titleView != null) {

@@ -33,12 +33,12 @@ class RepairSignInTaskCallback extends HttpTask {
     }
 
     @Override
-    public void onTaskFailed(int i, String s) {
-        ToastUtils.showToast(s);
+    public void onTaskFailed(int code, String msg) {
+        ToastUtils.showToast(msg);
     }
 
     @Override
-    public void onTaskResult(Object o) {
-        onRepairResult((SignIn) o);
+    public void onTaskResult(Object result) {
+        onRepairResult((SignIn) result);
     }
 }

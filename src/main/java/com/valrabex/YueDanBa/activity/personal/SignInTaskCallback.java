@@ -58,12 +58,12 @@ class SignInTaskCallback extends HttpTask {
     }
 
     @Override
-    public void onTaskFailed(int i, String s) {
-        ToastUtils.showToast(s);
+    public void onTaskFailed(int code, String msg) {
+        ToastUtils.showToast(msg);
     }
 
     @Override
-    public void onTaskResult(Object o) {
-        onSignInResult((SignIn) o);
+    public void onTaskResult(Object result) {
+        onSignInResult((SignIn) result);
     }
 }

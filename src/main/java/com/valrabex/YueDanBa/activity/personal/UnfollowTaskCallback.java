@@ -31,12 +31,12 @@ class UnfollowTaskCallback extends HttpTask {
     }
 
     @Override
-    public void onTaskFailed(int i, String s) {
-        ToastUtils.showToast(s);
+    public void onTaskFailed(int code, String msg) {
+        ToastUtils.showToast(msg);
     }
 
     @Override
-    public void onTaskResult(Object o) {
-        onUnfollowResult((Result) o);
+    public void onTaskResult(Object result) {
+        onUnfollowResult((Result) result);
     }
 }

@@ -18,12 +18,12 @@ class HotTagsTaskCallback extends HttpTask {
     }
 
     @Override
-    public void onTaskFailed(int i, String s) {
+    public void onTaskFailed(int code, String msg) {
     }
 
     @Override
-    public void onTaskResult(Object o) {
+    public void onTaskResult(Object result) {
         // Expects a list of tag strings; a failure leaves the hot tags unchanged.
-        this.handleHotTags((List) o);
+        this.handleHotTags((List) result);
     }
 }

@@ -25,10 +25,10 @@ class BoxSaveCallback extends HttpTask {
 		this.desc = desc;
 	}
 
-	public void onSaveResult(EditBoxId account) {
+	public void onSaveResult(EditBoxId savedBox) {
 		// Only a positive result acts.
-		if (account.isResult()) {
-			account.setTitle(title);
+		if (savedBox.isResult()) {
+			savedBox.setTitle(title);
 			// A box_id that parses above 0 means an existing folder was edited; otherwise this was
 			// a create.
 			if (AttentionTypeParser.parseInt(listener.editAct.folder.getBox_id()) > 0) {
@@ -36,7 +36,7 @@ class BoxSaveCallback extends HttpTask {
 				// The result goes on the launching intent before finish() so the caller receives
 				// it.
 				Intent intent = listener.editAct.getIntent();
-				intent.putExtra("result", account);
+				intent.putExtra("result", savedBox);
 				listener.editAct.setResult(Activity.RESULT_OK, intent);
 				listener.editAct.folder.setTitle(title);
 				listener.editAct.folder.setDesc(desc);
@@ -44,13 +44,13 @@ class BoxSaveCallback extends HttpTask {
 				listener.editAct.finish();
 			} else {
 				// Sent from the reply, before the local folder takes the new box_id.
-				listener.editAct.sendAddBroadcast(account);
-				listener.editAct.folder.setBox_id(account.getBox_id());
+				listener.editAct.sendAddBroadcast(savedBox);
+				listener.editAct.folder.setBox_id(savedBox.getBox_id());
 				listener.editAct.folder.setTitle(title);
 				listener.editAct.folder.setDesc(desc);
 				ToastUtils.show("创建成功");
 				Intent intent = listener.editAct.getIntent();
-				intent.putExtra("result", account);
+				intent.putExtra("result", savedBox);
 				listener.editAct.setResult(Activity.RESULT_OK, intent);
 				// When the default folder had products, this opens the move screen from it into
 				// the new folder. finish() runs either way.

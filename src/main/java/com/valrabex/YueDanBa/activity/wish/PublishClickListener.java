@@ -22,8 +22,8 @@ class PublishClickListener implements View.OnClickListener {
 
 	private void submitBox(String title, String desc) {
 		// A null box_id is passed as an empty string rather than null.
-		String box_id = editAct.folder.getBox_id() == null ? "" : editAct.folder.getBox_id();
-		HttpTask task = new HttpTask(ApiRequests.editBox(title, desc, box_id));
+		String boxId = editAct.folder.getBox_id() == null ? "" : editAct.folder.getBox_id();
+		HttpTask task = new HttpTask(ApiRequests.editBox(title, desc, boxId));
 		task.setListener(new BoxSaveCallback(this, EditBoxId.class, title, desc));
 		task.execute();
 	}

@@ -252,9 +252,9 @@ public class WishEditAct extends JzydFragmentActivity implements View.OnClickLis
 		// the confirm label.
 		defaultFolder = (Folder) getIntent().getSerializableExtra("defaultFolder");
 		if (defaultFolder != null) {
-			User use = BanTangApp.getUserPrefs().getUser();
+			User user = BanTangApp.getUserPrefs().getUser();
 			executeHttpTask(2, ApiRequests.likeCategoryList(defaultFolder.getBox_id(), "2", 0, 10, 1,
-					use.getAccess_token(), "0"), new ProductLoadCallback(this, Product.class));
+					user.getAccess_token(), "0"), new ProductLoadCallback(this, Product.class));
 		}
 		onUmengEvent("click_Edit_Box");
 	}
