@@ -26,7 +26,7 @@ import java.io.ByteArrayInputStream;
 import javax.imageio.ImageIO;
 
 /**
- * The "me" tab: J41 change the avatar, J42 my wish folders, liked topics, liked posts and posts.
+ * The "me" tab: change the avatar, my wish folders, liked topics, liked posts and posts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Following and fans lists (J39), nickname (J40), messages (J47). */
+/** Following and fans lists, nickname, messages. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalScreensTest {
 

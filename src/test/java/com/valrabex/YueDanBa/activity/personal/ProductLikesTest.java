@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J45: the products of one wish folder, opened from the "me" tab: category filter, multi-delete and move to
+ * The products of one wish folder, opened from the "me" tab: category filter, multi-delete and move to
  * another folder, then the tab's grid counts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,11 +45,11 @@ public class ProductLikesTest {
 
     @Test
     public void filterDeleteAndMove() {
-        String box = WishStore.folderWith("3", "J45厨房", "101", "102", "104");
-        String other = WishStore.folderWith("3", "J45另存");
+        String box = WishStore.folderWith("3", "灶台角落", "101", "102", "104");
+        String other = WishStore.folderWith("3", "另存一处");
         Activity main = MeTab.open("3");
-        assertEquals("3", count(main, "J45厨房"));
-        PhotoAlbum.clickText(main, "J45厨房");
+        assertEquals("3", count(main, "灶台角落"));
+        PhotoAlbum.clickText(main, "灶台角落");
         Activity act = AppDriver.followStarted();
         AppDriver.settle(1500);
         String screen = AppDriver.dump(act);
@@ -87,17 +87,17 @@ public class ProductLikesTest {
         check(act, "珐琅小奶锅");
         AppDriver.click(act, "tvMove");
         AppDriver.settle(1000);
-        PhotoAlbum.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "J45另存");
+        PhotoAlbum.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "另存一处");
         AppDriver.settle(1500);
         assertEquals(other, WishStore.like("3", "101").getString("box_id"));
         screen = AppDriver.dump(act);
-        assertTrue(screen, screen.contains("J45厨房") && !screen.contains("珐琅小奶锅") && screen.contains("多功能早餐机"));
+        assertTrue(screen, screen.contains("灶台角落") && !screen.contains("珐琅小奶锅") && screen.contains("多功能早餐机"));
         // back on the "me" tab the grid shows the new counts
         ShadowInstrumentation.getInstrumentation().callActivityOnPause(main);
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
         AppDriver.settle(2000);
-        assertEquals("1", count(main, "J45厨房"));
-        assertEquals("1", count(main, "J45另存"));
+        assertEquals("1", count(main, "灶台角落"));
+        assertEquals("1", count(main, "另存一处"));
     }
 
     /** The count shown in the folder cell titled title. */

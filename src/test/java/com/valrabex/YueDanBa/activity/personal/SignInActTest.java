@@ -25,7 +25,7 @@ import java.time.LocalDate;
 import stub.backend.Store;
 
 /**
- * Daily sign-in, repair and calendar (J46), opened as the home header and the router open it.
+ * Daily sign-in, repair and calendar, opened as the home header and the router open it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInActTest {
@@ -50,7 +50,7 @@ public class SignInActTest {
     }
 
     @Test
-    public void j46_signInRepairAndCalendar() {
+    public void signInRepairAndCalendar() {
         JobSteps.login("2");
         Activity page = openSignIn();
         LocalDate today = LocalDate.now();

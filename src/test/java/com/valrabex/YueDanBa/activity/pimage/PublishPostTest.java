@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /**
- * J31: pick a photo, rotate it, a filter and a sticker, a label on the picture and tags, publish;
+ * Pick a photo, rotate it, a filter and a sticker, a label on the picture and tags, publish;
  * the post then shows in the subject feed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,13 +89,13 @@ public class PublishPostTest {
         assertTrue(AppDriver.dump(tags).contains("搪瓷碗 | 39"));
         // a recommended tag joins the subject's tag
         PhotoAlbum.clickText(tags, "居家");
-        ((EditText) AppDriver.find(tags, "etContent")).setText("今天的早餐碗 J31");
+        ((EditText) AppDriver.find(tags, "etContent")).setText("今天的早餐碗");
         PhotoAlbum.clickText(tags, "发布");
         AppDriver.settle(3000);
 
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(tags.isFinishing());
-        JSONObject post = postWithContent("今天的早餐碗 J31");
+        JSONObject post = postWithContent("今天的早餐碗");
         assertNotNull(post);
         assertEquals("5", post.getString("user_id"));
         assertEquals("1", post.getString("subject_id"));
@@ -114,6 +114,6 @@ public class PublishPostTest {
         Activity subject = AppDriver.followStarted();
         AppDriver.settle(2000);
         String feed = AppDriver.dump(subject);
-        assertTrue(feed, feed.contains("今天的早餐碗 J31"));
+        assertTrue(feed, feed.contains("今天的早餐碗"));
     }
 }

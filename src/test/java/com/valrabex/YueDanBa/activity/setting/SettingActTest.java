@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings (J49): feedback, recommended apps, update check, cache, push, Taobao, logout. */
+/** Settings: feedback, recommended apps, update check, cache, push, Taobao, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J43 create and edit a wish folder, J44 delete one, from the "me" tab's folder grid.
+ * Create and edit a wish folder, delete one, from the "me" tab's folder grid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
@@ -50,13 +50,13 @@ public class WishFolderTest {
         // an empty name is refused
         PhotoAlbum.clickText(edit, "下一步");
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) AppDriver.find(edit, "etTitle")).setText("J43早餐");
+        ((EditText) AppDriver.find(edit, "etTitle")).setText("周末早餐");
         PhotoAlbum.clickText(edit, "下一步");
         AppDriver.settle(1500);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
-        String box = WishStore.folder("4", "J43早餐").getString("box_id");
+        String box = WishStore.folder("4", "周末早餐").getString("box_id");
         String grid = AppDriver.dump(main);
-        assertTrue(grid, grid.contains("J43早餐"));
+        assertTrue(grid, grid.contains("周末早餐"));
 
         // the default folder's likes can go into the new one
         Activity move = AppDriver.followStarted();
@@ -74,43 +74,43 @@ public class WishFolderTest {
         assertTrue(move.isFinishing());
 
         // edit it from its own page
-        PhotoAlbum.clickText(main, "J43早餐");
+        PhotoAlbum.clickText(main, "周末早餐");
         Activity likes = AppDriver.followStarted();
         AppDriver.settle(1500);
         assertTrue(likes instanceof ProductLikesAct);
         assertTrue(AppDriver.dump(likes).contains("陶瓷马克杯"));
         AppDriver.click(likes, "tvEditFolder");
         edit = AppDriver.followStarted();
-        ((EditText) AppDriver.find(edit, "etTitle")).setText("J43早餐桌");
+        ((EditText) AppDriver.find(edit, "etTitle")).setText("周末早餐桌");
         PhotoAlbum.clickText(edit, "确认");
         AppDriver.settle(1500);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(box, WishStore.folder("4", "J43早餐桌").getString("box_id"));
-        assertTrue(AppDriver.dump(likes).contains("J43早餐桌"));
+        assertEquals(box, WishStore.folder("4", "周末早餐桌").getString("box_id"));
+        assertTrue(AppDriver.dump(likes).contains("周末早餐桌"));
     }
 
     @Test
     public void deleteFolders() {
-        WishStore.folderWith("2", "J44留着", "106");
-        WishStore.folderWith("2", "J44不要", "107");
+        WishStore.folderWith("2", "留着的心愿单", "106");
+        WishStore.folderWith("2", "不要的心愿单", "107");
         Activity main = MeTab.open("2");
 
         // cancelling the sheet deletes nothing
-        PhotoAlbum.longPressText(main, "J44留着");
+        PhotoAlbum.longPressText(main, "留着的心愿单");
         PhotoAlbum.chooseOption("取消");
-        assertNotNull(WishStore.folder("2", "J44留着"));
+        assertNotNull(WishStore.folder("2", "留着的心愿单"));
 
         // delete the folder, its product goes back to "我的喜欢"
-        PhotoAlbum.longPressText(main, "J44留着");
+        PhotoAlbum.longPressText(main, "留着的心愿单");
         PhotoAlbum.chooseOption("将单品移动至我的喜欢");
         AppDriver.settle(1500);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertNull(WishStore.folder("2", "J44留着"));
+        assertNull(WishStore.folder("2", "留着的心愿单"));
         assertEquals("0", WishStore.like("2", "106").getString("box_id"));
-        assertFalse(AppDriver.dump(main).contains("J44留着"));
+        assertFalse(AppDriver.dump(main).contains("留着的心愿单"));
 
         // delete the other with its product, from the folder's editor
-        PhotoAlbum.clickText(main, "J44不要");
+        PhotoAlbum.clickText(main, "不要的心愿单");
         Activity likes = AppDriver.followStarted();
         AppDriver.settle(1500);
         AppDriver.click(likes, "tvEditFolder");
@@ -118,7 +118,7 @@ public class WishFolderTest {
         AppDriver.click(edit, "linDel");
         PhotoAlbum.chooseOption("删除心愿单和单品");
         AppDriver.settle(1500);
-        assertNull(WishStore.folder("2", "J44不要"));
+        assertNull(WishStore.folder("2", "不要的心愿单"));
         assertNull(WishStore.like("2", "107"));
         assertTrue(edit.isFinishing());
         shadowOf(likes).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
