@@ -54,13 +54,13 @@ final class ShareChannelRowHolder extends BaseItemHolder {
     @Override
     public void initView(View rootView) {
         channelView1 = (TextView) rootView.findViewById(R.id.tvChannel1);
-        channelView1.setOnClickListener(new ChannelClickListener1(this));
+        channelView1.setOnClickListener(new FirstChannelClickListener(this));
         channelView2 = (TextView) rootView.findViewById(R.id.tvChannel2);
-        channelView2.setOnClickListener(new ChannelClickListener2(this));
+        channelView2.setOnClickListener(new SecondChannelClickListener(this));
         channelView3 = (TextView) rootView.findViewById(R.id.tvChannel3);
-        channelView3.setOnClickListener(new ChannelClickListener3(this));
+        channelView3.setOnClickListener(new ThirdChannelClickListener(this));
         channelView4 = (TextView) rootView.findViewById(R.id.tvChannel4);
-        channelView4.setOnClickListener(new ChannelClickListener4(this));
+        channelView4.setOnClickListener(new FourthChannelClickListener(this));
     }
 
     @Override

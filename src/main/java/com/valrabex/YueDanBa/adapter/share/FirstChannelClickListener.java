@@ -2,11 +2,11 @@ package com.valrabex.YueDanBa.adapter.share;
 
 import android.view.View;
 
-class ChannelClickListener1 implements View.OnClickListener {
+class FirstChannelClickListener implements View.OnClickListener {
 
     final ShareChannelRowHolder holder;
 
-    ChannelClickListener1(ShareChannelRowHolder holder) {
+    FirstChannelClickListener(ShareChannelRowHolder holder) {
         this.holder = holder;
     }
 

@@ -2,11 +2,11 @@ package com.valrabex.YueDanBa.adapter.share;
 
 import android.view.View;
 
-class ChannelClickListener3 implements View.OnClickListener {
+class ThirdChannelClickListener implements View.OnClickListener {
 
     final ShareChannelRowHolder holder;
 
-    ChannelClickListener3(ShareChannelRowHolder holder) {
+    ThirdChannelClickListener(ShareChannelRowHolder holder) {
         this.holder = holder;
     }
 

@@ -2,11 +2,11 @@ package com.valrabex.YueDanBa.adapter.share;
 
 import android.view.View;
 
-class ChannelClickListener4 implements View.OnClickListener {
+class FourthChannelClickListener implements View.OnClickListener {
 
     final ShareChannelRowHolder holder;
 
-    ChannelClickListener4(ShareChannelRowHolder holder) {
+    FourthChannelClickListener(ShareChannelRowHolder holder) {
         this.holder = holder;
     }
 

@@ -2,11 +2,11 @@ package com.valrabex.YueDanBa.adapter.share;
 
 import android.view.View;
 
-class ChannelClickListener2 implements View.OnClickListener {
+class SecondChannelClickListener implements View.OnClickListener {
 
     final ShareChannelRowHolder holder;
 
-    ChannelClickListener2(ShareChannelRowHolder holder) {
+    SecondChannelClickListener(ShareChannelRowHolder holder) {
         this.holder = holder;
     }
 
