@@ -3,5 +3,5 @@ package com.valrabex.YueDanBa.adapter;
 /**
  * Empty package-private class with no fields or methods.
  */
-class UnusedProductStub {
+class TopicPlaceholder {
 }

@@ -1,4 +1,4 @@
 package com.valrabex.YueDanBa.adapter.community;
 
-class EmptyInviteFriendStub {
+class TopicRankPlaceholder {
 }
