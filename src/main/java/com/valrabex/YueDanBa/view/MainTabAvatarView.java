@@ -31,7 +31,7 @@ public class MainTabAvatarView extends AsyncImageView implements Dimens {
     /**
      * Selected look: fully opaque. The guard skips setAlpha when the value is already 1.
      */
-    private void cancelTask() {
+    private void applySelectedAlpha() {
         if (ViewHelper.getAlpha(this) != 1.0f) {
             ViewHelper.setAlpha(this, 1.0f);
         }
@@ -42,16 +42,16 @@ public class MainTabAvatarView extends AsyncImageView implements Dimens {
      */
     private void updateAlpha(boolean selected) {
         if (selected) {
-            cancelTask();
+            applySelectedAlpha();
         } else {
-            isLoadStateIdle();
+            applyUnselectedAlpha();
         }
     }
 
     /**
      * Unselected look: half transparent. The guard skips setAlpha when the value is already 0.5.
      */
-    private void isLoadStateIdle() {
+    private void applyUnselectedAlpha() {
         if (ViewHelper.getAlpha(this) != 0.5f) {
             ViewHelper.setAlpha(this, 0.5f);
         }
@@ -60,7 +60,7 @@ public class MainTabAvatarView extends AsyncImageView implements Dimens {
     /**
      * 重置MainTabAvatarView为默认Icon。
      */
-    public void initLoader() {
+    public void showDefaultIcon() {
         // Layout params must already exist and be MarginLayoutParams, or this throws. So call it
         // only after the view has a parent.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
@@ -73,16 +73,16 @@ public class MainTabAvatarView extends AsyncImageView implements Dimens {
         loadUrlSyncWithSize(null, R.drawable.selector_main_tab_personal);
         // Alpha is forced back to 1 and then frozen, so later setSelected calls leave the default
         // icon opaque.
-        cancelTask();
+        applySelectedAlpha();
         alphaEnabled = false;
     }
 
     /**
      * 加载头像url，并启用选中Alpha渐变
      */
-    public void isSameUrl(String url) {
-        // Same precondition as initLoader. bottomMargin is not reset here, so it keeps whatever
-        // value it had before.
+    public void loadAvatar(String url) {
+        // Same precondition as showDefaultIcon. bottomMargin is not reset here, so it keeps
+        // whatever value it had before.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
         layoutParams.width = oneDp * 25;
         layoutParams.height = layoutParams.width;

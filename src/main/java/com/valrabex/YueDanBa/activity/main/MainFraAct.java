@@ -101,9 +101,9 @@ public class MainFraAct extends JzydFragmentActivity implements View.OnClickList
     void updateAvatar() {
         User user = BanTangApp.getUserPrefs().getUser();
         if (user.isLogin()) {
-            avatarView.isSameUrl(user.getAvatar());
+            avatarView.loadAvatar(user.getAvatar());
         } else {
-            avatarView.initLoader();
+            avatarView.showDefaultIcon();
         }
     }
 
