@@ -86,7 +86,7 @@ final class CommentViewHolder extends BaseItemHolder {
 
 
         // The text stays plain unless the comment replies to a user with a non-empty nickname.
-        if (item.getAt_user() == null || StringUtils.isEmpty((CharSequence) item.getAt_user().getNickname())) {
+        if (item.getAt_user() == null || StringUtils.isEmpty(item.getAt_user().getNickname())) {
             tvContent.setText(item.getConent());
         } else {
             // For the nickname "Ann", the prefix "回复 @Ann " has 8 characters. Start 3 skips "回复 ",
@@ -104,7 +104,7 @@ final class CommentViewHolder extends BaseItemHolder {
 
         // The card shows only for a product with a non-empty url. Otherwise it is hidden, so a
         // recycled row drops the previous card.
-        if (item.getProduct() == null || StringUtils.isEmpty((CharSequence) item.getProduct().getUrl())) {
+        if (item.getProduct() == null || StringUtils.isEmpty(item.getProduct().getUrl())) {
             ViewUtils.hideView(relProduct);
         } else {
             asyProduct.loadUrlWithError(item.getProduct().getPic(), R.color.app_bg_image_gray);

@@ -46,7 +46,7 @@ final class InviteFriendChildViewHolder extends BaseChildItemHolder implements V
 
         // An entry without an avatar gets the phone-contact placeholder; one with an avatar falls
         // back to the round default.
-        if (StringUtils.isEmpty((CharSequence) child.getAvatar())) {
+        if (StringUtils.isEmpty(child.getAvatar())) {
             avatarImage.loadUrlSyncWithSize(null, R.drawable.ic_default_avatar_phone_contact);
         } else {
             avatarImage.loadUrlSyncWithSize(child.getAvatar(), R.drawable.ic_default_avatar_circle);

@@ -13,7 +13,6 @@ import com.rentalor.adapter.BaseItemHolder;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.StringUtils;
-import com.rentalor.view.OnTagClickListener;
 import com.rentalor.view.TagGroup;
 import com.valrabex.YueDanBa.R;
 import com.valrabex.YueDanBa.bean.community.Picture;
@@ -102,7 +101,7 @@ final class PostViewHolder extends BaseItemHolder {
         // The overlay is reset before the new tags are set, so a recycled row drops the tags of
         // the previous post.
         tagFrameView.clearTags();
-        tagFrameView.getTagContainer().setTags((List) taglist, false);
+        tagFrameView.getTagContainer().setTags(taglist, false);
         // The plain tag holds the post id and the keyed tag holds the row root view.
         tagFrameView.setTag(postId);
         tagFrameView.setTag(R.id.pimage_id, rootView);
@@ -147,7 +146,7 @@ final class PostViewHolder extends BaseItemHolder {
         if (withTopicLink) {
             tag.setOnTagClickListener(new TopicTagClickListener(this, tags));
         } else {
-            tag.setOnTagClickListener((OnTagClickListener) null);
+            tag.setOnTagClickListener(null);
         }
 
         tag.refresh(true);
@@ -253,7 +252,7 @@ final class PostViewHolder extends BaseItemHolder {
         tvNickName.setText(nickName);
         tvTime.setText(item.getDatestr());
         // A post with empty text shows the fallback label instead.
-        if (StringUtils.isEmpty((CharSequence) item.getContent())) {
+        if (StringUtils.isEmpty(item.getContent())) {
             tvContent.setText("分享图片");
         } else {
             tvContent.setText(item.getContent());

@@ -12,9 +12,9 @@ import java.util.List;
  */
 class TopicTagClickListener implements OnTagClickListener {
     final PostViewHolder holder;
-    final List tags;
+    final List<Tag> tags;
 
-    TopicTagClickListener(PostViewHolder holder, List tags) {
+    TopicTagClickListener(PostViewHolder holder, List<Tag> tags) {
         this.holder = holder;
         this.tags = tags;
     }
@@ -24,7 +24,7 @@ class TopicTagClickListener implements OnTagClickListener {
         // If no tag has that name, the id stays empty. When names repeat, the first match wins.
         String tId = "";
         for (int i = 0; i < tags.size(); i++) {
-            Tag tag = (Tag) tags.get(i);
+            Tag tag = tags.get(i);
             if (text.equals(tag.getName())) {
                 tId = tag.getId();
                 break;

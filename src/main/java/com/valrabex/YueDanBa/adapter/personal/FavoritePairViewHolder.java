@@ -9,7 +9,6 @@ import com.rentalor.adapter.BaseItemHolder;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.StringUtils;
 import com.valrabex.YueDanBa.R;
-import com.valrabex.YueDanBa.bean.community.Picture;
 import com.valrabex.YueDanBa.bean.community.PostInfo;
 import com.valrabex.YueDanBa.common.Dimens;
 
@@ -39,7 +38,7 @@ final class FavoritePairViewHolder extends BaseItemHolder {
         // A post with no pictures throws here; the trace is printed and the image view shows the
         // gray placeholder.
         try {
-            imageView.loadUrlWithError(((Picture) item.getPics().get(0)).getUrl(), R.color.app_bg_image_gray);
+            imageView.loadUrlWithError(item.getPics().get(0).getUrl(), R.color.app_bg_image_gray);
         } catch (Exception e) {
             e.printStackTrace();
             imageView.loadUrlWithError("", R.color.app_bg_image_gray);

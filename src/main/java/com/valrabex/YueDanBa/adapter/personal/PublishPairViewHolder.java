@@ -11,7 +11,6 @@ import com.rentalor.adapter.BaseItemHolder;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.StringUtils;
 import com.valrabex.YueDanBa.R;
-import com.valrabex.YueDanBa.bean.community.Picture;
 import com.valrabex.YueDanBa.bean.community.PostInfo;
 import com.valrabex.YueDanBa.common.Dimens;
 import com.valrabex.YueDanBa.helper.TextDrawables;
@@ -50,7 +49,7 @@ final class PublishPairViewHolder extends BaseItemHolder {
             imageView.loadUrlWithError("", R.color.app_bg_image_gray);
         } else {
             // Only the first picture of a post is shown.
-            imageView.loadUrlWithError(((Picture) item.getPics().get(0)).getUrl(), R.color.app_bg_image_gray);
+            imageView.loadUrlWithError(item.getPics().get(0).getUrl(), R.color.app_bg_image_gray);
         }
         if (StringUtils.isEmpty(item.getContent())) {
             title.setText("分享图片");  // 标题默认显示

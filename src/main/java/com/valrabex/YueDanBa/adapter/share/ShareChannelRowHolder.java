@@ -42,7 +42,7 @@ final class ShareChannelRowHolder extends BaseItemHolder {
             // The icon goes in the top slot, above the channel name.
             view.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
             view.setText(channel.getName());
-            ViewUtils.showView((View) view);
+            ViewUtils.showView(view);
         }
     }
 

@@ -14,7 +14,6 @@ import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DimenUtils;
 import com.rentalor.util.StringUtils;
-import com.rentalor.view.OnTagClickListener;
 import com.rentalor.view.TagGroup;
 import com.valrabex.YueDanBa.R;
 import com.valrabex.YueDanBa.bean.community.Picture;
@@ -166,7 +165,7 @@ final class TopicPostHolder extends BaseItemHolder
 		nameView.setText((name != null) ? name.trim() : name);
 		timeView.setText("发布于 " + postInfo.getDatestr());
 
-		if(StringUtils.isEmpty((CharSequence) postInfo.getContent()))
+		if(StringUtils.isEmpty(postInfo.getContent()))
 		{
 			contentView.setText("分享图片");
 		}
@@ -314,7 +313,7 @@ final class TopicPostHolder extends BaseItemHolder
 			}
 			else
 			{
-				tagGroup.setOnTagClickListener((OnTagClickListener) null);
+				tagGroup.setOnTagClickListener(null);
 			}
 			tagGroup.setTagsEnabled(true);
 		}

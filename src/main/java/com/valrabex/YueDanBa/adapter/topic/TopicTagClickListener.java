@@ -10,9 +10,9 @@ import java.util.List;
 class TopicTagClickListener implements OnTagClickListener
 {
 	final TopicPostHolder holder;
-	final List tags;
+	final List<Tag> tags;
 
-	TopicTagClickListener(TopicPostHolder holder, List tags)
+	TopicTagClickListener(TopicPostHolder holder, List<Tag> tags)
 	{
 		this.holder = holder;
 		this.tags = tags;
@@ -26,7 +26,7 @@ class TopicTagClickListener implements OnTagClickListener
 		String tagId = "";
 		for(int i = 0; i < tags.size(); i++)
 		{
-			Tag tempTag = (Tag)tags.get(i);
+			Tag tempTag = tags.get(i);
 			if(tag.equals(tempTag.getName()))
 			{
 				tagId = tempTag.getId();

@@ -128,7 +128,7 @@ public class SubjectHeader extends ExViewWidget implements Dimens {
         rankLayout.setVisibility(View.VISIBLE);
 
         //头像
-        Author author = (Author) s.getDynamic().getRank_list().get(0);
+        Author author = s.getDynamic().getRank_list().get(0);
         rankImage.setImageLoadListener(new RankImageListener(SubjectHeader.this));
         rankImage.loadUrlSyncWithSize(author.getAvatar(), R.drawable.ic_default_avatar_circle);
 

@@ -79,7 +79,7 @@ public final class CommentHolder extends BaseItemHolder {
         praiseCount.setText(item.getPraise());
         timeView.setText(item.getDatestr());
         // Plain text is used when there is no reply target or the target's nickname is empty.
-        if (item.getAt_user() == null || StringUtils.isEmpty((CharSequence) item.getAt_user().getNickname())) {
+        if (item.getAt_user() == null || StringUtils.isEmpty(item.getAt_user().getNickname())) {
             contentView.setText(item.getConent());
         } else {
             // The spans start at 3, after "回复 ". For nickname "ab", part1 is 7 chars, so the spans

@@ -48,7 +48,7 @@ public final class CommodityHolder extends BaseItemHolder implements Dimens {
             float ascept = 1.0f;
             // An empty or "0" width keeps the image square. For 600 x 900 the ratio is 1.5, so a
             // 1020 px width becomes 1530 px high.
-            if (!StringUtils.isEmpty((CharSequence) item.getWidth())
+            if (!StringUtils.isEmpty(item.getWidth())
                     && !"0".equals(item.getWidth())) {
                 ascept = AttentionTypeParser.parseFloat(item
                         .getHeight()) / AttentionTypeParser.parseFloat(item.getWidth());

@@ -57,7 +57,7 @@ public final class MoreCommentHolder extends BaseItemHolder {
         // with the current user's avatar.
         if (item.isHasMoreComment()) {
             ViewUtils.hideView(container);
-            ViewUtils.showView((View) loadMoreText);
+            ViewUtils.showView(loadMoreText);
         } else {
             avatar.loadUrlSyncWithSize(user.getAvatar(),
                     R.drawable.ic_default_avatar_circle);
