@@ -261,7 +261,7 @@ final class ProductDetailHolder extends BaseItemHolder {
                 final TextView mask = new BantangFontText(context);
                 RelativeLayout.LayoutParams maskLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imageHeight);
                 maskLp.setMargins(1, 1, 1, 1);
-                maskLp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                maskLp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 mask.setBackgroundColor(context.getResources().getColor(R.color.app_bg_gray));
 
                 // picsLayout分隔

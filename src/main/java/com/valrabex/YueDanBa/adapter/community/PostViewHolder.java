@@ -159,14 +159,14 @@ final class PostViewHolder extends BaseItemHolder {
      */
     private void createPicViews() {
         frameLayout = new FrameLayout(linearPics.getContext());
-        linearPics.addView(frameLayout, new LinearLayout.LayoutParams(-1, -2));
+        linearPics.addView(frameLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         imageView = new AsyncImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        frameLayout.addView(imageView, new FrameLayout.LayoutParams(-1, -2));
+        frameLayout.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         tagFrameView = new TagFrameView(linearPics.getContext());
-        frameLayout.addView(tagFrameView, new FrameLayout.LayoutParams(-1, -2));
+        frameLayout.addView(tagFrameView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
