@@ -83,8 +83,7 @@ final class PostViewHolder extends BaseItemHolder {
      */
     private void bindPicture(String postId, String url, List<PostTagInfo> taglist, int showWidth, int showHeight) {
         ViewGroup.LayoutParams lays = frameLayout.getLayoutParams();
-        ViewGroup.LayoutParams layouts = frameLayout.getLayoutParams();
-        if (showWidth != lays.width || showHeight != layouts.height) {
+        if (showWidth != lays.width || showHeight != lays.height) {
             lays.width = showWidth;
             lays.height = showHeight;
             frameLayout.requestLayout();

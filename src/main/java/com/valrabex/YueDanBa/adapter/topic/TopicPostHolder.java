@@ -262,7 +262,6 @@ final class TopicPostHolder extends BaseItemHolder
 		int pictureHeight)
 	{
 		ViewGroup.LayoutParams picFrameLayoutParams = picFrame.getLayoutParams();
-		picFrame.getLayoutParams();
 		// Sizes are written, and layout requested, only when they differ. This avoids a relayout
 		// on every bind.
 		if(pictureWidth != picFrameLayoutParams.width || pictureHeight != picFrameLayoutParams.height)
