@@ -17,16 +17,16 @@ public class CenteredImageSpan extends ImageSpan {
     public void draw(Canvas canvas, CharSequence text,
                      int start, int end, float x, 
                      int top, int y, int bottom, Paint paint) {
-        Drawable b = getDrawable();
+        Drawable drawable = getDrawable();
 
         canvas.save();
 
         // Centers the drawable within the line. For example, top 0, bottom 60 and drawable bottom
         // 40 give (60-40)/2+0 = 10.
-        int transY = ((bottom - top) - b.getBounds().bottom) / 2 + top;
+        int transY = ((bottom - top) - drawable.getBounds().bottom) / 2 + top;
 
         canvas.translate(x, transY);
-        b.draw(canvas);
+        drawable.draw(canvas);
         canvas.restore();
 
     }

@@ -29,11 +29,11 @@ final class TopicItemHolder extends BaseItemHolder {
         this.adapter = adapter;
     }
 
-    private void bindTopic(Topic product, AsyncImageView image, TextView nameView) {
+    private void bindTopic(Topic topic, AsyncImageView image, TextView nameView) {
         // A null topic leaves the previous image and title in place.
-        if (product != null) {
-            image.loadUrlWithError(product.getPic(), R.color.app_bg_image_gray);
-            nameView.setText(product.getTitle());
+        if (topic != null) {
+            image.loadUrlWithError(topic.getPic(), R.color.app_bg_image_gray);
+            nameView.setText(topic.getTitle());
         }
     }
 
@@ -69,8 +69,8 @@ final class TopicItemHolder extends BaseItemHolder {
 
     @Override
     public void onBindItem() {
-        Topic leftproduct = adapter.getItem(position);
-        bindTopic(leftproduct, picture, nameView);
+        Topic topic = adapter.getItem(position);
+        bindTopic(topic, picture, nameView);
     }
 
 }

@@ -245,8 +245,8 @@ final class TopicPostHolder extends BaseItemHolder
 				// missing or zero size falls back to a square.
 				if(picture.getWidth() > 0 && picture.getHeight() > 0)
 				{
-					float i = 1.0f * picture.getWidth() / picture.getHeight();
-					picHeight = (int)(Dimens.screenWidth / i);
+					float ratio = 1.0f * picture.getWidth() / picture.getHeight();
+					picHeight = (int)(Dimens.screenWidth / ratio);
 				}
 				else 
 				{

@@ -7,9 +7,9 @@ import com.valrabex.YueDanBa.bean.product.IProduct;
  * 
  */
 public interface ProductBindable {
-	public void setProduct(IProduct prActMedia);
+	public void setProduct(IProduct product);
 	/**
 	 * Reports whether the given product is the one already bound here.
 	 */
-	public boolean isSameProduct(IProduct prActMedia);
+	public boolean isSameProduct(IProduct product);
 }

@@ -79,48 +79,48 @@ public class SubjectHeader extends ExViewWidget implements Dimens {
         return header;
     }
 
-    public void bindSubject(Subject s) {
+    public void bindSubject(Subject subject) {
         // A subject without an author is ignored entirely, and the previous binding stays.
-        if (null == s || null == s.getAuthor()) return;
+        if (null == subject || null == subject.getAuthor()) return;
 
-        subject = s;
+        this.subject = subject;
 
-        Dynamic d = s.getDynamic();
-        Author a = s.getAuthor();
+        Dynamic dynamic = subject.getDynamic();
+        Author author = subject.getAuthor();
 
         // With no dynamic data, the count shows as 0.
-        joinNumText.setText(String.format("%s人参加", d == null ? "0" : d.getPart_in_num()));
-        nameText.setText(a == null ? "" : a.getNickname());
-        timeText.setText(s.getDatestr());
+        joinNumText.setText(String.format("%s人参加", dynamic == null ? "0" : dynamic.getPart_in_num()));
+        nameText.setText(author == null ? "" : author.getNickname());
+        timeText.setText(subject.getDatestr());
 
-        contentText.setText(s.getDescription());
-        subjectImage.loadUrlSyncWithSize(s.getPic2(), R.color.app_bg_image_gray);
+        contentText.setText(subject.getDescription());
+        subjectImage.loadUrlSyncWithSize(subject.getPic2(), R.color.app_bg_image_gray);
 
         authorImage.setImageLoadListener(new AuthorImageListener(this));
 
-        if (null != a) {
-            if (a.checkOfficial()) {
+        if (null != author) {
+            if (author.checkOfficial()) {
                 officialView.setVisibility(View.VISIBLE);
             } else {
                 officialView.setVisibility(View.GONE);
             }
 
-            authorImage.loadUrlSyncWithSize(a.getAvatar(), R.drawable.ic_default_avatar_circle);
+            authorImage.loadUrlSyncWithSize(author.getAvatar(), R.drawable.ic_default_avatar_circle);
         } else {
             authorImage.loadUrlSyncWithSize("", R.drawable.ic_default_avatar_circle);
             officialView.setVisibility(View.GONE);
         }
 
-        bindRank(s);
+        bindRank(subject);
 
     }
 
     /**
      * Rank index 0 goes to rankImage; the avatar row starts at index 1.
      */
-    private void bindRank(Subject s) {
+    private void bindRank(Subject subject) {
         // A missing or empty rank list hides the whole rank area.
-        if (s.getDynamic() == null || CollectionUtil.isEmpty(s.getDynamic().getRank_list())) {
+        if (subject.getDynamic() == null || CollectionUtil.isEmpty(subject.getDynamic().getRank_list())) {
             rankLayout.setVisibility(View.GONE);
             return;
         }
@@ -128,11 +128,11 @@ public class SubjectHeader extends ExViewWidget implements Dimens {
         rankLayout.setVisibility(View.VISIBLE);
 
         //头像
-        Author author = s.getDynamic().getRank_list().get(0);
+        Author author = subject.getDynamic().getRank_list().get(0);
         rankImage.setImageLoadListener(new RankImageListener(SubjectHeader.this));
         rankImage.loadUrlSyncWithSize(author.getAvatar(), R.drawable.ic_default_avatar_circle);
 
-        addAvatars(s.getDynamic().getRank_list());
+        addAvatars(subject.getDynamic().getRank_list());
     }
 
     private void addAvatars(List<Author> authors) {
@@ -150,7 +150,7 @@ public class SubjectHeader extends ExViewWidget implements Dimens {
 
         for (int i = 1; i < visibleCount; i++) {
 
-            final Author a = authors.get(i);
+            final Author author = authors.get(i);
 
             AsyncImageView imageView = new AsyncImageView(getActivity());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -163,17 +163,17 @@ public class SubjectHeader extends ExViewWidget implements Dimens {
 
             avatarLayout.addView(imageView, manParams);
 
-            imageView.loadUrlSyncWithSize(a.getAvatar(), R.drawable.ic_default_avatar_circle);
+            imageView.loadUrlSyncWithSize(author.getAvatar(), R.drawable.ic_default_avatar_circle);
         }
     }
 
     private int getMaxVisibleSize(List<Author> authors) {
         // Fits 38dp slots into the width minus 111dp, capped at the list size. With screenWidth
         // 1080 and oneDp 3, (1080-333)/114 gives 6.
-        int sizeMve = (int) ((screenWidth - oneDp * 111) / (oneDp * 38.0f));
-        sizeMve = sizeMve > authors.size() ? authors.size() : sizeMve;
+        int visibleSize = (int) ((screenWidth - oneDp * 111) / (oneDp * 38.0f));
+        visibleSize = visibleSize > authors.size() ? authors.size() : visibleSize;
 
-        return sizeMve;
+        return visibleSize;
     }
 
 }

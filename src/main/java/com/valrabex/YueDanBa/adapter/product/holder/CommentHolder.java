@@ -82,20 +82,20 @@ public final class CommentHolder extends BaseItemHolder {
         if (item.getAt_user() == null || StringUtils.isEmpty(item.getAt_user().getNickname())) {
             contentView.setText(item.getConent());
         } else {
-            // The spans start at 3, after "回复 ". For nickname "ab", part1 is 7 chars, so the spans
+            // The spans start at 3, after "回复 ". For nickname "ab", prefix is 7 chars, so the spans
             // cover [3,7), which is "@ab ".
-            String part1 = "回复 @" + item.getAt_user().getNickname() + " ";
-            String all = part1 + item.getConent();
+            String prefix = "回复 @" + item.getAt_user().getNickname() + " ";
+            String all = prefix + item.getConent();
             SpannableString builder = new SpannableString(all);
             int color = Color.parseColor("#5d9cbc");
             // 设置 @昵称 部分的颜色
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
-            builder.setSpan(colorSpan, 3, part1.length(),
+            builder.setSpan(colorSpan, 3, prefix.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // Same range as the colour. A tap here reports contentView.
             AtUserSpan clickableSpan = new AtUserSpan(this, all);
-            builder.setSpan(clickableSpan, 3, part1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(clickableSpan, 3, prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // Without LinkMovementMethod the span's onClick never fires.
             contentView.setMovementMethod(LinkMovementMethod.getInstance());

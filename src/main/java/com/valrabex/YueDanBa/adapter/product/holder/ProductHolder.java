@@ -47,16 +47,16 @@ public final class ProductHolder extends BaseItemHolder implements
         rightContainer.setOnClickListener(this);
 
         leftImage = (AsyncImageView) convertView.findViewById(R.id.aivlPhoto);
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) leftImage.getLayoutParams();
+        LinearLayout.LayoutParams leftLp = (LinearLayout.LayoutParams) leftImage.getLayoutParams();
         // Square image, half of screen width less 30 dp. On a 1080 px screen with oneDp 3 that is
         // (1080-90)/2 = 495 px.
-        lp.width = (screenWidth - oneDp * 30) / 2;
-        lp.height = lp.width;
+        leftLp.width = (screenWidth - oneDp * 30) / 2;
+        leftLp.height = leftLp.width;
 
         rightImage = (AsyncImageView) convertView.findViewById(R.id.aivrPhoto);
-        LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) rightImage.getLayoutParams();
-        lp2.width = (screenWidth - oneDp * 30) / 2;
-        lp2.height = lp2.width;
+        LinearLayout.LayoutParams rightLp = (LinearLayout.LayoutParams) rightImage.getLayoutParams();
+        rightLp.width = (screenWidth - oneDp * 30) / 2;
+        rightLp.height = rightLp.width;
 
         leftName = (TextView) convertView.findViewById(R.id.tvlName);
         leftPrice = (TextView) convertView.findViewById(R.id.tvlPrice);
@@ -74,16 +74,16 @@ public final class ProductHolder extends BaseItemHolder implements
         rightLikeCount.setOnClickListener(this);
     }
 
-    public void bindLeft(Product p, boolean isLast) {
-        if (null == p) {
+    public void bindLeft(Product product, boolean isLast) {
+        if (null == product) {
             // A hidden side keeps its old text and image until it is bound to a product again.
             ViewUtils.hideView(leftContainer);
         } else {
-            leftImage.loadUrlSyncWithSize(p.getPic(),
+            leftImage.loadUrlSyncWithSize(product.getPic(),
                     R.color.app_bg_image_gray);
-            leftName.setText(p.getTitle());
-            leftPrice.setText(p.getPrice());
-            leftLikeCount.setProduct(p);
+            leftName.setText(product.getTitle());
+            leftPrice.setText(product.getPrice());
+            leftLikeCount.setProduct(product);
             ViewUtils.showView(leftContainer);
             // The bottom line is hidden only on the last row.
             if (isLast) {
@@ -107,15 +107,15 @@ public final class ProductHolder extends BaseItemHolder implements
         bindRight(item.getrProduct(), isLast);
     }
 
-    public void bindRight(Product p, boolean isLast) {
-        if (null == p) {
+    public void bindRight(Product product, boolean isLast) {
+        if (null == product) {
             ViewUtils.hideView(rightContainer);
         } else {
-            rightImage.loadUrlSyncWithSize(p.getPic(),
+            rightImage.loadUrlSyncWithSize(product.getPic(),
                     R.color.app_bg_image_gray);
-            rightName.setText(p.getTitle());
-            rightPrice.setText(p.getPrice());
-            rightLikeCount.setProduct(p);
+            rightName.setText(product.getTitle());
+            rightPrice.setText(product.getPrice());
+            rightLikeCount.setProduct(product);
             ViewUtils.showView(rightContainer);
             if (isLast) {
                 ViewUtils.hideView(rightLine);
