@@ -46,7 +46,7 @@ final class ProductItemHolder extends BaseItemHolder {
         }
     }
 
-    private void bindLeft(View leftView) {
+    private void initLeftCell(View leftView) {
         leftImage = (AsyncImageView) leftView.findViewById(R.id.aivProductPic);
         leftPriceView = (TextView) leftView.findViewById(R.id.tvProductPrice);
         leftNameView = (TextView) leftView.findViewById(R.id.tvProductName);
@@ -66,7 +66,7 @@ final class ProductItemHolder extends BaseItemHolder {
         leftView.setOnClickListener(new ProductLeftClickListener(this));
     }
 
-    private void bindRight(View rightView) {
+    private void initRightCell(View rightView) {
         rightImage = (AsyncImageView) rightView.findViewById(R.id.aivProductPic1);
         rightPriceView = (TextView) rightView.findViewById(R.id.tvProductPrice1);
         rightNameView = (TextView) rightView.findViewById(R.id.tvProductName1);
@@ -93,8 +93,8 @@ final class ProductItemHolder extends BaseItemHolder {
         context = rootView.getContext();
         leftContainer = (RelativeLayout) rootView.findViewById(R.id.relLeft);
         rightContainer = (RelativeLayout) rootView.findViewById(R.id.relRight);
-        bindLeft(leftContainer);
-        bindRight(rightContainer);
+        initLeftCell(leftContainer);
+        initRightCell(rightContainer);
     }
 
     @Override
