@@ -49,7 +49,7 @@ public class ProductInfoPageAdapter extends ExPagerAdapter<PicItem> implements I
         final FrameLayout view = new FrameLayout(container.getContext());
         // The listener gets the reduced index, so clicks report the real picture position.
         view.setOnClickListener(new PageClickListener(this, position));
-        view.addView(imageView, new FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+        view.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         return view;
     }

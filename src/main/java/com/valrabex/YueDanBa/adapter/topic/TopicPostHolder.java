@@ -131,7 +131,7 @@ final class TopicPostHolder extends BaseItemHolder
 		}
 		else
 		{
-			com.valrabex.YueDanBa.helper.TextDrawables.setLeftDrawable(buyView, R.drawable.ic_topic_post_cart);
+			TextDrawables.setLeftDrawable(buyView, R.drawable.ic_topic_post_cart);
 			buyView.setClickable(true);
 			buyView.setTextColor(Color.parseColor("#ec5252"));
 			buyView.setText("购买");
