@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.c.a.c.l;
+import com.qiniu.android.http.ResponseInfo;
 import com.valrabex.YueDanBa.AppConfig;
 
 import org.json.JSONException;
@@ -27,7 +27,7 @@ public class UploadManager {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    public void put(final String filePath, final String key, final String token, final l handler,
+    public void put(final String filePath, final String key, final String token, final UpCompletionHandler handler,
             final UploadOptions options) {
         new Thread(new Runnable() {
             @Override
@@ -37,7 +37,7 @@ public class UploadManager {
         }).start();
     }
 
-    private void upload(String filePath, String key, String token, l handler, UploadOptions options) {
+    private void upload(String filePath, String key, String token, UpCompletionHandler handler, UploadOptions options) {
         Uri.Builder url = Uri.parse(AppConfig.mainHostUrl + "qiniu/upload").buildUpon()
                 .appendQueryParameter("key", key)
                 .appendQueryParameter("token", token);
@@ -64,7 +64,7 @@ public class UploadManager {
                 for (int n; (n = fileIn.read(buf)) != -1; ) {
                     if (options != null && options.cancellationSignal != null && options.cancellationSignal.isCancelled()) {
                         conn.disconnect();
-                        complete(handler, key, new com.c.a.b.m(-2, "cancelled"), null);
+                        complete(handler, key, new ResponseInfo(-2, "cancelled"), null);
                         return;
                     }
                     out.write(buf, 0, n);
@@ -84,12 +84,12 @@ public class UploadManager {
             conn.disconnect();
             JSONObject reply = new JSONObject(body.toString("UTF-8"));
             if (status == 200) {
-                complete(handler, reply.optString("key", key), new com.c.a.b.m(status, null), reply);
+                complete(handler, reply.optString("key", key), new ResponseInfo(status, null), reply);
             } else {
-                complete(handler, key, new com.c.a.b.m(status, reply.optString("error")), null);
+                complete(handler, key, new ResponseInfo(status, reply.optString("error")), null);
             }
         } catch (IOException | JSONException e) {
-            complete(handler, key, new com.c.a.b.m(status, String.valueOf(e.getMessage())), null);
+            complete(handler, key, new ResponseInfo(status, String.valueOf(e.getMessage())), null);
         }
     }
 
@@ -97,20 +97,20 @@ public class UploadManager {
         if (options == null || options.progressHandler == null) {
             return;
         }
-        final com.c.a.c.m progressHandler = options.progressHandler;
+        final UpProgressHandler progressHandler = options.progressHandler;
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                progressHandler.a(key, percent);
+                progressHandler.progress(key, percent);
             }
         });
     }
 
-    private static void complete(final l handler, final String key, final com.c.a.b.m info, final JSONObject response) {
+    private static void complete(final UpCompletionHandler handler, final String key, final ResponseInfo info, final JSONObject response) {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                handler.a(key, info, response);
+                handler.complete(key, info, response);
             }
         });
     }

@@ -1,8 +1,9 @@
 package com.valrabex.YueDanBa.fragment;
 
+import com.qiniu.android.storage.UpProgressHandler;
 import com.rentalor.util.DebugLog;
 
-class QiniuProgressListener implements com.c.a.c.m {
+class QiniuProgressListener implements UpProgressHandler {
     
     final BasePersonalFra personalFra;
     
@@ -14,7 +15,7 @@ class QiniuProgressListener implements com.c.a.c.m {
      * Progress for key is only logged when debug logging is on. Nothing on screen changes.
      */
     @Override
-    public void a(String key, double percent) {
+    public void progress(String key, double percent) {
         if (DebugLog.isDebug()) {
             DebugLog.info("qiniu", key + ": " + percent);
         }

@@ -1,12 +1,14 @@
 package com.valrabex.YueDanBa.fragment;
 
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 import com.rentalor.util.DebugLog;
 import com.rentalor.util.ToastUtils;
 import com.valrabex.YueDanBa.bean.qinu.QinuToken;
 
 import org.json.JSONObject;
 
-class QiniuUploadListener implements com.c.a.c.l {
+class QiniuUploadListener implements UpCompletionHandler {
     
     final QinuToken token;
     final BasePersonalFra personalFra;
@@ -21,7 +23,7 @@ class QiniuUploadListener implements com.c.a.c.l {
      * otherwise the user is told the change failed.
      */
     @Override
-    public void a(String key, com.c.a.b.m info, JSONObject response) {
+    public void complete(String key, ResponseInfo info, JSONObject response) {
         if (DebugLog.isDebug()) {
             DebugLog.info("qiniu", key + "  info : " + info.toString());
         }

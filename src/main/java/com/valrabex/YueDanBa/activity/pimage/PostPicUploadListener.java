@@ -1,5 +1,7 @@
 package com.valrabex.YueDanBa.activity.pimage;
 
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 import com.valrabex.YueDanBa.bean.qinu.QinuToken;
 
 import org.json.JSONObject;
@@ -7,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Qiniu upload of the post picture; status 200 means it was stored.
  */
-class PostPicUploadListener implements com.c.a.c.l {
+class PostPicUploadListener implements UpCompletionHandler {
 
     final PImageEditTagActivity activity;
     final QinuToken token;
@@ -18,7 +20,7 @@ class PostPicUploadListener implements com.c.a.c.l {
     }
 
     @Override
-    public void a(String key, com.c.a.b.m info, JSONObject response) {
+    public void complete(String key, ResponseInfo info, JSONObject response) {
         if (info.statusCode != 200) {
             activity.onPublishFailed("图片上传失败");
         } else {

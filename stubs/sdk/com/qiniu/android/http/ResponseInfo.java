@@ -1,12 +1,12 @@
-// Stand-in for the Qiniu upload SDK (response info of an upload, obfuscated name).
-package com.c.a.b;
+// Stand-in for the Qiniu upload SDK (response info of an upload).
+package com.qiniu.android.http;
 
-public class m {
+public final class ResponseInfo {
 
     public final int statusCode;
     public final String error;
 
-    public m(int statusCode, String error) {
+    public ResponseInfo(int statusCode, String error) {
         this.statusCode = statusCode;
         this.error = error;
     }
