@@ -1,6 +1,6 @@
 // Stand-in for the SwipeLayout library (vertical two-page variant): child 0 is the top page,
 // child 1 the bottom page; a vertical drag past a scrolled-out page or the scrollTo* calls switch
-// pages, and the p listeners hear start, moves, release and end in that order.
+// pages, and the SwipeListeners hear start, moves, release and end in that order.
 package com.daimajia.swipe;
 
 import android.animation.Animator;
@@ -22,11 +22,11 @@ public class SwipeLayout extends FrameLayout {
 
     private static final int DURATION = 300;
 
-    private final List<p> listeners = new ArrayList<p>();
+    private final List<SwipeListener> listeners = new ArrayList<SwipeListener>();
     private final int touchSlop;
     private final int minFlingVelocity;
     private boolean smoothScroll;
-    /** set by b(boolean): while true the pages get no touches */
+    /** set by setMoving(boolean): while true the pages get no touches */
     private boolean moving;
     private boolean bottomPage;
     /** 0 shows the top page, getHeight() the bottom page */
@@ -45,11 +45,11 @@ public class SwipeLayout extends FrameLayout {
         minFlingVelocity = config.getScaledMinimumFlingVelocity();
     }
 
-    public void addSwipeListener(p listener) {
+    public void addSwipeListener(SwipeListener listener) {
         listeners.add(listener);
     }
 
-    public void b(boolean moving) {
+    public void setMoving(boolean moving) {
         this.moving = moving;
     }
 
@@ -62,7 +62,7 @@ public class SwipeLayout extends FrameLayout {
             return;
         }
         if (notify) {
-            for (p l : listeners) l.a(this);
+            for (SwipeListener l : listeners) l.onStartOpen(this);
         }
         moveTo(true, notify);
     }
@@ -72,7 +72,7 @@ public class SwipeLayout extends FrameLayout {
             return;
         }
         if (notify) {
-            for (p l : listeners) l.c(this);
+            for (SwipeListener l : listeners) l.onStartClose(this);
         }
         moveTo(false, notify);
     }
@@ -117,7 +117,7 @@ public class SwipeLayout extends FrameLayout {
                 if (dragging) {
                     offset = Math.max(0, Math.min(getHeight(), offset - (ev.getY() - lastY)));
                     applyOffset();
-                    for (p l : listeners) l.a(this, 0, (int) -offset);
+                    for (SwipeListener l : listeners) l.onUpdate(this, 0, (int) -offset);
                 }
                 lastY = ev.getY();
                 return true;
@@ -159,9 +159,9 @@ public class SwipeLayout extends FrameLayout {
         if (getParent() != null) {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
-        for (p l : listeners) {
-            if (bottomPage) l.c(this);
-            else l.a(this);
+        for (SwipeListener l : listeners) {
+            if (bottomPage) l.onStartClose(this);
+            else l.onStartOpen(this);
         }
     }
 
@@ -174,7 +174,7 @@ public class SwipeLayout extends FrameLayout {
             velocityTracker.recycle();
             velocityTracker = null;
         }
-        for (p l : listeners) l.a(this, 0f, yVelocity);
+        for (SwipeListener l : listeners) l.onHandRelease(this, 0f, yVelocity);
         boolean toBottom;
         if (Math.abs(yVelocity) > minFlingVelocity) {
             toBottom = yVelocity < 0;
@@ -200,7 +200,7 @@ public class SwipeLayout extends FrameLayout {
                 offset = (Float) animation.getAnimatedValue();
                 applyOffset();
                 if (notify) {
-                    for (p l : listeners) l.a(SwipeLayout.this, 0, (int) -offset);
+                    for (SwipeListener l : listeners) l.onUpdate(SwipeLayout.this, 0, (int) -offset);
                 }
             }
         });
@@ -217,9 +217,9 @@ public class SwipeLayout extends FrameLayout {
     private void arrive(boolean toBottom, boolean notify) {
         bottomPage = toBottom;
         if (notify) {
-            for (p l : listeners) {
-                if (toBottom) l.b(this);
-                else l.d(this);
+            for (SwipeListener l : listeners) {
+                if (toBottom) l.onOpen(this);
+                else l.onClose(this);
             }
         }
     }
@@ -249,5 +249,21 @@ public class SwipeLayout extends FrameLayout {
             }
         }
         return false;
+    }
+
+    /** onStartOpen/onOpen: towards and at the bottom page; onStartClose/onClose: back to the top page. */
+    public interface SwipeListener {
+
+        void onStartOpen(SwipeLayout layout);
+
+        void onOpen(SwipeLayout layout);
+
+        void onStartClose(SwipeLayout layout);
+
+        void onClose(SwipeLayout layout);
+
+        void onUpdate(SwipeLayout layout, int leftOffset, int topOffset);
+
+        void onHandRelease(SwipeLayout layout, float xVelocity, float yVelocity);
     }
 }

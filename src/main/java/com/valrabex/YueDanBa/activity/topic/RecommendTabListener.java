@@ -26,7 +26,7 @@ class RecommendTabListener implements TopicTabListener {
         fragment.topicListView.setAdapter(fragment.productAdapter);
         fragment.topicListView.setLoadMoreEnabled(false);
         fragment.topicListView.setBottomEnabled(true);
-        fragment.swipeLayout.b(false);
+        fragment.swipeLayout.setMoving(false);
         fragment.restoreScrollPosition();
         // isFirstLoad is set by a non-empty first post load; the bottom view is hidden until then.
         if(fragment.isFirstLoad)
@@ -50,7 +50,7 @@ class RecommendTabListener implements TopicTabListener {
         fragment.topicListView.setAdapter(fragment.postAdapter);
         fragment.topicListView.setLoadMoreEnabled(true);
         fragment.topicListView.setBottomEnabled(false);
-        fragment.swipeLayout.b(false);
+        fragment.swipeLayout.setMoving(false);
         fragment.restoreScrollPosition();
         ViewUtils.goneView(fragment.postBottomView);
         // On the post tab, the empty view shows until a first post load has succeeded.

@@ -1,13 +1,12 @@
 package com.valrabex.YueDanBa.activity.topic;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.daimajia.swipe.p;
 
 /**
  * Keeps the fragment's isRefreshing flag and its event reports in step with the swipe layout
  * callbacks.
  */
-class SwipeStateListener implements p {
+class SwipeStateListener implements SwipeLayout.SwipeListener {
     final TopicInfoFra fragment;
 
     SwipeStateListener(TopicInfoFra fragment) {
@@ -15,37 +14,37 @@ class SwipeStateListener implements p {
     }
 
     @Override
-    public void a(SwipeLayout layout) {
+    public void onStartOpen(SwipeLayout layout) {
         fragment.onUmengEvent("SCROLL_TOPIC_DETAIL_RELATION_POST");
-        fragment.swipeLayout.b(true);
-        // Set true here and cleared again in d.
+        fragment.swipeLayout.setMoving(true);
+        // Set true here and cleared again in onClose.
         fragment.isRefreshing = true;
     }
 
     @Override
-    public void a(SwipeLayout layout, int leftOffset, int topOffset) {
-        fragment.swipeLayout.b(true);
+    public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {
+        fragment.swipeLayout.setMoving(true);
     }
 
     @Override
-    public void a(SwipeLayout layout, float leftOffset, float topOffset) {
-        fragment.swipeLayout.b(true);
+    public void onHandRelease(SwipeLayout layout, float xVelocity, float yVelocity) {
+        fragment.swipeLayout.setMoving(true);
     }
 
     @Override
-    public void b(SwipeLayout layout) {
-        fragment.swipeLayout.b(false);
+    public void onOpen(SwipeLayout layout) {
+        fragment.swipeLayout.setMoving(false);
     }
 
     @Override
-    public void c(SwipeLayout layout) {
-        fragment.swipeLayout.b(true);
+    public void onStartClose(SwipeLayout layout) {
+        fragment.swipeLayout.setMoving(true);
     }
 
     @Override
-    public void d(SwipeLayout layout) {
+    public void onClose(SwipeLayout layout) {
         fragment.onUmengEvent("SCROLL_TOPIC_DETAIL_RELATION_TOPIC");
-        fragment.swipeLayout.b(false);
+        fragment.swipeLayout.setMoving(false);
         fragment.isRefreshing = false;
         // Leaving this state also shows the floating header again.
         fragment.floatingHeaderView.show();
