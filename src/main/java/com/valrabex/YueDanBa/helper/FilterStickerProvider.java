@@ -33,63 +33,63 @@ public class FilterStickerProvider {
         return list;
     }
 
-    public static org.a.s createFilter(Context context, int id) {
-        org.a.s filter = null;
+    public static org.a.ImageFilter createFilter(Context context, int id) {
+        org.a.ImageFilter filter = null;
         try {
             switch (id) {
                 case 0:
-                    filter = new org.a.k(context);
+                    filter = new org.a.FilterNormal(context);
                     break;
                 case 1:
-                    filter = new org.a.b(context);
+                    filter = new org.a.FilterAmaro(context);
                     break;
                 case 2:
-                    filter = new org.a.l(context);
+                    filter = new org.a.FilterRise(context);
                     break;
                 case 3:
-                    filter = new org.a.f(context);
+                    filter = new org.a.FilterHudson(context);
                     break;
                 case 4:
-                    filter = new org.a.r(context);
+                    filter = new org.a.FilterXProII(context);
                     break;
                 case 5:
-                    filter = new org.a.m(context);
+                    filter = new org.a.FilterSierra(context);
                     break;
                 case 6:
-                    filter = new org.a.h(context);
+                    filter = new org.a.FilterLomo(context);
                     break;
                 case 7:
-                    filter = new org.a.d(context);
+                    filter = new org.a.FilterEarlybird(context);
                     break;
                 case 8:
-                    filter = new org.a.n(context);
+                    filter = new org.a.FilterSutro(context);
                     break;
                 case 9:
-                    filter = new org.a.o(context);
+                    filter = new org.a.FilterToaster(context);
                     break;
                 case 10:
-                    filter = new org.a.c(context);
+                    filter = new org.a.FilterBrannan(context);
                     break;
                 case 11:
-                    filter = new org.a.g(context);
+                    filter = new org.a.FilterInkwell(context);
                     break;
                 case 12:
-                    filter = new org.a.q(context);
+                    filter = new org.a.FilterWalden(context);
                     break;
                 case 13:
-                    filter = new org.a.e(context);
+                    filter = new org.a.FilterHefe(context);
                     break;
                 case 14:
-                    filter = new org.a.p(context);
+                    filter = new org.a.FilterValencia(context);
                     break;
                 case 15:
-                    filter = new org.a.j(context);
+                    filter = new org.a.FilterNashville(context);
                     break;
                 case 16:
-                    filter = new org.a.a(context);
+                    filter = new org.a.Filter1977(context);
                     break;
                 case 17:
-                    filter = new org.a.i(context);
+                    filter = new org.a.FilterLordKelvin(context);
                     break;
                 default:
                     break;

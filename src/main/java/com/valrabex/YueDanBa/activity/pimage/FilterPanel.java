@@ -18,7 +18,7 @@ import com.valrabex.YueDanBa.helper.FilterStickerProvider;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.a_2;
+import jp.co.cyberagent.android.gpuimage.FilterRenderer;
 
 /**
  * Row of filter thumbnails, each a small copy of the picture with that filter. The thumbnails are
@@ -59,7 +59,7 @@ class FilterPanel implements View.OnClickListener, Dimens {
             FilterInfo filter = filters.get(i);
             Bitmap thumbnail = source;
             if (source != null && filter.getId() != 0) {
-                thumbnail = a_2.a(activity, FilterStickerProvider.createFilter(activity, filter.getId()), source);
+                thumbnail = FilterRenderer.render(activity, FilterStickerProvider.createFilter(activity, filter.getId()), source);
                 if (thumbnail != null) {
                     thumbnails.add(thumbnail);
                 }

@@ -28,7 +28,7 @@ import com.valrabex.lib.activity.JzydActivity;
 
 import java.util.ArrayList;
 
-import jp.co.cyberagent.android.gpuimage.a_2;
+import jp.co.cyberagent.android.gpuimage.FilterRenderer;
 
 /**
  * 图片编辑.
@@ -285,7 +285,7 @@ public class PImageEditActivity extends JzydActivity
                 if (filter == 0) {
                     bmp = sourceBitmap;
                 } else {
-                    bmp = a_2.a(this, FilterStickerProvider.createFilter(this, filter), sourceBitmap);
+                    bmp = FilterRenderer.render(this, FilterStickerProvider.createFilter(this, filter), sourceBitmap);
                 }
                 // A null result leaves the image and filterIndex unchanged.
                 if (bmp != null) {
