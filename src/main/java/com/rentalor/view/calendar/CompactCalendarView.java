@@ -15,7 +15,7 @@ import java.util.List;
  * filled circle in the event's colour behind their number.
  */
 public class CompactCalendarView extends View {
-	private final List<a> mEvents = new ArrayList<a>();
+	private final List<CalendarEvent> mEvents = new ArrayList<CalendarEvent>();
 	private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint mMarkPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Calendar mCalendar = Calendar.getInstance();
@@ -33,19 +33,19 @@ public class CompactCalendarView extends View {
 	}
 
 	/** names of the seven day columns, in column order */
-	public void a(String[] dayNames) {
+	public void setDayNames(String[] dayNames) {
 		mDayNames = dayNames;
 		invalidate();
 	}
 
 	/** whether weeks start on Monday instead of Sunday */
-	public void a(boolean mondayFirst) {
+	public void setMondayFirst(boolean mondayFirst) {
 		mMondayFirst = mondayFirst;
 		invalidate();
 	}
 
 	/** removes all events */
-	public void b(boolean invalidate) {
+	public void removeAllEvents(boolean invalidate) {
 		mEvents.clear();
 		if (invalidate) {
 			invalidate();
@@ -53,7 +53,7 @@ public class CompactCalendarView extends View {
 	}
 
 	/** adds an event mark */
-	public void a(a event, boolean invalidate) {
+	public void addEvent(CalendarEvent event, boolean invalidate) {
 		mEvents.add(event);
 		if (invalidate) {
 			invalidate();
@@ -102,7 +102,7 @@ public class CompactCalendarView extends View {
 
 	private Integer findMark(int year, int month, int day) {
 		Calendar cal = Calendar.getInstance();
-		for (a event : mEvents) {
+		for (CalendarEvent event : mEvents) {
 			cal.setTimeInMillis(event.timeInMillis);
 			if (cal.get(Calendar.YEAR) == year && cal.get(Calendar.MONTH) == month && cal.get(Calendar.DAY_OF_MONTH) == day) {
 				return event.color;

@@ -16,6 +16,7 @@ import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.DimenUtils;
 import com.rentalor.util.StringUtils;
 import com.rentalor.util.ViewUtils;
+import com.rentalor.view.calendar.CalendarEvent;
 import com.rentalor.view.calendar.CompactCalendarView;
 import com.valrabex.YueDanBa.BanTangApp;
 import com.valrabex.YueDanBa.R;
@@ -215,7 +216,7 @@ public class SignInFra extends BtHttpFrameVFragment implements View.OnClickListe
      * 5th. Every entry other than "0" gets a mark.
      */
     private void updateCalendarMarks() {
-        calendarView.b(true);
+        calendarView.removeAllEvents(true);
         calendar.setTime(new Date());
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         Date begin = calendar.getTime();
@@ -226,7 +227,7 @@ public class SignInFra extends BtHttpFrameVFragment implements View.OnClickListe
             if (!"0".equals(signIn.getDays().get(i))) {
                 calendar.add(Calendar.DAY_OF_MONTH, i);
                 clearTimeOfDay(calendar);
-                calendarView.a(new com.rentalor.view.calendar.a(calendar.getTimeInMillis(),
+                calendarView.addEvent(new CalendarEvent(calendar.getTimeInMillis(),
                         Color.argb(255, 253, 88, 88)), false);
             }
         }
@@ -286,12 +287,12 @@ public class SignInFra extends BtHttpFrameVFragment implements View.OnClickListe
         repairText.setOnClickListener(this);
         signBgImage.setOnClickListener(this);
 
-        calendarView.a(new String[]{
+        calendarView.setDayNames(new String[]{
                 "Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"
         });
         signInButton.setOnClickListener(this);
         calendarToggle.setOnClickListener(this);
-        calendarView.a(false);
+        calendarView.setMondayFirst(false);
 
         // The credit mall link shows only when a mall URL is stored.
         updateCreditMallVisibility();

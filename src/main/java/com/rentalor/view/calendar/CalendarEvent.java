@@ -3,11 +3,11 @@ package com.rentalor.view.calendar;
 /**
  * Event mark of a CompactCalendarView: a day (any time within it) and the colour of its mark.
  */
-public class a {
+public class CalendarEvent {
 	final long timeInMillis;
 	final int color;
 
-	public a(long timeInMillis, int color) {
+	public CalendarEvent(long timeInMillis, int color) {
 		this.timeInMillis = timeInMillis;
 		this.color = color;
 	}
