@@ -257,7 +257,7 @@ public class BasePersonalFra extends BtHttpFrameVFragment implements View.OnClic
         titleOffset = titleOffset + DimenUtils.dpToPx(104f);
         pagerHeight = oneDp * 104;
         scrollLayout = ((ScrollableLayout) findViewById(R.id.scrollableLayout));
-        scrollLayout.a(getExDecorView().getTitleView());
+        scrollLayout.setStickyTopView(getExDecorView().getTitleView());
         tabContainer = (FrameLayout) findViewById(R.id.frTab);
         contentLayout = findViewById(R.id.rlContent);
         // Needs scrollLayout, which is looked up just above.
