@@ -1,13 +1,12 @@
 package com.valrabex.lib;
 
+import com.valrabex.YueDanBa.R;
+
 /**
  * 组建使用的主题id
  * 
  */
 public final class ThemeIds {
 
-	/**
-	 * Raw style id; it must equal the app's generated R value.
-	 */
-	public static final int dialogTheme = 2131492898;
+	public static final int dialogTheme = R.style.bt_dialog_theme;
 }

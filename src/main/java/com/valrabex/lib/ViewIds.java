@@ -3,7 +3,7 @@ package com.valrabex.lib;
 import com.valrabex.YueDanBa.R;
 
 /**
- * 组建使用的view id (views of the LayoutIds.layoutPrimary dialog layout)
+ * 组建使用的view id (views of the LayoutIds.dialogConfirm dialog layout)
  */
 public final class ViewIds {
 

@@ -77,7 +77,7 @@ public class ConfirmDialog extends BaseDialog {
 	protected void setupContent(Bundle savedInstanceState) {
 		super.setupContent(savedInstanceState);
 
-		setContentView(LayoutIds.layoutPrimary);
+		setContentView(LayoutIds.dialogConfirm);
 
 		initViews();
 
