@@ -474,7 +474,7 @@ public abstract class ExFragmentActivity extends FragmentActivity {
 	}
 	
 	public void setStatusBarColor(int color) {
-		SystemUtils.setStatusBarColor2(this, color);
+		SystemUtils.setStatusBarColor(this, color);
 	}
 	
 	public void setStatusBarColorResource(int colorResId) {

@@ -27,14 +27,14 @@ public class SystemUtils {
 	/**
 	 * No-op below Lollipop, where Window.setStatusBarColor does not exist.
 	 */
-	public static void setStatusBarColor2(Activity activity, int color) {
+	public static void setStatusBarColor(Activity activity, int color) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			activity.getWindow().setStatusBarColor(color);
 		}
 	}
 
 	/**
-	 * Same as setStatusBarColor2 but takes a color resource id.
+	 * Same as setStatusBarColor but takes a color resource id.
 	 */
 	public static void setStatusBarColorRes(Activity activity, int colorRes) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -107,7 +107,7 @@ public class SystemUtils {
 		return StringUtils.nullToEmpty(Build.VERSION.RELEASE);
 	}
 
-	public static String getDeviceId2() {
+	public static String getDeviceId() {
 		String deviceId = "";
 		try {
 			Context context = ExApplication.getContext();

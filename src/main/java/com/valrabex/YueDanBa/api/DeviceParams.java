@@ -15,7 +15,7 @@ public interface DeviceParams {
      * These constants are set once, when the interface is first loaded. A later change, such as a
      * new screen width, is not seen until the process restarts.
      */
-    public static final String deviceId = SystemUtils.getDeviceId2();
+    public static final String deviceId = SystemUtils.getDeviceId();
     /**
      * App version
      */
