@@ -48,13 +48,13 @@ public class AsyncImageView extends ImageView implements ImageLoadCallback {
 	/** state for image view hold */
 	private int loadState = 0;
 	/** save bitmap to caches or not */
-	protected boolean keepOnDetach;
+	protected boolean useCache;
 	/**whether use full parameters to load a image */
 	private boolean useFullParams = true;
 	/**placeholder when loading image */
 	protected int defaultRes = -1;
-	/**extra of current load request */
-	protected String extra = "";
+	/**placeholder path when loading image */
+	protected String defaultPath = "";
 	/**enable fading in or not, default is true */
 	private boolean fadeEnabled = true;
 	private boolean fading = false;
@@ -323,10 +323,10 @@ public class AsyncImageView extends ImageView implements ImageLoadCallback {
 		this.url = url == null ? "" : url;
 		// Records whether this load used the memory cache. Both onDetachedFromWindow and reload
 		// read it.
-		this.keepOnDetach = doCache;
+		this.useCache = doCache;
 		this.requestSize = requestSize;
 		defaultRes = defaultResId;
-		extra = defPath;
+		defaultPath = defPath;
 	}
 	private void setLoadState(int newLoadState) {
 		loadState = newLoadState;
@@ -443,7 +443,7 @@ public class AsyncImageView extends ImageView implements ImageLoadCallback {
 			handled = true;
 		}
 		if (listener != null) {
-			listener.onLoadResult(url, handled ? true : false);
+			listener.onLoadResult(url, handled);
 		}
 	}
 
@@ -495,9 +495,9 @@ public class AsyncImageView extends ImageView implements ImageLoadCallback {
 		// Repeats the last call through the same path. After resetImage(true) the stored url is
 		// empty, so nothing loads.
 		if (useFullParams) {
-			startLoad(url, requestSize, keepOnDetach, defaultRes, extra);
+			startLoad(url, requestSize, useCache, defaultRes, defaultPath);
 		} else {
-			loadImage(url, requestSize, keepOnDetach);
+			loadImage(url, requestSize, useCache);
 		}
 	}
 	/**
@@ -517,8 +517,8 @@ public class AsyncImageView extends ImageView implements ImageLoadCallback {
 	public void resetImage(boolean clearUrl) {
 		cancelTask();
 		if (clearUrl) {
-			// keepOnDetach is kept as is; only the url, size and placeholders are reset.
-			storeParams("", -1, keepOnDetach, -1, "");
+			// useCache is kept as is; only the url, size and placeholders are reset.
+			storeParams("", -1, useCache, -1, "");
 		}
 		setImageDrawable(null);
 		AdapterUtils.setDrawable(this, null);
@@ -597,7 +597,7 @@ public class AsyncImageView extends ImageView implements ImageLoadCallback {
 
 		// The key is rebuilt from the stored url, request size and contextKey, so it matches the
 		// key the load used.
-		if (loader != null && saveOnDetach && keepOnDetach) {
+		if (loader != null && saveOnDetach && useCache) {
 			loader.removeBitmap(url, requestSize, contextKey);
 		}
 	}

@@ -6,8 +6,6 @@ import android.os.Environment;
 import android.support.v4.util.LruCache;
 import android.text.TextUtils;
 
-import com.rentalor.asyncimage.BitmapDecoder;
-
 import java.io.File;
 import java.util.Set;
 
@@ -146,7 +144,7 @@ class ImageLoader {
 				+ "_" + tag;
 		// An entry is removed only when it reports state 1; any other entry stays.
 		CachedBitmap img = getFromMemory(url, sizeKey, tag);
-		if (img != null && img.getState() == 1) {
+		if (img != null && img.getState() == CachedBitmap.STATE_USED) {
 			memoryCache.remove(key);
 		}
 	}
@@ -206,16 +204,16 @@ class ImageLoader {
 	}
 	/**
 	 * trim memory cache when its free space is less than four times the given value.
-	 * @param percent value to make room for
+	 * @param size value to make room for
 	 */
-	public void trimMemory(int percent) {
+	public void trimMemory(int size) {
 		if (disabled)
 			return;
 		// Free space below four times the value triggers a trim down to max minus four times the
 		// value, but not below 0. For example, with a 5 MB max, a 1 MB value and 2 MB used, 3 MB
 		// free is under 4 MB, so the cache trims to 1 MB.
 		final int maxSize = memoryCache.maxSize();
-		final int limitSize = percent*4;
+		final int limitSize = size*4;
 		final int curSize = memoryCache.size();
 		if (maxSize -curSize < limitSize){
 			int newSize = (maxSize - limitSize) < 0?0:maxSize - limitSize;
