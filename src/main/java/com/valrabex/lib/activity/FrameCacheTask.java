@@ -7,16 +7,16 @@ final class FrameCacheTask extends HttpTask {
 
 	final JzydHttpFrameFragment fragment;
 	
-	private HttpRequest cache;
+	private HttpRequest request;
 	
-	private boolean useCache;
+	private boolean refresh;
 
-	FrameCacheTask(JzydHttpFrameFragment fragment, HttpRequest cache, Class clazz, boolean useCache) {
+	FrameCacheTask(JzydHttpFrameFragment fragment, HttpRequest request, Class clazz, boolean refresh) {
 		super(clazz);
 
 		this.fragment = fragment;
-		this.cache = cache;
-		this.useCache = useCache;
+		this.request = request;
+		this.refresh = refresh;
 	}
 
     @Override
@@ -28,13 +28,13 @@ final class FrameCacheTask extends HttpTask {
 	public void onTaskResult(Object responseObject) {
 		// After the cached result is shown, a refresh starts unless the fragment intercepts. The
 		// task is cleared only where no further request starts here.
-		boolean success = this.fragment.switchContentOnFrameCache(responseObject, useCache);
-		if (useCache) {
+		boolean success = this.fragment.switchContentOnFrameCache(responseObject, refresh);
+		if (refresh) {
 			if (fragment.onInterceptCacheRefreshStart(success)) {
 				fragment.switchContentOnFrameCacheRefreshIntercept(success);
 				fragment.mHttpTask = null;
 			} else {
-				fragment.startFrameCacheRefresh(this.cache, mClazz, success);
+				fragment.startFrameCacheRefresh(this.request, mClazz, success);
 			}
 		} else {
 			fragment.mHttpTask = null;
@@ -45,13 +45,13 @@ final class FrameCacheTask extends HttpTask {
 	public void onTaskFailed(int errId, String errMsg) {
 		// On failure, the same branching runs with success set to false, so a refresh is still
 		// tried.
-		fragment.switchFailedOnFrameCache(errId, errMsg, useCache);
-		if (useCache) {
+		fragment.switchFailedOnFrameCache(errId, errMsg, refresh);
+		if (refresh) {
 			if (fragment.onInterceptCacheRefreshStart(false)) {
 				fragment.switchContentOnFrameCacheRefreshIntercept(false);
 				fragment.mHttpTask = null;
 			} else {
-				fragment.startFrameCacheRefresh(this.cache, mClazz, false);
+				fragment.startFrameCacheRefresh(this.request, mClazz, false);
 			}
 		} else {
 			fragment.mHttpTask = null;

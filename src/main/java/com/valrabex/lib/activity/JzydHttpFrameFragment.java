@@ -82,7 +82,7 @@ public abstract class JzydHttpFrameFragment<T> extends JzydFragment {
 		if (httpParams == null) {
 			return false;
 		}
-		runFrameTask(httpParams.taskClass, new FrameRefreshTask(this, httpParams.responseClass, false));
+		runFrameTask(httpParams.request, new FrameRefreshTask(this, httpParams.responseClass, false));
 		return true;
 	}
 
@@ -102,7 +102,7 @@ public abstract class JzydHttpFrameFragment<T> extends JzydFragment {
 		if (httpParams == null) {
 			return false;
 		}
-		runFrameTask(httpParams.taskClass, new FrameRefreshTask(this, httpParams.responseClass, true));
+		runFrameTask(httpParams.request, new FrameRefreshTask(this, httpParams.responseClass, true));
 		return true;
 	}
 
@@ -120,7 +120,7 @@ public abstract class JzydHttpFrameFragment<T> extends JzydFragment {
 		mFrameHasContent = false;
 		if (needCache) {
 			mFrameCachePrefs = getActivity().getApplicationContext().getSharedPreferences(CACHE_PREFS, Context.MODE_PRIVATE);
-			mFrameCacheKey = cacheKey(httpParams.taskClass);
+			mFrameCacheKey = cacheKey(httpParams.request);
 		}
 		return httpParams;
 	}
@@ -131,7 +131,7 @@ public abstract class JzydHttpFrameFragment<T> extends JzydFragment {
 		if (httpParams == null) {
 			return false;
 		}
-		FrameCacheTask task = new FrameCacheTask(this, httpParams.taskClass, httpParams.responseClass, refresh);
+		FrameCacheTask task = new FrameCacheTask(this, httpParams.request, httpParams.responseClass, refresh);
 		task.onTaskPre();
 		String text = mFrameCachePrefs.getString(mFrameCacheKey, null);
 		HttpResponse cached = null;
@@ -224,9 +224,9 @@ public abstract class JzydHttpFrameFragment<T> extends JzydFragment {
 	}
 
 	/** Without a following refresh, an empty cache shows the empty state; with one, loading stays. */
-	boolean switchContentOnFrameCache(Object content, boolean useCache) {
+	boolean switchContentOnFrameCache(Object content, boolean refresh) {
 		boolean hasContent = showFrameContent(content);
-		if (!hasContent && !useCache) {
+		if (!hasContent && !refresh) {
 			showFrameEmpty();
 		}
 		return hasContent;
@@ -238,8 +238,8 @@ public abstract class JzydHttpFrameFragment<T> extends JzydFragment {
 		}
 	}
 
-	void switchFailedOnFrameCache(int action, String message, boolean useCache) {
-		if (!useCache) {
+	void switchFailedOnFrameCache(int action, String message, boolean refresh) {
+		if (!refresh) {
 			showFrameFailed(action, message);
 		}
 	}

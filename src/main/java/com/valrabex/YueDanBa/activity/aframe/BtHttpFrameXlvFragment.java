@@ -49,7 +49,7 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 		abortLoadMore();
 		mCurrentPageIndex = mPageStartIndex;
 		HttpParams httpParams = this.getXListViewHttpParams(mCurrentPageIndex, mPageLimit);
-		mPullRefreshHttpTask = new HttpTask(httpParams.taskClass);
+		mPullRefreshHttpTask = new HttpTask(httpParams.request);
 		mPullRefreshHttpTask.setListener(new PullRefreshTaskListener(this, httpParams.responseClass));
 		mPullRefreshHttpTask.execute();
 	}
@@ -405,7 +405,7 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 		// Asks for the page after the current one. The index advances only when a result is
 		// appended, so a failed load-more retries the same page.
 		HttpParams httpParams = this.getXListViewHttpParams(mCurrentPageIndex + 1, mPageLimit);
-		mLoadMoreHttpTask = new HttpTask(httpParams.taskClass);
+		mLoadMoreHttpTask = new HttpTask(httpParams.request);
 		mLoadMoreHttpTask.setListener(getLoadMoreHttpTaskListener(httpParams));
 		mLoadMoreHttpTask.execute();
 
