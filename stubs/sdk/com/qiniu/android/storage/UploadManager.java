@@ -83,7 +83,7 @@ public class UploadManager {
             }
             conn.disconnect();
             JSONObject reply = new JSONObject(body.toString("UTF-8"));
-            if (status == 200) {
+            if (status == HttpURLConnection.HTTP_OK) {
                 complete(handler, reply.optString("key", key), new ResponseInfo(status, null), reply);
             } else {
                 complete(handler, key, new ResponseInfo(status, reply.optString("error")), null);
