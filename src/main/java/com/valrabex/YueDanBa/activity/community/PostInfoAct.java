@@ -32,7 +32,7 @@ import com.valrabex.YueDanBa.bean.community.Author;
 import com.valrabex.YueDanBa.bean.community.Comments;
 import com.valrabex.YueDanBa.bean.community.PostInfo;
 import com.valrabex.YueDanBa.dialog.ShareDialog;
-import com.valrabex.YueDanBa.dialog.ShareDialog2;
+import com.valrabex.YueDanBa.dialog.PostShareDialog;
 import com.valrabex.YueDanBa.helper.LoginChecker;
 import com.valrabex.YueDanBa.helper.TextDrawables;
 import com.valrabex.YueDanBa.ui.ImageToast;
@@ -108,7 +108,7 @@ public class PostInfoAct extends JzydFragmentActivity {
         private AsyncImageView myAvatar;
         private TextView likeView;
         private TextView deleteView;
-        private ShareDialog2 shareDialog;
+        private PostShareDialog shareDialog;
 
         @Override
         public void onActivityCreated(Bundle savedInstanceState) {
@@ -303,7 +303,7 @@ public class PostInfoAct extends JzydFragmentActivity {
 
         final void showShareDialog() {
             if (shareDialog == null) {
-                shareDialog = new ShareDialog2(getActivity());
+                shareDialog = new PostShareDialog(getActivity());
                 shareDialog.setShareType(ShareDialog.TYPE_CUSTOM);
                 shareDialog.setCanceledOnTouchOutside(true);
                 shareDialog.setOnCancelListener(new DialogCancelListener(this));

@@ -27,7 +27,7 @@ import com.valrabex.YueDanBa.bean.community.Picture;
 import com.valrabex.YueDanBa.bean.community.PostInfo;
 import com.valrabex.YueDanBa.common.callback;
 import com.valrabex.YueDanBa.dialog.ShareDialog;
-import com.valrabex.YueDanBa.dialog.ShareDialog2;
+import com.valrabex.YueDanBa.dialog.PostShareDialog;
 import com.valrabex.YueDanBa.helper.LoginChecker;
 import com.valrabex.YueDanBa.helper.TextDrawables;
 import com.valrabex.YueDanBa.db.model.ActionRecord;
@@ -50,7 +50,7 @@ public abstract class BasePostListFra extends BtHttpFrameXlvFragment implements
 
     protected PostInfoAdapter adapter;
 
-    private ShareDialog2 shareDialog;
+    private PostShareDialog shareDialog;
 
     private AdapterListener adapterListener = new PostItemClickListener(this);
 
@@ -289,7 +289,7 @@ public abstract class BasePostListFra extends BtHttpFrameXlvFragment implements
     @Override
     public void showSharePanel(PostInfo Post) {
         if (shareDialog == null) {
-            shareDialog = new ShareDialog2(getActivity());
+            shareDialog = new PostShareDialog(getActivity());
             shareDialog.setShareType(ShareDialog.TYPE_CUSTOM);
             shareDialog.setCanceledOnTouchOutside(true);
             shareDialog.setOnCancelListener(new DialogCancelListener(this));

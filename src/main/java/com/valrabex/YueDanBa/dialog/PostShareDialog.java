@@ -6,9 +6,9 @@ import android.app.Activity;
  * The share panel as the post list fills it: product name = title, description = text, product id
  * and source = share statistics.
  */
-public class ShareDialog2 extends ShareDialog
+public class PostShareDialog extends ShareDialog
 {
-	public ShareDialog2(Activity activity)
+	public PostShareDialog(Activity activity)
 	{
 		super(activity);
 	}
