@@ -18,7 +18,7 @@ class FolderItemClickListener implements AdapterListener
 	@Override
 	public void onItemViewClick(int position, View v)
 	{
-		Folder folder = (Folder)folderDialog.adapter.getItem(position);
+		Folder folder = folderDialog.adapter.getItem(position);
 		// The default check comes first, so a default item never reaches notifyFolder. Items that
 		// are neither default nor existing folders get no handling here.
 		if(folder.is_default())

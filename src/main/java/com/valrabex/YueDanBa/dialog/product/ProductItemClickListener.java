@@ -19,7 +19,7 @@ class ProductItemClickListener implements AdapterListener
 	public void onItemViewClick(int position, View v)
 	{
 		// Logs the same event name as picking an existing folder.
-		Product product = (Product) dialog.productAdapter.getItem(position);
+		Product product = dialog.productAdapter.getItem(position);
 		// Analytics errors are ignored so the click always reaches the dialog.
 		try
 		{
