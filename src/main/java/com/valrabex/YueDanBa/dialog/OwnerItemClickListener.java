@@ -20,8 +20,8 @@ class OwnerItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		Author author = dialog.categoryAdapter.getItem(position);
+		Author author = dialog.authorAdapter.getItem(position);
 		author.setIsCheck(!author.isCheck());
-		dialog.categoryAdapter.notifyDataSetChanged();
+		dialog.authorAdapter.notifyDataSetChanged();
 	}
 }

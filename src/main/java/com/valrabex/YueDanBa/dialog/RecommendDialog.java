@@ -19,7 +19,7 @@ public class RecommendDialog extends BaseDialog
 {
 	SelectionListener listener;
 	private GridView gridView;
-	AuthorAdapter categoryAdapter;
+	AuthorAdapter authorAdapter;
 	private List<Author> authors;
 	private ProgressBar progressBar;
 
@@ -98,12 +98,12 @@ public class RecommendDialog extends BaseDialog
 		{
 			authorsRelease = authors;
 		}
-		categoryAdapter.setItems(authorsRelease);
+		authorAdapter.setItems(authorsRelease);
 	}
 
 	private void initViews()
 	{
-		categoryAdapter = new AuthorAdapter();
+		authorAdapter = new AuthorAdapter();
 		gridView = (GridView) findViewById(R.id.gridCategory);
 
 		findViewById(R.id.tvChange).setOnClickListener(new RefreshClickListener(this));
@@ -120,7 +120,7 @@ public class RecommendDialog extends BaseDialog
 
 		gridView.setOnItemClickListener(new OwnerItemClickListener(this));
 
-		gridView.setAdapter(categoryAdapter);
+		gridView.setAdapter(authorAdapter);
 
 		progressBar.setVisibility(View.GONE);
 	}

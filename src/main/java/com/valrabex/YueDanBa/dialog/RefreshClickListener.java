@@ -18,6 +18,6 @@ class RefreshClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		dialog.submitRandomAuthors();
-		dialog.categoryAdapter.notifyDataSetChanged();
+		dialog.authorAdapter.notifyDataSetChanged();
 	}
 }

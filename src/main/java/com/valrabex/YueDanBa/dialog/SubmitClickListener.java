@@ -20,9 +20,9 @@ class SubmitClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		StringBuilder ids = new StringBuilder();
-		for(int i = 0; i < dialog.categoryAdapter.getCount(); i++)
+		for(int i = 0; i < dialog.authorAdapter.getCount(); i++)
 		{
-			Author author = dialog.categoryAdapter.getItem(i);
+			Author author = dialog.authorAdapter.getItem(i);
 			if(author.isCheck())
 			{
 				if(ids.length() > 0)

@@ -28,7 +28,7 @@ import java.io.File;
 public class SignInShareDialog extends BaseDialog implements View.OnClickListener, Dimens
 {
 	private String imageUrl;
-	CharSequence message2;
+	CharSequence message;
 	/**
 	 * Posted 3 s after onCreate. When it runs, it hides msgView.
 	 */
@@ -41,11 +41,11 @@ public class SignInShareDialog extends BaseDialog implements View.OnClickListene
 		this(activity, coverUrl, "");
 	}
 
-	public SignInShareDialog(Activity activity, String coverUrl, CharSequence message2)
+	public SignInShareDialog(Activity activity, String coverUrl, CharSequence message)
 	{
 		super(activity);
 		imageUrl = coverUrl;
-		this.message2 = message2;
+		this.message = message;
 	}
 
 	/**
@@ -65,10 +65,10 @@ public class SignInShareDialog extends BaseDialog implements View.OnClickListene
 
 		msgView = (TextView) findViewById(R.id.tvMsg);
 
-		if(!StringUtils.isEmpty(message2))
+		if(!StringUtils.isEmpty(message))
 		{
-			msgView.setText(message2);
-			// This only runs when message2 is non-empty, so the default "" constructor posts
+			msgView.setText(message);
+			// This only runs when message is non-empty, so the default "" constructor posts
 			// nothing.
 			msgView.postDelayed(hideMessageTask, 3000);
 		}
