@@ -1,7 +1,6 @@
 package com.valrabex.YueDanBa.activity.product;
 
 import com.rentalor.util.CollectionUtil;
-import com.valrabex.YueDanBa.bean.PicItem;
 import com.valrabex.YueDanBa.bean.ProductItem;
 import com.valrabex.YueDanBa.bean.pesonal.Folder;
 import com.valrabex.YueDanBa.bean.product.IProduct;
@@ -27,7 +26,7 @@ import com.valrabex.lib.http.HttpTask;
     public void onCollectResult(com.valrabex.YueDanBa.bean.common.Result result) {
         String picUrl = "";
         if (product instanceof ProductItem && !CollectionUtil.isEmpty(((ProductItem) product).getPic())) {
-            picUrl = ((PicItem) ((ProductItem) product).getPic().get(0)).getPic();
+            picUrl = ((ProductItem) product).getPic().get(0).getPic();
         } else if (product instanceof Product) {
             picUrl = ((Product) product).getPic();
         }

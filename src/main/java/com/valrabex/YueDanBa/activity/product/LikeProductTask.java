@@ -3,7 +3,6 @@ package com.valrabex.YueDanBa.activity.product;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.ToastUtils;
 import com.valrabex.YueDanBa.AppConfig;
-import com.valrabex.YueDanBa.bean.PicItem;
 import com.valrabex.YueDanBa.bean.ProductItem;
 import com.valrabex.YueDanBa.bean.product.Info.Product;
 import com.valrabex.lib.http.HttpTask;
@@ -29,7 +28,7 @@ import com.valrabex.lib.http.HttpTask;
         try {
             String picUrl = "";
             if (fragment.currentProduct instanceof ProductItem && !CollectionUtil.isEmpty(((ProductItem) fragment.currentProduct).getPic())) {
-                picUrl = ((PicItem) ((ProductItem) fragment.currentProduct).getPic().get(0)).getPic();
+                picUrl = ((ProductItem) fragment.currentProduct).getPic().get(0).getPic();
             } else if (fragment.currentProduct instanceof Product) {
                 picUrl = ((Product) fragment.currentProduct).getPic();
             }

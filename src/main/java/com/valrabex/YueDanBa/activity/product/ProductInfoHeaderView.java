@@ -188,7 +188,7 @@ public class ProductInfoHeaderView extends ViewWidget  implements Dimens {
     protected void showLikeAvatars(List<Author> likesList) {
         final float avatarWidthRatio = 38;
         final float fixedWidthDp = 37;
-        final float containerWidth = (float) (screenWidth - oneDp * fixedWidthDp) / (oneDp * avatarWidthRatio);
+        final float containerWidth = (screenWidth - oneDp * fixedWidthDp) / (oneDp * avatarWidthRatio);
         int visibleLikeNum = (int) containerWidth;
         
         if (visibleLikeNum > likesList.size()) {
