@@ -44,7 +44,7 @@ import com.valrabex.YueDanBa.dialog.OptionSelectListener;
                     comment.getNickname(), 
                     comment.getUser_id(), 
                     comment.getId(), 
-                    1);
+                    fragment.requestComment);
         } else if ("复制".equals(item)) {
             fragment.onUmengEvent("click_CopyComment");
             fragment.copyToClipboard(comment.getConent());

@@ -37,7 +37,7 @@ import com.valrabex.YueDanBa.launcher.LikeManager;
     @Override
     public void onClickCreate() {
         Folder folder = new Folder();
-        WishEditAct.start(fragment.getActivity(), folder, 2);
+        WishEditAct.start(fragment.getActivity(), folder, fragment.requestFolder);
     }
     
     @Override

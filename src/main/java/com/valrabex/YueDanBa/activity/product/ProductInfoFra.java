@@ -1,7 +1,9 @@
 package com.valrabex.YueDanBa.activity.product;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -469,8 +471,8 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
             return;
         if (productItem == null)
             return;
-        // -1 is Activity.RESULT_OK. Cancelled results and results with no data add nothing.
-        if (resultCode != -1 || data == null)
+        // Cancelled results and results with no data add nothing.
+        if (resultCode != Activity.RESULT_OK || data == null)
             return;
         EditId editId = (EditId) data.getSerializableExtra("result");
         if (editId == null)
@@ -526,7 +528,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
         //添加到相应的文件夹中去
         try {
             // Only RESULT_OK is handled. Any exception while applying the result is dropped.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 EditBoxId item = (EditBoxId) data.getSerializableExtra("result");
                 if (item != null) {
                     if (folder != null) {
@@ -680,8 +682,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
      * @param text
      */
     void copyToClipboard(String text) {
-        // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-        ClipboardManager mClipboardManager = (ClipboardManager) getActivity().getSystemService("clipboard");
+        ClipboardManager mClipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData mClipData = ClipData.newPlainText(null, text);
         mClipboardManager.setPrimaryClip(mClipData);
         ToastUtils.show("复制成功");
@@ -873,8 +874,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 
     @Override
     public void onProductLikeChanged(IProduct product) {
-        // This condition reduces to: product is non-null and has an id.
-        if (product != null && (product == null || product.getId() != null)) {
+        if (product != null && product.getId() != null) {
             // A related-product row that sent the like is updated in place. Otherwise the change
             // applies only when it is for this page's product.
             if (likeProductView != null && likeProductView.isSameProduct(product)) {
