@@ -10,9 +10,9 @@ import java.util.List;
  */
    final class LoadMoreCommentsTask extends HttpTask {
 	  final ProductInfoFra fragment;
-	  public LoadMoreCommentsTask(ProductInfoFra fragmentDetailFragment,Class cls) {
+	  public LoadMoreCommentsTask(ProductInfoFra fragment,Class cls) {
 		super(cls);
-		this.fragment=fragmentDetailFragment;
+		this.fragment=fragment;
 	}
 
 	@Override

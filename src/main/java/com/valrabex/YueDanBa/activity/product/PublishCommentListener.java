@@ -20,10 +20,10 @@ class PublishCommentListener  implements View.OnClickListener {
     /**
      * 构造函数
      * 
-     * @param fragment 所属的CommentAct Activity
+     * @param activity 所属的CommentAct Activity
      */
-    PublishCommentListener(CommentAct fragment) {
-        this.activity = fragment;
+    PublishCommentListener(CommentAct activity) {
+        this.activity = activity;
     }
     
     /**

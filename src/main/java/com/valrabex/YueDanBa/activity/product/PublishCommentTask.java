@@ -14,9 +14,9 @@ import com.valrabex.lib.http.HttpTask;
 class PublishCommentTask extends HttpTask {
 	final PublishCommentListener listener;
 	final String content;
-	PublishCommentTask(PublishCommentListener PublishCommentListener,Class cls,String content) {
+	PublishCommentTask(PublishCommentListener listener,Class cls,String content) {
 		super(cls);
-		this.listener=PublishCommentListener;
+		this.listener=listener;
 		this.content=content;
 	
 	}
