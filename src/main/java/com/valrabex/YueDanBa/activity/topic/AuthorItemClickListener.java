@@ -17,7 +17,7 @@ class AuthorItemClickListener implements AdapterListener {
     public void onItemClick(int position, View v) {
         // Every view id falls to the default branch, so any click opens that author's page with
         // id, name and avatar.
-        Author item = (Author) fragment.likeAdapter.getItem(position);
+        Author item = fragment.likeAdapter.getItem(position);
         switch (v.getId()) {
             default: {
                 OtherPesonalCenter.start(fragment.getActivity(), item.getUser_id(), item.getUsername(), item.getAvatar());

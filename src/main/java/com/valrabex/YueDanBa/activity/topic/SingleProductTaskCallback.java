@@ -18,8 +18,7 @@ class SingleProductTaskCallback extends HttpTask {
 
     @Override
     public void onTaskResult(Object result) {
-        Result r = (Result) result;
-        handleResult(r);
+        handleResult((Result) result);
     }
 
     public void handleResult(Result r) {

@@ -80,7 +80,7 @@ public class TopicHeaderView extends ExViewWidget implements Dimens {
                 TopicInfoSpecialEvent submit = topic.getActivity();
                 // The event line needs a message, a product name and a product URL. If any of them
                 // is empty, the line is hidden.
-                if (!StringUtils.isEmpty((CharSequence) submit.getMessage()) && !StringUtils.isEmpty((CharSequence) submit.getProduct_name()) && !StringUtils.isEmpty((CharSequence) submit.getProduct_url())) {
+                if (!StringUtils.isEmpty(submit.getMessage()) && !StringUtils.isEmpty(submit.getProduct_name()) && !StringUtils.isEmpty(submit.getProduct_url())) {
                     String eventSubmitText = submit.getMessage();
                     // For message "Go" the text is "Go *Phone". The icon span covers index 3, the
                     // "*". The link and color spans run from index 2 to the end, so they include

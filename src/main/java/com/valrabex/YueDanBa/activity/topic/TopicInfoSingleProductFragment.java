@@ -21,7 +21,6 @@ import com.valrabex.YueDanBa.api.ApiRequests;
 import com.valrabex.YueDanBa.bean.common.Result;
 import com.valrabex.YueDanBa.bean.pesonal.Folder;
 import com.valrabex.YueDanBa.bean.topic.TopicInfo;
-import com.valrabex.YueDanBa.bean.topic.TopicInfoPic;
 import com.valrabex.YueDanBa.bean.topic.TopicInfoProduct;
 import com.valrabex.YueDanBa.common.Dimens;
 import com.valrabex.YueDanBa.helper.ProductBuyHelper;
@@ -117,7 +116,7 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements Adap
                 }
                 else {
                     if (!CollectionUtil.isEmpty(selectedProduct.getPic()))
-                        toastView.setIconUrl(((TopicInfoPic) selectedProduct.getPic().get(0)).getP());
+                        toastView.setIconUrl(selectedProduct.getPic().get(0).getP());
                     toastView.setMessage(String.format("「%s」", folder.getTitle()));
                     toastView.showToast();
                     item.setIslike(true);

@@ -54,7 +54,7 @@ public class TopicListAct extends JzydFragmentActivity {
         Uri uri = intent.getData();
         if (null != uri) {
             String ids = uri.getQueryParameter("id");
-            if (!StringUtils.isEmpty((CharSequence) ids)) {
+            if (!StringUtils.isEmpty(ids)) {
                 intent.putExtra("ids", ids);
                 intent.putExtra("title", StringUtils.nullToEmpty(uri.getQueryParameter("title")));
             }

@@ -68,7 +68,7 @@ public class TopicListFra extends BtHttpFrameXlvFragment implements AdapterListe
         HttpParams httpParams = null;
         // Category mode sends a since value only past the first page, so the first page sends "".
         // Ids mode pages by index alone.
-        if (StringUtils.isEmpty((CharSequence) ids)) {
+        if (StringUtils.isEmpty(ids)) {
             httpParams = new HttpParams(TopicApi.listTopicsByCategory(categoryId, pageIndex > getPageStartIndex() ? lastUpdateTime() : "", pageIndex, pageSize), MainList.class);
         } else {
             httpParams = new HttpParams(TopicApi.listTopics(ids, pageIndex, pageSize), MainList.class);
@@ -107,7 +107,7 @@ public class TopicListFra extends BtHttpFrameXlvFragment implements AdapterListe
     @Override
     protected void initContentView() {
         // A fixed ids list turns off pull refresh and load more.
-        if (!StringUtils.isEmpty((CharSequence) ids)) {
+        if (!StringUtils.isEmpty(ids)) {
             setPullRefreshEnable(false);
             setLoadMoreEnable(false);
         }
