@@ -72,8 +72,8 @@ public class TopicInfoAct extends JzydFragmentActivity {
         titleView = addTitleMiddleTextView("");
         FontManager.applyTypeface(titleView);
         boolean liked = "1".equals(getIntent().getStringExtra("isLike"));
-        favoriteView = addTitleRightImageView(liked ? R.drawable.ic_community_liked : R.drawable.ic_community_like, new RetryClickListener(this));
-        ImageView shareView = addTitleRightImageView(R.drawable.ic_title_bar_share, new MenuClickListener(this));
+        favoriteView = addTitleRightImageView(liked ? R.drawable.ic_community_liked : R.drawable.ic_community_like, new CollectClickListener(this));
+        ImageView shareView = addTitleRightImageView(R.drawable.ic_title_bar_share, new ShareClickListener(this));
         titleBarHelper = new TitleBarAlpha(this, getTitleView(), titleView, backView, favoriteView, shareView);
     }
 

@@ -2,12 +2,12 @@ package com.valrabex.YueDanBa.activity.topic;
 
 import android.view.View;
 
-class MenuClickListener implements View.OnClickListener {
+class ShareClickListener implements View.OnClickListener {
     final TopicInfoAct activity;
 
 
 
-    MenuClickListener(TopicInfoAct activity) {
+    ShareClickListener(TopicInfoAct activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import com.rentalor.util.SystemUtils;
 import com.rentalor.util.ToastUtils;
 import com.valrabex.YueDanBa.R;
 
-class RetryClickListener implements View.OnClickListener {
+class CollectClickListener implements View.OnClickListener {
 
     final TopicInfoAct activity;
 
-    RetryClickListener(TopicInfoAct activity) {
+    CollectClickListener(TopicInfoAct activity) {
         this.activity = activity;
     }
 
