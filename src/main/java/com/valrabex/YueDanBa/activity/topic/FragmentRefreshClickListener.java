@@ -3,7 +3,7 @@ package com.valrabex.YueDanBa.activity.topic;
 import android.view.View;
 
 /**
- * Any click on the attached view calls the fragment's onPublishClick.
+ * Any click on the attached view calls the fragment's reloadPosts.
  */
 class FragmentRefreshClickListener implements View.OnClickListener {
     final TopicInfoFra fragment;
@@ -14,6 +14,6 @@ class FragmentRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.onPublishClick();
+        fragment.reloadPosts();
     }
 }

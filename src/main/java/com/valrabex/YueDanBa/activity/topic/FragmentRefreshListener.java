@@ -9,7 +9,7 @@ class FragmentRefreshListener implements Reloadable {
 
     @Override
     public void onRefresh() {
-        // A refresh request is handled as a publish click on the fragment.
-        this.fragment.onPublishClick();
+        // A refresh request reloads the fragment's posts.
+        this.fragment.reloadPosts();
     }
 }

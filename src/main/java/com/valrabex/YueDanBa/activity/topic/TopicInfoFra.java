@@ -164,7 +164,7 @@ public class TopicInfoFra extends JzydFragment implements AdapterListener {
     }
 
     /** more posts for the paginator tab shown on the bottom page */
-    void loadMoreProducts() {
+    void loadMorePaginatorPosts() {
         postListView.isLoadingMore = true;
         if (topicPaginator.getCurrentTab() == 1) {
             loadPosts(new ChoiceListTask(this, ChoiceList.class, true), postInfos);
@@ -179,7 +179,7 @@ public class TopicInfoFra extends JzydFragment implements AdapterListener {
     }
 
     /** A tap on an empty post list loads its posts again. */
-    void onPublishClick() {
+    void reloadPosts() {
         if (topicPaginator != null && topicPaginator.getCurrentTab() == 2) {
             refreshTopicInfo(topicInfo);
         } else {

@@ -73,7 +73,7 @@ class TopicInfoFraPagingListener extends ExListScrollListener {
                         fragment.postListView.showNoMoreFooter();
                     } else {
                         fragment.postListView.showLoadingFooter();
-                        fragment.loadMoreProducts();
+                        fragment.loadMorePaginatorPosts();
                     }
                 }
             }

@@ -223,11 +223,11 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements Adap
         if (item == null) {
             return;
         }
-        int i = v.getId();
-        if (i == R.id.tvLike) {
+        int id = v.getId();
+        if (id == R.id.tvLike) {
             clickLike(v, item);
         }
-        else if (i == R.id.flBuyDiv) {
+        else if (id == R.id.flBuyDiv) {
             ProductBuyHelper.buyProduct(
                     getActivity(),
                     item.getTitle(),
@@ -236,7 +236,7 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements Adap
                     item.getUrl(),
                     item.getPlatform());
         }
-        else if (i == R.id.flCoverDiv) {
+        else if (id == R.id.flCoverDiv) {
             ProductInfoAct.start(getActivity(), item.getId(), 3);
         }
     }
