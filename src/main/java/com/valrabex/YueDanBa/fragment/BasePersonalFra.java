@@ -217,7 +217,7 @@ public class BasePersonalFra extends BtHttpFrameVFragment implements View.OnClic
         // left by half the width difference.
         remindPopup.showAsDropDown(view, -(DimenUtils.dpToPx(94f) - view.getWidth()) / 2, 0);
         // The runnable runs 2000 ms after the popup is shown.
-        contentView.postDelayed(new PersonalInitRunnable(this), 2000);
+        contentView.postDelayed(new CloseRemindPopupRunnable(this), 2000);
         remindPopup.setOnDismissListener(new PopupDismissListener(this));
     }
 
@@ -279,12 +279,12 @@ public class BasePersonalFra extends BtHttpFrameVFragment implements View.OnClic
         super.showContent();
     }
 
-    public void loadUserInfo(String coverPath)
+    public void uploadAvatar(String photoPath)
     {
         User user = BanTangApp.getUserPrefs().getUser();
         // Requests an upload token as task 1 using the logged-in user's access token. The callback
         // receives the local file path and that user.
-        executeHttpTask(1, ApiRequests.avatarToken(user.getAccess_token()), new FollowTokenCallback(this, String.class, coverPath, user));
+        executeHttpTask(1, ApiRequests.avatarToken(user.getAccess_token()), new AvatarTokenCallback(this, String.class, photoPath, user));
     }
 
     @Override

@@ -147,7 +147,7 @@ public class PersonalFra extends BasePersonalFra {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_AVATAR && resultCode == Activity.RESULT_OK && data != null) {
-            loadUserInfo(data.getStringExtra("photoPath"));
+            uploadAvatar(data.getStringExtra("photoPath"));
         }
     }
 }

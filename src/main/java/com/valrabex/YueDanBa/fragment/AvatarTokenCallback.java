@@ -8,14 +8,14 @@ import com.valrabex.lib.http.HttpTask;
  * Receives the token response and passes it, with the image path and user, to uploadToQiniu. The
  * response body is passed on unparsed; a failed request is reported to the user.
  */
-class FollowTokenCallback extends HttpTask {
+class AvatarTokenCallback extends HttpTask {
 
     final BasePersonalFra personalFra;
     final String imagePath;
     final User user;
 
 
-    FollowTokenCallback(BasePersonalFra personalFra, Class<?> clas, String imagePath, User user) {
+    AvatarTokenCallback(BasePersonalFra personalFra, Class<?> clas, String imagePath, User user) {
         super(clas);
         this.personalFra = personalFra;
         this.imagePath = imagePath;

@@ -1,10 +1,10 @@
 package com.valrabex.YueDanBa.fragment;
 
-class PersonalInitRunnable implements Runnable {
+class CloseRemindPopupRunnable implements Runnable {
 
     final BasePersonalFra personalFra;
 
-    PersonalInitRunnable(BasePersonalFra personalFra){
+    CloseRemindPopupRunnable(BasePersonalFra personalFra){
         this.personalFra = personalFra;
     }
 
