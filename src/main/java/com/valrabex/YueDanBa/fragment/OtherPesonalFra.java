@@ -43,11 +43,11 @@ public class OtherPesonalFra extends BasePersonalFra implements View.OnClickList
      * Sets the text, the background colour and the left drawable together, so the button never
      * shows a mix of two states.
      */
-    private void setFollowButton(String text, int bg, int DrawableRes)
+    private void setFollowButton(String text, int bg, int drawableRes)
     {
         changeFollowText.setText(text);
         changeFollowLayout.setBackgroundColor(bg);
-        TextDrawables.setLeftDrawable(changeFollowText, DrawableRes);
+        TextDrawables.setLeftDrawable(changeFollowText, drawableRes);
     }
 
     final void followUser(UserInfo userInfo)
@@ -220,7 +220,7 @@ public class OtherPesonalFra extends BasePersonalFra implements View.OnClickList
         super.initContentView();
         // The settings image is always hidden on this page. The left image is turned into a back
         // button, replacing the invite listener set in initTitleView.
-        ViewUtils.goneView((View) titleRightImage);
+        ViewUtils.goneView(titleRightImage);
         changeFollowText = (TextView) findViewById(R.id.tvChangeFollow);
         changeFollowLayout = findViewById(R.id.linChangeFollow);
         // The follow button is shown only on other users' pages.

@@ -14,12 +14,12 @@ class PersonalPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -28,12 +28,12 @@ class PersonalPageChangeListener implements ViewPager.OnPageChangeListener {
      * implement ScrollableContainer, or the cast throws ClassCastException.
      */
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         if (DebugLog.isDebug())
             DebugLog.debug((new StringBuilder("set scroll container : ")).append(
-                    personalFra.pagerAdapter.getItem(arg0)).toString());
+                    personalFra.pagerAdapter.getItem(position)).toString());
         
         personalFra.scrollLayout.getHelper().setCurrentScrollableContainer(
-                (ScrollableContainer) personalFra.pagerAdapter.getItem(arg0));
+                (ScrollableContainer) personalFra.pagerAdapter.getItem(position));
     }
 }
