@@ -11,10 +11,10 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Exceptions from reporting or event logging are swallowed, so this click handler does not
-        // throw.
+        // Exceptions from the share panel or event logging are swallowed, so this click handler
+        // does not throw.
         try {
-            fragment.reportVisibleItems();
+            fragment.showShareDialog();
             fragment.onUmengEvent("click_Community_HotTopicDetail_Share");
         } catch (Exception e) {
 

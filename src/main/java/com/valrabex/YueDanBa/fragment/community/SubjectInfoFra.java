@@ -59,7 +59,7 @@ public class SubjectInfoFra extends BasePostListFra
 	 */
 	List<PostInfo> fancyPosts;
 
-	private ShareDialog shareDialog2;
+	private ShareDialog shareDialog;
 
 	/**
 	 * 排序
@@ -180,25 +180,25 @@ public class SubjectInfoFra extends BasePostListFra
 	/**
 	 * 加载分享面板
 	 */
-	public void reportVisibleItems()
+	public void showShareDialog()
 	{
 		// The dialog is built once from the subject's fields. Later calls reuse it and show it
 		// only if it is not already showing.
-		if (shareDialog2 == null)
+		if (shareDialog == null)
 		{
-			shareDialog2 = DialogFactory.createSelectDialog(getActivity(), ShareDialog.TYPE_CUSTOM, new DialogDismissListener(this));
+			shareDialog = DialogFactory.createSelectDialog(getActivity(), ShareDialog.TYPE_CUSTOM, new DialogDismissListener(this));
 			String shareTitle = String.format("约单吧热门话题#%s#，一起来参加", subject.getTitle());
 			String shareContent = String.format("约单吧话题#%s#%s", subject.getTitle(), subject.getDescription());
-			shareDialog2.setStatsSource("5");
-			shareDialog2.setShareTitle(shareTitle);
-			shareDialog2.setShareDescription(shareContent);
-			shareDialog2.setShareUrl(subject.getShare_url());
-			shareDialog2.setShareImageUrl(subject.getPic1());
-			shareDialog2.setStatsId(subject.getId());
+			shareDialog.setStatsSource("5");
+			shareDialog.setShareTitle(shareTitle);
+			shareDialog.setShareDescription(shareContent);
+			shareDialog.setShareUrl(subject.getShare_url());
+			shareDialog.setShareImageUrl(subject.getPic1());
+			shareDialog.setStatsId(subject.getId());
 		}
-		if (!shareDialog2.isShowing())
+		if (!shareDialog.isShowing())
 		{
-			shareDialog2.show();
+			shareDialog.show();
 		}
 	}
 
