@@ -222,16 +222,16 @@ public abstract class BasePostListFra extends BtHttpFrameXlvFragment implements
                 new UnfollowSuccessTask(BasePostListFra.this, Result.class, post, view));
     }
 
-    void requestAuthorFeed(Author author, final ActionRecord feedParams) {
+    void praisePost(Author author, final ActionRecord record) {
         executeHttpTask(1,
-                CommunityApi.incPraise("" + feedParams.getTargetId(), author.getUser_id(), "" + feedParams.getType()),
-                new DeleteEditIdTask(BasePostListFra.this, EditId.class));
+                CommunityApi.incPraise("" + record.getTargetId(), author.getUser_id(), "" + record.getType()),
+                new PraiseEditIdTask(BasePostListFra.this, EditId.class));
     }
 
-    void requestList(final ActionRecord feedParams) {
+    void unpraisePost(final ActionRecord record) {
         executeHttpTask(1,
-                CommunityApi.decPraise("" + feedParams.getTargetId(), "" + feedParams.getType()),
-                new FavoriteEditIdTask(BasePostListFra.this, EditId.class));
+                CommunityApi.decPraise("" + record.getTargetId(), "" + record.getType()),
+                new UnpraiseEditIdTask(BasePostListFra.this, EditId.class));
     }
 
     /**

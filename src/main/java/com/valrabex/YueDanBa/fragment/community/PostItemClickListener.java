@@ -75,7 +75,7 @@ class PostItemClickListener implements AdapterListener
 				requestHandle.setType(4);
 				if (!BanTangApp.getImageLoader().contains(requestHandle))
 				{
-					fragment.requestAuthorFeed(author, requestHandle);
+					fragment.praisePost(author, requestHandle);
 					BanTangApp.getImageLoader().insert(requestHandle);
 					// The count is a string and changes locally right away, e.g. "12" becomes
 					// "13", and the tapped view shows it; the server result does not adjust it.
@@ -83,7 +83,7 @@ class PostItemClickListener implements AdapterListener
 				}
 				else
 				{
-					fragment.requestList(requestHandle);
+					fragment.unpraisePost(requestHandle);
 					BanTangApp.getImageLoader().delete(requestHandle);
 					postInfo.getDynamic().setPraises("" + (NumberUtil.parseInt(postInfo.getDynamic().getPraises()) - 1));
 				}

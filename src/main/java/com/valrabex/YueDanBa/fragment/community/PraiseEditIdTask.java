@@ -6,10 +6,10 @@ import com.valrabex.lib.http.HttpTask;
 /**
  * Both the EditId result and failures are ignored, so no error is shown to the user.
  */
-class FavoriteEditIdTask extends HttpTask
+class PraiseEditIdTask extends HttpTask
 {
 	final BasePostListFra	fragment;
-	FavoriteEditIdTask(BasePostListFra fragment, Class clazz)
+	PraiseEditIdTask(BasePostListFra fragment, Class clazz)
 	{
 		super(clazz);
 		this.fragment = fragment;
@@ -19,7 +19,7 @@ class FavoriteEditIdTask extends HttpTask
 	{
 		onEditIdResult((EditId)result);
 	}
-	public void onEditIdResult(EditId deleteResult)
+	public void onEditIdResult(EditId editId)
 	{
 	}
 	@Override

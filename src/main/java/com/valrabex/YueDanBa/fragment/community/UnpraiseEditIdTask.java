@@ -6,10 +6,10 @@ import com.valrabex.lib.http.HttpTask;
 /**
  * Both the EditId result and failures are ignored, so no error is shown to the user.
  */
-class DeleteEditIdTask extends HttpTask
+class UnpraiseEditIdTask extends HttpTask
 {
 	final BasePostListFra	fragment;
-	DeleteEditIdTask(BasePostListFra fragment, Class clazz)
+	UnpraiseEditIdTask(BasePostListFra fragment, Class clazz)
 	{
 		super(clazz);
 		this.fragment = fragment;
