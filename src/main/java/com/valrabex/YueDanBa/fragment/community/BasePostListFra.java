@@ -23,7 +23,6 @@ import com.valrabex.YueDanBa.bean.User;
 import com.valrabex.YueDanBa.bean.common.Result;
 import com.valrabex.YueDanBa.bean.community.Author;
 import com.valrabex.YueDanBa.bean.community.ChoiceList;
-import com.valrabex.YueDanBa.bean.community.Picture;
 import com.valrabex.YueDanBa.bean.community.PostInfo;
 import com.valrabex.YueDanBa.common.callback;
 import com.valrabex.YueDanBa.dialog.ShareDialog;
@@ -287,7 +286,7 @@ public abstract class BasePostListFra extends BtHttpFrameXlvFragment implements
     }
 
     @Override
-    public void showSharePanel(PostInfo Post) {
+    public void showSharePanel(PostInfo post) {
         if (shareDialog == null) {
             shareDialog = new PostShareDialog(getActivity());
             shareDialog.setShareType(ShareDialog.TYPE_CUSTOM);
@@ -296,7 +295,7 @@ public abstract class BasePostListFra extends BtHttpFrameXlvFragment implements
             shareDialog.setSource("4");
         }
         // The panel is made once; what it shares is set for each post.
-        shareDialog.setProductId(Post.getId());
+        shareDialog.setProductId(post.getId());
 
         User user = BanTangApp.getUserPrefs().getUser();
         String shareTitle = "我在#约单吧#发现了一个好东西";
@@ -305,11 +304,11 @@ public abstract class BasePostListFra extends BtHttpFrameXlvFragment implements
         if (LoginChecker.isLoggedIn()) {
             shareTitle = user.getNickname() + " 的分享";
         }
-        shareDialog.setDescription(Post.getContent());
-        shareDialog.setShareUrl(Post.getShare_url());
+        shareDialog.setDescription(post.getContent());
+        shareDialog.setShareUrl(post.getShare_url());
         shareDialog.setProductName(shareTitle);
         // The first picture is shared; a post without pictures shares none.
-        String picUrl = Post.getPics().isEmpty() ? "" : ((Picture) Post.getPics().get(0)).getUrl();
+        String picUrl = post.getPics().isEmpty() ? "" : post.getPics().get(0).getUrl();
         shareDialog.setImageUrl(picUrl);
         shareDialog.setIconUrl(picUrl);
 

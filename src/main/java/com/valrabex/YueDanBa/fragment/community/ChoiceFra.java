@@ -4,7 +4,6 @@ import com.rentalor.util.CollectionUtil;
 import com.valrabex.YueDanBa.api.CommunityApi;
 import com.valrabex.YueDanBa.bean.community.ChoiceList;
 import com.valrabex.YueDanBa.bean.community.CommunityBanner;
-import com.valrabex.YueDanBa.bean.community.PostInfo;
 import com.valrabex.YueDanBa.helper.UrlRouter;
 import com.valrabex.lib.http.HttpParams;
 
@@ -27,7 +26,7 @@ public class ChoiceFra extends BasePostListFra {
         return super.invalidateChoiceList(data);
     }
     
-    protected HttpParams getXListViewHttpParams(int pageStartIndex, int p2) {
+    protected HttpParams getXListViewHttpParams(int pageStartIndex, int pageLimit) {
 
         String lastId = "";
         // lastId is sent only after the first page, and only when the loaded count is a whole
@@ -35,11 +34,11 @@ public class ChoiceFra extends BasePostListFra {
         if (adapter != null && pageStartIndex != 0
                 && !CollectionUtil.isEmpty(adapter.getItems())) {
             if (adapter.getCount() % getPageLimit() == 0) {
-                lastId = ((PostInfo) adapter.getItems().get(adapter.getCount() - 1)).getId();
+                lastId = adapter.getItems().get(adapter.getCount() - 1).getId();
             }
         }
         return new HttpParams(CommunityApi.editorRecommendList(pageStartIndex,
-                p2, lastId), ChoiceList.class);
+                pageLimit, lastId), ChoiceList.class);
     }
     
     protected void initContentView() {

@@ -47,9 +47,9 @@ public class FollowFra extends BasePostListFra {
 	/**
 	 * Always sends an empty last id; paging relies on pageStartIndex alone.
 	 */
-	protected HttpParams getXListViewHttpParams(int pageStartIndex, int p2) {
+	protected HttpParams getXListViewHttpParams(int pageStartIndex, int pageLimit) {
 		return new HttpParams(CommunityApi.myAttentionPosts(pageStartIndex,
-				p2, ""), ChoiceList.class);
+				pageLimit, ""), ChoiceList.class);
 	}
 
 	protected void initContentView() {

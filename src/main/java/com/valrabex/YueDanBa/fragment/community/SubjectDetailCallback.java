@@ -12,7 +12,7 @@ class SubjectDetailCallback extends HttpTask {
         this.fragment = fragment;
     }
 
-    public void onSubjectLoaded(SubjectDetail Data) {
+    public void onSubjectLoaded(SubjectDetail detail) {
     }
 
     @Override
