@@ -20,8 +20,8 @@ public class FollowFra extends BasePostListFra {
 
 	private View emptyView;
 
-	void requestUserFeed(final String userId) {
-		executeHttpTask(1, CommunityApi.addFollow(userId),
+	void followUsers(final String userIds) {
+		executeHttpTask(1, CommunityApi.addFollow(userIds),
 				new FollowRefreshTask(FollowFra.this, String.class));
 	}
 
@@ -32,7 +32,7 @@ public class FollowFra extends BasePostListFra {
 
 			recommendUsers = new RecommendDialog(getActivity());
 			recommendUsers.setAuthors(data.getRec_users());
-			recommendUsers.setListener(new FollowToastListener(this));
+			recommendUsers.setListener(new FollowSelectionListener(this));
 			ViewUtils.showView(emptyView);
 		} else {
 			ViewUtils.hideView(emptyView);

@@ -2,17 +2,17 @@ package com.valrabex.YueDanBa.fragment.community;
 
 import com.valrabex.YueDanBa.dialog.SelectionListener;
 
-class FollowToastListener implements SelectionListener
+class FollowSelectionListener implements SelectionListener
 {
 	final FollowFra fragment;
-	FollowToastListener(FollowFra fragment)
+	FollowSelectionListener(FollowFra fragment)
 	{
 		this.fragment = fragment;
 	}
 	@Override
 	public void onSelected(String selection)
 	{
-		// Passes the selection string straight to requestUserFeed.
-		fragment.requestUserFeed(selection);
+		// Passes the selection string straight to followUsers.
+		fragment.followUsers(selection);
 	}
 }
