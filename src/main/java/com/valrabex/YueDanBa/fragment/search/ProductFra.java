@@ -46,7 +46,7 @@ public class ProductFra extends BtHttpFrameXlvFragment<List<Product>> {
         TextView tvMag = (TextView) emptyView.findViewById(R.id.tvMsg);
         tvMag.setText("没有找到相关单品");
         emptyView.setVisibility(View.GONE);
-        FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         param.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         ViewGroup vg = (ViewGroup) getListView().getParent();
         vg.addView(emptyView, param);
@@ -108,7 +108,7 @@ public class ProductFra extends BtHttpFrameXlvFragment<List<Product>> {
         if (footerView != null)
             getListView().removeFooterView(footerView);
         footerView = new View(getActivity());
-        footerView.setLayoutParams(new AbsListView.LayoutParams(-1, DimenUtils.dpToPx(60.0F)));
+        footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DimenUtils.dpToPx(60.0F)));
         getTitleView().setBackgroundColor(Color.WHITE);
         initEmptyView();
         initScrollListener();

@@ -46,7 +46,7 @@ public class TopicFra extends BtHttpFrameXlvFragment<List<Topic>> {
         TextView tvMag = (TextView) emptyView.findViewById(R.id.tvMsg);
         tvMag.setText("没有找到相关清单");
         emptyView.setVisibility(View.GONE);
-        FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         param.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         ViewGroup vg = (ViewGroup) getListView().getParent();
         vg.addView(emptyView, param);
@@ -115,7 +115,7 @@ public class TopicFra extends BtHttpFrameXlvFragment<List<Topic>> {
         if (footerView != null)
             getListView().removeFooterView(footerView);
         footerView = new View(getActivity());
-        footerView.setLayoutParams(new AbsListView.LayoutParams(-1, DimenUtils.dpToPx(60.0F)));
+        footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DimenUtils.dpToPx(60.0F)));
         getListView().addFooterView(footerView);
         getListView().setFocusable(true);
         getListView().setFocusableInTouchMode(true);
