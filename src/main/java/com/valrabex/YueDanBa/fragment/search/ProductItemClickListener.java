@@ -19,7 +19,7 @@ class ProductItemClickListener implements AdapterListener {
      */
     @Override
     public void onViewClick(int position, View view) {
-        Product product = (Product) fragment.adapter.getItem(position);
+        Product product = fragment.adapter.getItem(position);
         if (product != null) {
             view.getId();
             fragment.onUmengEvent("click_SearchResult_Subject");

@@ -10,8 +10,8 @@ class ProductScrollListener implements ExScrollListener {
 
     final ProductFra fragment;
 
-    ProductScrollListener(ProductFra frafment) {
-        this.fragment = frafment;
+    ProductScrollListener(ProductFra fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -19,12 +19,12 @@ class ProductScrollListener implements ExScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        switch (i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL://1 手动
                 fragment.onScrollChanged(absListView);
                 break;

@@ -23,9 +23,9 @@ class TopicItemClickListener implements AdapterListener {
     public void onViewClick(int position, View view) {
         fragment.onScrollChanged(view);
         String user_id = BanTangApp.getUserPrefs().initHostUrls().getUser_id();
-        Topic t = (Topic) fragment.adapter.getItem(position);
+        Topic item = fragment.adapter.getItem(position);
         TopicInfo topic = new TopicInfo();
-        topic.setId(t.getId());
+        topic.setId(item.getId());
         String flag = (3 == BanTangApp.getApiClient().getTopicState(user_id, topic)) ? "1" : "0";
         fragment.onUmengEvent("click_SearchResult_Theme");
         TopicInfoAct.startForResult(fragment.getActivity(), topic.getId(), 1, flag);

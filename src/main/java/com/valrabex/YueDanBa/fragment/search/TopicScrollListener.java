@@ -10,8 +10,8 @@ class TopicScrollListener implements ExScrollListener {
 
     final TopicFra fragment;
 
-    TopicScrollListener(TopicFra frafment) {
-        this.fragment = frafment;
+    TopicScrollListener(TopicFra fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -19,12 +19,12 @@ class TopicScrollListener implements ExScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        switch (i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL://1 手动
                 fragment.onScrollChanged(absListView);
                 break;
