@@ -16,8 +16,7 @@ class FavoriteItemClickListener implements AdapterListener {
 
     @Override
     public void onItemClick(int position, View convertView) {
-        // The adapter item at this position must be a PostInfo, or the cast throws.
-        PostInfo postInfo = (PostInfo) fragment.adapter.getItem(position);
+        PostInfo postInfo = fragment.adapter.getItem(position);
         fragment.onUmengEvent("click_CommodityTag");
         PostInfoAct.start(fragment.getActivity(), postInfo, false, 1);
     }

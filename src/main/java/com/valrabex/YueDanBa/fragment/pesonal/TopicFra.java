@@ -158,7 +158,7 @@ public class TopicFra extends BaseFrameXlvFragment<List<Topic>> {
     public void removeTopic(Intent data) {
         Topic topic = (Topic) data.getSerializableExtra("datas");
         for (int i = 0; i < adapter.getItems().size(); i++) {
-            Topic topicInfo = (Topic) adapter.getItems().get(i);
+            Topic topicInfo = adapter.getItems().get(i);
             if (topic.getId().equals(topicInfo.getId())) {
                 adapter.getItems().remove(i);
             }

@@ -19,16 +19,15 @@ class TopicItemClickListener implements AdapterListener {
     @Override
     public void onItemClick(int position, View convertView) {
         String userId = BanTangApp.getUserPrefs().initHostUrls().getUser_id();
-        Topic topics = (Topic) fragment.adapter.getItem(position);
+        Topic topic = fragment.adapter.getItem(position);
         // Only the id is copied into a fresh TopicInfo, which is then used to look up the
         // relation.
         TopicInfo entity = new TopicInfo();
-        entity.setId(topics.getId());
+        entity.setId(topic.getId());
 
         // state 3 means the user already likes this topic
         int relation = BanTangApp.getApiClient().getTopicState(userId, entity);
-        boolean b = relation == 3;
-        boolean isLove = b;
+        boolean isLove = relation == 3;
         // Sent as a string flag, "1" when the relation is 3 and "0" otherwise.
         String islike = isLove ? "1" : "0";
 
