@@ -48,8 +48,8 @@ public class FavoriteFra extends BaseFrameXlvFragment {
         getFrameTipView().setLayoutParams(tipViewParams);
     }
 
-    protected List<?> getLikePostList(LikePost Data) {
-        return Data.getLike_post();
+    protected List<?> getLikePostList(LikePost data) {
+        return data.getLike_post();
     }
 
     @Override
@@ -81,8 +81,8 @@ public class FavoriteFra extends BaseFrameXlvFragment {
     }
 
     @Override protected List getListOnInvalidateContent(
-            Object Data) {
-        return getLikePostList((LikePost) Data);
+            Object data) {
+        return getLikePostList((LikePost) data);
     }
 
     @Override

@@ -80,8 +80,8 @@ public class ProductFra extends BaseFrameXlvFragment {
     }
 
     protected List<?> extractFolders(
-            FolderList Data) {
-        return Data.getBoxlist();
+            FolderList data) {
+        return data.getBoxlist();
     }
 
     /**
@@ -110,7 +110,7 @@ public class ProductFra extends BaseFrameXlvFragment {
                     (Folder) intent.getSerializableExtra("folder");
             for (int i = 0, size = adapter.getItems().size(); i < size; i++) {
                 Folder item =
-                        (Folder) adapter.getItems().get(i);
+                        adapter.getItems().get(i);
                 if (folder.getBox_id().equals(item.getBox_id())) {
                     adapter.getItems().remove(i);
                     adapter.getItems().add(i, folder);
@@ -131,7 +131,7 @@ public class ProductFra extends BaseFrameXlvFragment {
                     (Folder) intent.getSerializableExtra("datas");
             for (int i = 0, size = adapter.getItems().size(); i < size; i++) {
                 Folder item =
-                        (Folder) adapter.getItems().get(i);
+                        adapter.getItems().get(i);
                 if (folder.getBox_id().equals(item.getBox_id())) {
                     item.setPic(folder.getPic());
                     item.setCount(folder.getCount());
@@ -152,7 +152,7 @@ public class ProductFra extends BaseFrameXlvFragment {
                 (Folder) intent.getSerializableExtra("folder");
         for (int i = 0, size = adapter.getItems().size(); i < size; i++) {
             Folder item =
-                    (Folder) adapter.getItems().get(i);
+                    adapter.getItems().get(i);
             if (folder.getBox_id().equals(item.getBox_id())) {
                 adapter.getItems()
                         .remove(i);
@@ -168,8 +168,8 @@ public class ProductFra extends BaseFrameXlvFragment {
     }
 
     @Override protected List getListOnInvalidateContent(
-            Object Data) {
-        return extractFolders((FolderList) Data);
+            Object data) {
+        return extractFolders((FolderList) data);
     }
 
     @Override

@@ -54,8 +54,8 @@ public class PublishFra extends BaseFrameXlvFragment {
     }
 
     protected List<?> getPublishPostList(
-            PublishPost Data) {
-        return Data.getList();
+            PublishPost data) {
+        return data.getList();
     }
 
     @Override
@@ -91,8 +91,8 @@ public class PublishFra extends BaseFrameXlvFragment {
     }
 
     @Override protected List getListOnInvalidateContent(
-            Object Data) {
-        return getPublishPostList((PublishPost) Data);
+            Object data) {
+        return getPublishPostList((PublishPost) data);
     }
 
     @Override
