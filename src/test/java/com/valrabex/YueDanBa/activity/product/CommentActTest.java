@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Commenting on and replying to a product (J12). */
+/** Commenting on and replying to a product. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentActTest {
 

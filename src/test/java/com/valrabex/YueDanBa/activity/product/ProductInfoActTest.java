@@ -45,8 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /**
- * Product detail (J9-J11, J13, J14, J16, J17), opened as the router opens it, against the backend
- * stand-in.
+ * Product detail, opened as the router opens it, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")

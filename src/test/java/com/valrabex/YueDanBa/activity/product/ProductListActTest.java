@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Product list by ids (J51) as the "product_list" banner opens it.
+ * Product list by ids as the "product_list" banner opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListActTest {

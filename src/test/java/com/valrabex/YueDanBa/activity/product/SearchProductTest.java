@@ -28,8 +28,8 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 /**
- * Search (J18): history and hot tags fill the box, the results list products and topics, and a
- * product result opens its detail.
+ * Search: history and hot tags fill the box, the results list products and topics, and a product
+ * result opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Topic detail (J6-J8, J17), opened as the router opens it, against the backend stand-in.
+ * Topic detail, opened as the router opens it, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
