@@ -24,7 +24,7 @@ import com.valrabex.YueDanBa.bean.common.Result;
 import com.valrabex.YueDanBa.bean.community.Author;
 import com.valrabex.YueDanBa.bean.community.ChoiceList;
 import com.valrabex.YueDanBa.bean.community.PostInfo;
-import com.valrabex.YueDanBa.common.callback;
+import com.valrabex.YueDanBa.common.SharePanelHost;
 import com.valrabex.YueDanBa.dialog.ShareDialog;
 import com.valrabex.YueDanBa.dialog.PostShareDialog;
 import com.valrabex.YueDanBa.helper.LoginChecker;
@@ -41,7 +41,7 @@ import java.util.List;
  * list top after scrolling, and handles like, follow and share actions.
  */
 public abstract class BasePostListFra extends BtHttpFrameXlvFragment implements
-        AbsListView.OnScrollListener, callback {
+        AbsListView.OnScrollListener, SharePanelHost {
 
     private boolean headerEnabled;
 

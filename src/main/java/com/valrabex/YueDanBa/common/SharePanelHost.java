@@ -5,7 +5,7 @@ import com.valrabex.YueDanBa.bean.community.PostInfo;
 /**
  * Screens that can show the share panel of a post.
  */
-public interface callback {
+public interface SharePanelHost {
 
     void showSharePanel(PostInfo post);
 }
