@@ -17,16 +17,16 @@ public class AppConfig {
     public static String backupHostUrl;
 
     /** Buy through the Baichuan SDK (MainList.is_baichuan). */
-    public static boolean isPushEnabled;
-    public static String hostMode;
-    public static String sessionKey;
+    public static boolean isBaichuan;
+    public static String miIsOnline;
+    public static String today;
     /** Weibo accounts to follow after a Weibo authorization. */
     public static List<WeiboBean> weiboList;
 
     /** A follow state changed. */
-    public static boolean isFirstRun;
+    public static boolean followChanged;
     /** Likes changed. */
-    public static boolean isLoggedIn;
+    public static boolean likesChanged;
     /** One-shot "reload my posts" flag. */
-    public static boolean isDebugMode;
+    public static boolean reloadMyPosts;
 }

@@ -32,7 +32,7 @@ class FollowCallback extends HttpTask {
         otherPersonalFra.bindCoverAndSign();
 
         // Set after either branch.
-        AppConfig.isFirstRun = true;
+        AppConfig.followChanged = true;
     }
 
     @Override

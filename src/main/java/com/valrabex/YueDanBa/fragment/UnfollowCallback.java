@@ -19,7 +19,7 @@ class UnfollowCallback extends HttpTask {
     
     /**
      * A null Result changes nothing. Any non-null Result resets attention type to "0", closes the
-     * remind popup, redraws the follow button and sets AppConfig.isFirstRun.
+     * remind popup, redraws the follow button and sets AppConfig.followChanged.
      */
     public void handleUnfollowResult(Result result) {
         if (result != null) {
@@ -27,7 +27,7 @@ class UnfollowCallback extends HttpTask {
             otherPersonalFra.closeRemindPopup();
             otherPersonalFra.bindCoverAndSign();
 
-            AppConfig.isFirstRun = true;
+            AppConfig.followChanged = true;
         }
     }
     

@@ -21,7 +21,7 @@ final class FriendFollowCallback extends HttpTask {
     public void handleFollowResult(String result) {
         FriendFollowUtil.updateAttentionType(friend, friend.getAttention_type());
         adapter.notifyDataSetChanged();
-        AppConfig.isFirstRun = true;
+        AppConfig.followChanged = true;
     }
 
     @Override

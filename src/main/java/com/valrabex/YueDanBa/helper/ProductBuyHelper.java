@@ -31,7 +31,7 @@ public class ProductBuyHelper implements Dimens {
 
     public static void buyProduct(Activity activity, String title, String taokeItemId, String productId, String trackparams, String flag) {
         try {
-            if (AppConfig.isPushEnabled && ("2".equals(flag) || "1".equals(flag))) {
+            if (AppConfig.isBaichuan && ("2".equals(flag) || "1".equals(flag))) {
                 TaeWebViewUiSettings taeUiConfig = new TaeWebViewUiSettings();
                 taeUiConfig.title = title;
                 ItemService itemService = AlibabaSDK.getService(ItemService.class);

@@ -46,6 +46,6 @@ class FavoriteRefreshTask extends HttpTask {
 	public void onRefreshResult(Result Result)
 	{
 		// Set without inspecting the result, even if it is null.
-		AppConfig.isLoggedIn = true;
+		AppConfig.likesChanged = true;
 	}
 }

@@ -29,7 +29,7 @@ class FollowAuthorTask extends HttpTask {
 			info.getAuthor().setAttention_type("0");
 			view.setBackgroundResource(R.drawable.selecter_normal_follow);
 			// A static field on AppConfig, so the change is visible process-wide.
-			AppConfig.isFirstRun=true;
+			AppConfig.followChanged=true;
 		}
 	}
 	@Override

@@ -52,6 +52,6 @@ class FollowRefreshTask extends HttpTask {
 	public void onRefreshResult(Result result)
 	{
 		// Set without inspecting the result, even if it is null.
-		AppConfig.isLoggedIn = true;
+		AppConfig.likesChanged = true;
 	}
 }

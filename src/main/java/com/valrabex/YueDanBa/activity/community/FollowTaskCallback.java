@@ -31,7 +31,7 @@ class FollowTaskCallback extends HttpTask {
             // image.
             info.getAuthor().setAttention_type("1");
             view.setBackgroundResource(R.drawable.ic_normal_followed);
-            AppConfig.isFirstRun = true;
+            AppConfig.followChanged = true;
         }
     }
 

@@ -33,6 +33,6 @@ class InviteFollowAllTaskCallback extends HttpTask<Object>
             item.setAttention_type("1");
         }
         fra.recAdapter.notifyDataSetChanged();
-        AppConfig.isFirstRun = true;
+        AppConfig.followChanged = true;
     }
 }

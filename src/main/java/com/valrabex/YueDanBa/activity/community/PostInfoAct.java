@@ -289,7 +289,7 @@ public class PostInfoAct extends JzydFragmentActivity {
             }
             bindLikeView();
             header.bindLikes(info);
-            AppConfig.isLoggedIn = true;
+            AppConfig.likesChanged = true;
             abortHttpTask(8);
             if (like) {
                 onUmengEvent("click_Community_PostDetail_Like");
@@ -334,7 +334,7 @@ public class PostInfoAct extends JzydFragmentActivity {
 
         /** The signed-in user's own post list reloads when it shows again. */
         final void notifyPostDeleted(PostInfo post) {
-            AppConfig.isDebugMode = true;
+            AppConfig.reloadMyPosts = true;
         }
 
         final void copyToClipboard(String text) {

@@ -9,7 +9,7 @@ import com.valrabex.YueDanBa.bean.community.Author;
 import com.valrabex.lib.http.HttpTask;
 
 /**
- * On success the author is marked as followed ("1") and AppConfig.isFirstRun is set. The button is
+ * On success the author is marked as followed ("1") and AppConfig.followChanged is set. The button is
  * restyled only if its tag still holds this author's user id.
  */
 class RankFollowTaskCallback extends HttpTask
@@ -31,7 +31,7 @@ class RankFollowTaskCallback extends HttpTask
         // The model flag is set even when the result is null. Only the button change needs a
         // non-null result.
         author.setAttention_type("1");
-        AppConfig.isFirstRun = true;
+        AppConfig.followChanged = true;
         if (result != null && author.getUser_id().equals(view.getTag()))
         {
             view.setBackgroundResource(R.drawable.selecter_normal_followed);

@@ -11,7 +11,7 @@ import com.valrabex.lib.http.HttpTask;
 
 /**
  * Only a non-null result whose isResult is true clears the follow flag ("0") and sets
- * AppConfig.isFirstRun. The button is restyled only while its tag still equals this author's user
+ * AppConfig.followChanged. The button is restyled only while its tag still equals this author's user
  * id. A failure shows a toast.
  */
 class UnfollowTaskCallback extends HttpTask
@@ -33,7 +33,7 @@ class UnfollowTaskCallback extends HttpTask
         if (result != null && result.isResult())
         {
             author.setAttention_type("0");
-            AppConfig.isFirstRun = true;
+            AppConfig.followChanged = true;
             if (author.getUser_id().equals(view.getTag()))
             {
                 view.setBackgroundResource(R.drawable.selecter_normal_follow);

@@ -244,12 +244,12 @@ public class HomeFra extends BtHttpFrameXlvFragment implements Dimens {
         if (mainList != null) {
             // Writes process-wide AppConfig fields. This runs on both the full load and the pull
             // refresh.
-            AppConfig.isPushEnabled = mainList.is_baichuan();
-            AppConfig.hostMode = mainList.getMi_isonline();
-            AppConfig.sessionKey = mainList.getToday();
+            AppConfig.isBaichuan = mainList.is_baichuan();
+            AppConfig.miIsOnline = mainList.getMi_isonline();
+            AppConfig.today = mainList.getToday();
             AppConfig.weiboList = mainList.getWeibo();
 
-            AppConfig.isPushEnabled = mainList.is_baichuan();
+            AppConfig.isBaichuan = mainList.is_baichuan();
 
         }
         // The header is updated even when mainList is null.

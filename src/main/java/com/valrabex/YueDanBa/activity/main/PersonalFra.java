@@ -121,11 +121,11 @@ public class PersonalFra extends BasePersonalFra {
     @Override
     public void onResume() {
         super.onResume();
-        // AppConfig.isLoggedIn (likes changed) and AppConfig.isFirstRun (a follow state changed) act as
+        // AppConfig.likesChanged (likes changed) and AppConfig.followChanged (a follow state changed) act as
         // one-shot flags here: the user info with its counts, and its pages, reload once.
-        if (AppConfig.isLoggedIn || AppConfig.isFirstRun) {
-            AppConfig.isLoggedIn = false;
-            AppConfig.isFirstRun = false;
+        if (AppConfig.likesChanged || AppConfig.followChanged) {
+            AppConfig.likesChanged = false;
+            AppConfig.followChanged = false;
             executeFrameRefresh();
         }
     }

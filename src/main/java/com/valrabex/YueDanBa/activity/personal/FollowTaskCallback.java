@@ -28,7 +28,7 @@ class FollowTaskCallback extends HttpTask {
         }
         userListFragment.adapter.notifyDataSetChanged();
         // 刷新标志
-        AppConfig.isFirstRun = true;
+        AppConfig.followChanged = true;
     }
 
     @Override

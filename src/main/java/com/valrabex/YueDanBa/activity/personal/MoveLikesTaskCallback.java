@@ -22,7 +22,7 @@ class MoveLikesTaskCallback extends HttpTask {
      * a toast.
      */
     public void onMoveSucceeded(Result result) {
-        AppConfig.isLoggedIn = true;
+        AppConfig.likesChanged = true;
         fragment.titleView.setText(fragment.folder.getTitle());
         fragment.getActivity().finish();
     }

@@ -19,7 +19,7 @@ class ProductLikesRefreshCallback extends HttpTask {
     public void onRefreshSucceeded(Result result) {
         // Reloads the list first. The title is then set only if titleView exists.
         fragment.executeFrameRefresh();
-        AppConfig.isLoggedIn = true;
+        AppConfig.likesChanged = true;
         if (fragment.titleView != null) {
             fragment.titleView.setText(fragment.folder.getTitle());
         }

@@ -33,7 +33,7 @@ class ProductRemoveTaskCallback extends HttpTask {
         if (fragment.titleView != null) {
             fragment.titleView.setText(fragment.folder.getTitle());
         }
-        AppConfig.isLoggedIn = true;
+        AppConfig.likesChanged = true;
     }
 
     @Override

@@ -41,7 +41,7 @@ class SignInTaskCallback extends HttpTask {
             signInFragment.showSignInDialog(spanInfo);
             signInFragment.signContentView.setVisibility(View.INVISIBLE);
             signInFragment.signInButton.setStatus(5);
-            AppConfig.isLoggedIn = true;
+            AppConfig.likesChanged = true;
             signInFragment.signIn.setSignin_cont(result.getSignin_cont());
             signInFragment.signIn.setDays(result.getDays());
             // today takes the credits value, so isSignedToday turns true unless credits is "0".

@@ -26,7 +26,7 @@ class UnfollowTaskCallback extends HttpTask {
             userInfo.setAttention_type("0");
             userListFragment.adapter.notifyDataSetChanged();
             // 刷新标志
-            AppConfig.isFirstRun = true;
+            AppConfig.followChanged = true;
         }
     }
 

@@ -167,7 +167,7 @@ public class PImageEditTagActivity extends JzydActivity implements View.OnClickL
         intent.putExtra("datas", post);
         sendBroadcast(intent);
         // 我的发布 reloads once on its next resume
-        AppConfig.isDebugMode = true;
+        AppConfig.reloadMyPosts = true;
         showToast("发布成功");
         finish();
     }

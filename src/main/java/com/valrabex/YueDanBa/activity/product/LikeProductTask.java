@@ -37,7 +37,7 @@ import com.valrabex.lib.http.HttpTask;
             fragment.currentProduct.setIslike(true);
             int newLikeCount = Integer.parseInt(fragment.currentProduct.getLikes()) + 1;
             fragment.currentProduct.setLikes(newLikeCount + "");
-            AppConfig.isLoggedIn = true;
+            AppConfig.likesChanged = true;
         } catch (Exception e) {
             e.printStackTrace();
         }

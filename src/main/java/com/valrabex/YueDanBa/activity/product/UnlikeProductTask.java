@@ -30,7 +30,7 @@ import com.valrabex.lib.http.HttpTask;
             }
             
             product.setLikes((Integer.parseInt(product.getLikes()) - 1) + "");
-            AppConfig.isLoggedIn = true;
+            AppConfig.likesChanged = true;
         } catch (Exception e) {
         }
 

@@ -26,7 +26,7 @@ class FollowUserTask extends HttpTask {
         if(val!=null) {
             info.getAuthor().setAttention_type("1");
             view.setBackgroundResource(R.drawable.selecter_normal_followed);
-            AppConfig.isFirstRun = true;
+            AppConfig.followChanged = true;
         }
     }
 

@@ -207,7 +207,7 @@ public class TopicInfoFra extends JzydFragment implements AdapterListener {
         // shown at once; a failed request only toasts
         topicInfo.setIslike(like);
         topicInfo.setLikes(String.valueOf(AttentionTypeParser.toInt(topicInfo.getLikes()) + (like ? 1 : -1)));
-        AppConfig.isLoggedIn = true;
+        AppConfig.likesChanged = true;
         activity.updateFavoriteIcon(topicInfo);
         // the last tap wins
         abortHttpTask(8);
@@ -243,7 +243,7 @@ public class TopicInfoFra extends JzydFragment implements AdapterListener {
     private void addLike(TopicInfoProduct item) {
         item.setIslike(true);
         item.setLikes(String.valueOf(AttentionTypeParser.toInt(item.getLikes()) + 1));
-        AppConfig.isLoggedIn = true;
+        AppConfig.likesChanged = true;
         productAdapter.notifyDataSetChanged();
         if (!CollectionUtil.isEmpty(item.getPic())) {
             hintView.showText(topicInfo.getProduct_pic_host() + item.getPic().get(0).getP(), "我的喜欢", 1);
@@ -256,7 +256,7 @@ public class TopicInfoFra extends JzydFragment implements AdapterListener {
     void cancelLike(String category, TopicInfoProduct item, View view) {
         item.setIslike(false);
         item.setLikes(String.valueOf(Math.max(0, AttentionTypeParser.toInt(item.getLikes()) - 1)));
-        AppConfig.isLoggedIn = true;
+        AppConfig.likesChanged = true;
         productAdapter.notifyDataSetChanged();
         abortHttpTask(13);
         executeHttpTask(13, ApiRequests.deleteLikeItem(item.getId(), category, topicInfo.getId()), new TopicLikeResultTask(this, Result.class));

@@ -126,7 +126,7 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements Adap
                 // The topic count rises in both branches, so liking a product also raises the
                 // topic total.
                 topic.setLikes((Integer.parseInt(topic.getLikes()) + 1) + "");
-                AppConfig.isLoggedIn = true;
+                AppConfig.likesChanged = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -207,7 +207,7 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements Adap
                 }
 
                 topic.setLikes((Integer.parseInt(topic.getLikes()) - 1) + "");
-                AppConfig.isLoggedIn = true;
+                AppConfig.likesChanged = true;
             } catch (Exception e) {
             }
             updateLikeView(category, view, item);

@@ -27,7 +27,7 @@ class UnfollowUserTask extends HttpTask {
         if (val != null && val.isResult()) {
             info.getAuthor().setAttention_type("0");
             view.setBackgroundResource(R.drawable.selecter_normal_follow);
-            AppConfig.isFirstRun = true;
+            AppConfig.followChanged = true;
         }
     }
 

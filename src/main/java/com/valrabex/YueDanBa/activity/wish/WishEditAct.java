@@ -141,7 +141,7 @@ public class WishEditAct extends JzydFragmentActivity implements View.OnClickLis
 	}
 
 	private void sendDeleteBroadcast() {
-		AppConfig.isLoggedIn = true;
+		AppConfig.likesChanged = true;
 		Intent intent = new Intent();
 		intent.setAction("com.valrabex.bantang.like.del.folder");
 		intent.putExtra("folder", folder);

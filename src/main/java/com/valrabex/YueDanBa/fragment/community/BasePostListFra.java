@@ -251,7 +251,7 @@ public abstract class BasePostListFra extends BtHttpFrameXlvFragment implements
         TextDrawables.setLeftDrawable((TextView) tagView, R.drawable.ic_community_liked);
         ((TextView) tagView).setText(likes);
 
-        AppConfig.isLoggedIn = true;
+        AppConfig.likesChanged = true;
         BanTangApp.sendAction("post.addlike", post);
 
         executeHttpTask(8, ApiRequests.addLikeItem("", post.getId() + "",
@@ -277,7 +277,7 @@ public abstract class BasePostListFra extends BtHttpFrameXlvFragment implements
             ((TextView) tagView).setText(post.getDynamic().getLikes());
         }
 
-        AppConfig.isLoggedIn = true;
+        AppConfig.likesChanged = true;
         BanTangApp.sendAction("post.dellike", post);
 
         executeHttpTask(8, ApiRequests.deleteLikeItem(post.getId(),

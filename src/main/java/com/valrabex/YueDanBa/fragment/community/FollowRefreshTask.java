@@ -18,13 +18,13 @@ class FollowRefreshTask extends HttpTask
 		onFollowResult((String)result);
 	}
 	/**
-	 * Any result, including null, reloads the frame, sets AppConfig.isFirstRun and dismisses
+	 * Any result, including null, reloads the frame, sets AppConfig.followChanged and dismisses
 	 * recommendUsers if present.
 	 */
 	public void onFollowResult(String result)
 	{
 		fragment.executeFrameRefresh();
-		AppConfig.isFirstRun = true;
+		AppConfig.followChanged = true;
 		if (fragment.recommendUsers != null)
 		{
 			fragment.recommendUsers.dismiss();

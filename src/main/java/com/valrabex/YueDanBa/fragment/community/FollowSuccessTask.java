@@ -30,7 +30,7 @@ class FollowSuccessTask extends HttpTask
 
 	/**
 	 * Any non-null result counts as success: the author is marked "1", the button shows followed,
-	 * and AppConfig.isFirstRun is set. A null result changes nothing and shows no toast.
+	 * and AppConfig.followChanged is set. A null result changes nothing and shows no toast.
 	 */
 	public void onFollowSuccess(String authorId)
 	{
@@ -39,7 +39,7 @@ class FollowSuccessTask extends HttpTask
 			postInfo
 					.getAuthor().setAttention_type("1");
 			followButton.setBackgroundResource(R.drawable.selecter_normal_followed);
-			AppConfig.isFirstRun = true;
+			AppConfig.followChanged = true;
 		}
 	}
 

@@ -35,7 +35,7 @@ class UnfollowSuccessTask extends HttpTask
 		{
 			postInfo.getAuthor().setAttention_type("0");
 			followButton.setBackgroundResource(R.drawable.selecter_normal_follow);
-			AppConfig.isFirstRun = true;
+			AppConfig.followChanged = true;
 		}
 	}
 	@Override

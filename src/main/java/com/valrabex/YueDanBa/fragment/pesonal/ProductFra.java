@@ -72,7 +72,7 @@ public class ProductFra extends BaseFrameXlvFragment {
     }
 
     void broadcastFolderDeleted(Folder folder) {
-        AppConfig.isLoggedIn = true;
+        AppConfig.likesChanged = true;
         Intent intent = new Intent();
         intent.setAction("com.valrabex.bantang.like.del.folder");
         intent.putExtra("folder", folder);

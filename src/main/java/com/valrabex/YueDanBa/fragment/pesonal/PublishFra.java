@@ -158,11 +158,11 @@ public class PublishFra extends BaseFrameXlvFragment {
 
     @Override public void onResume() {
         super.onResume();
-        // AppConfig.isDebugMode acts as a one-shot flag here. When set, the list reloads on resume
+        // AppConfig.reloadMyPosts acts as a one-shot flag here. When set, the list reloads on resume
         // and the flag is cleared, so the reload happens once.
-        if (AppConfig.isDebugMode) {
+        if (AppConfig.reloadMyPosts) {
             executeFrameRefresh();
-            AppConfig.isDebugMode = false;
+            AppConfig.reloadMyPosts = false;
         }
     }
 

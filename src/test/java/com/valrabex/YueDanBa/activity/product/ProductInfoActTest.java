@@ -203,7 +203,7 @@ public class ProductInfoActTest {
         assertEquals("http://item.shop.example/item/103", shadowOf(web).getLastLoadedUrl());
 
         // with the trade SDK on, the stand-in answers unpaid: no order, no shop page
-        AppConfig.isPushEnabled = true;
+        AppConfig.isBaichuan = true;
         try {
             int orders;
             synchronized (Screens.store()) {
@@ -216,7 +216,7 @@ public class ProductInfoActTest {
                 assertEquals(orders, Screens.store().orders.size());
             }
         } finally {
-            AppConfig.isPushEnabled = false;
+            AppConfig.isBaichuan = false;
         }
     }
 
