@@ -10,7 +10,7 @@ import java.util.List;
 public class AppConfig {
 
     /** Path prefix put before every API path ("" or ending with "/"). */
-    public static String apiToken = "";
+    public static String apiPathPrefix = "";
 
     /** Filled by BanTangApp.initHostUrls(). */
     public static String mainHostUrl;

@@ -21,7 +21,7 @@ public class ApiRequests extends BaseApi {
 	public static HttpRequest loginUser(String loginName,String password,String authStr){
 		// Login and register build the same parameter set on different paths, with grant_type
 		// fixed to "password" and authStr passed through unchanged as account_auth.
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"user/login");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"user/login");
 		request.addParam("username", loginName);
 		request.addParam("password", password);
 		request.addParam("grant_type", "password");
@@ -36,7 +36,7 @@ public class ApiRequests extends BaseApi {
 	 * @return
 	 */
 	public static HttpRequest updateNickname(String oauth,String platformNickName){
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"user/nickname");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"user/nickname");
 		request.addParam("oauth_token", oauth);
 		request.addParam("nickname", platformNickName);
 		return request;
@@ -50,7 +50,7 @@ public class ApiRequests extends BaseApi {
 	 * @return
 	 */
 	public static HttpRequest registerUser(String loginName,String password,String authStr){
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"user/register");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"user/register");
 		request.addParam("username", loginName);
 		request.addParam("password", password);
 		request.addParam("grant_type", "password");
@@ -68,7 +68,7 @@ public class ApiRequests extends BaseApi {
 	public static HttpRequest updatePassword(String phone,String pwd, String randStr){
 		// No oauth_token is added here; the account is named by the phone value sent as username,
 		// and rand_code carries randStr.
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"user/password");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"user/password");
 		request.addParam("username", phone);
 		request.addParam("password", pwd);
 		request.addParam("rand_code", randStr);
@@ -83,7 +83,7 @@ public class ApiRequests extends BaseApi {
 	 */
 	public static HttpRequest smsSend(String phone,String tag){
 		// The caller's tag is sent as type_id.
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"sms/send");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"sms/send");
 		request.addParam("username", phone);
 		request.addParam("type_id", tag);
 		return request;
@@ -100,7 +100,7 @@ public class ApiRequests extends BaseApi {
 	 */
 	public static HttpRequest addLikeItem(String boxId,String goodsId,String typeId,String parentId,String category){
 		// goodsId is sent under the generic key object_id.
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"users/likes/add");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"users/likes/add");
 		request.addParam("box_id", boxId);
 		request.addParam("object_id", goodsId);
 		request.addParam("type_id", typeId);
@@ -116,7 +116,7 @@ public class ApiRequests extends BaseApi {
 	 * @return
 	 */
 	public static HttpRequest avatarCallback(String token,String picSources){
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"base/upload/avatarCallBack");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"base/upload/avatarCallBack");
 		request.addParam("oauth_token", token);
 		request.addParam("pic_sources", picSources);
 		return request;
@@ -128,7 +128,7 @@ public class ApiRequests extends BaseApi {
 	 * @return
 	 */
 	public static HttpRequest avatarToken(String token){
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"base/upload/avatarToken");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"base/upload/avatarToken");
 		request.addParam("oauth_token", token);
 		return request;
 	}
@@ -159,7 +159,7 @@ public class ApiRequests extends BaseApi {
 		// Several server keys differ from the Java names: birthday goes as birth, signiture as
 		// sign, myweb as blog_url, mylabel as tags, zhiye as work, shouru as income and xueli as
 		// education. Keep this mapping when renaming parameters.
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"user/update");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"user/update");
 		request.addParam("oauth_token", token);
 		request.addParam("gender", gender);
 		request.addParam("birth", birthday);
@@ -181,7 +181,7 @@ public class ApiRequests extends BaseApi {
 	
 	/** 用户提交第三方平台授权信息 */
 	public static HttpRequest oauthUser(String snsUserName,String snsUserId,String snsNickname,String snsOauthToken,String snsAvatar,String typeId){
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"user/oauth");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"user/oauth");
 		request.addParam("sns_username", snsUserName);
 		request.addParam("sns_user_id", snsUserId);
 		request.addParam("sns_nickname", snsNickname);
@@ -204,7 +204,7 @@ public class ApiRequests extends BaseApi {
 	 * @return
 	 */
 	public static HttpRequest commentList(String typeId,String objectId,int page ,int pagesize){
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"comm/comments/list");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"comm/comments/list");
 		request.addParam("type_id", typeId);
 		request.addParam("object_id", objectId);
 		// page and pagesize are ints turned into decimal strings, for example page 3 becomes "3".
@@ -223,7 +223,7 @@ public class ApiRequests extends BaseApi {
 	 */
 	public static HttpRequest editComment(String id,String typeId,String objectId,String conent,String atuserId,String atcommentId,
 			String picUrl,String price,String title,String url){
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"comm/comments/edit");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"comm/comments/edit");
 		request.addParam("id", id);
 		request.addParam("type_id", typeId);
 		request.addParam("object_id", objectId);
@@ -254,7 +254,7 @@ public class ApiRequests extends BaseApi {
 	 * @return
 	 */
 	public static HttpRequest deleteComment(String oauthToken,String id){
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"comm/comments/delete");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"comm/comments/delete");
 		request.addParam("oauth_token", oauthToken);
 		request.addParam("id", id);
 		// type_id is fixed to "2" here, while praiseComment fixes it to "1". Callers cannot choose
@@ -271,7 +271,7 @@ public class ApiRequests extends BaseApi {
 	 * @return
 	 */
 	public static HttpRequest praiseComment(String oauthToken,String objectId,String isCancel){
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"comm/comments/praise");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"comm/comments/praise");
 		request.addParam("oauth_token", oauthToken);
 		request.addParam("type_id", "1");
 		request.addParam("object_id", objectId);
@@ -288,7 +288,7 @@ public class ApiRequests extends BaseApi {
 	public static HttpRequest noticeList(String typeId,int page ,int pagesize){
 		// Unlike the comment list, this is a GET request. typeId goes through
 		// StringUtils.filterNull before being added.
-		HttpRequest request = newGetRequest(AppConfig.apiToken+"users/notice/list");
+		HttpRequest request = newGetRequest(AppConfig.apiPathPrefix+"users/notice/list");
 		request.addParam("page", String.valueOf(page));
 		request.addParam("pagesize", String.valueOf(pagesize));
 		request.addParam("type_id", StringUtils.filterNull(typeId));
@@ -300,7 +300,7 @@ public class ApiRequests extends BaseApi {
 	 * 获取未读spot数(红点数)
 	 */
 	public static HttpRequest redSpot(){
-		HttpRequest request = newGetRequest(AppConfig.apiToken+"users/notice/redSpot");
+		HttpRequest request = newGetRequest(AppConfig.apiPathPrefix+"users/notice/redSpot");
 		// type is always "1".
 		request.addParam("type", "1");
 		return request;
@@ -315,7 +315,7 @@ public class ApiRequests extends BaseApi {
 	 */
 	public static HttpRequest editBox(String boxName,String desc,String id){
 		
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"users/likes/editBox");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"users/likes/editBox");
 		// The Java parameter order differs from the key order: id goes as box_id and boxName as
 		// title.
 		request.addParam("box_id", id);
@@ -332,7 +332,7 @@ public class ApiRequests extends BaseApi {
 	 */
 	public static HttpRequest deleteBox(String boxId,String removeProduct){
 		
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"users/likes/deleteBox");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"users/likes/deleteBox");
 		request.addParam("box_id", boxId);
 		request.addParam("remove_product", removeProduct);
 		return request;
@@ -346,7 +346,7 @@ public class ApiRequests extends BaseApi {
 	 * @return
 	 */
 	public static HttpRequest moveLikes(String boxId,String ids,String prdId){
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"users/likes/move");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"users/likes/move");
 		request.addParam("to_box_id", boxId);
 		// to_box_id is always sent. ids and product_id are each sent only when non-empty, so a
 		// call can carry either one, both or neither.
@@ -367,7 +367,7 @@ public class ApiRequests extends BaseApi {
 	 * @return
 	 */
 	public static HttpRequest searchUser(String keyWord,int page, int pagesize){
-		HttpRequest request = newGetRequest(AppConfig.apiToken+"base/search/user");
+		HttpRequest request = newGetRequest(AppConfig.apiPathPrefix+"base/search/user");
 		request.addParam("keyword", StringUtils.filterNull(keyWord));
 		request.addParam("page", String.valueOf(page));
 		request.addParam("pagesize", String.valueOf(pagesize));
@@ -381,7 +381,7 @@ public class ApiRequests extends BaseApi {
 	 * @return
 	 */
 	public static HttpRequest boxProduct(String category ,String prdId){
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"users/likes/box");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"users/likes/box");
 		request.addParam("category", category);
 		// This key is camelCase productId, unlike the snake_case keys elsewhere.
 		request.addParam("productId", prdId);
@@ -394,7 +394,7 @@ public class ApiRequests extends BaseApi {
 	 * @return
 	 */
 	public static HttpRequest likeUserInfo(String uid){
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"users/likes/userInfo");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"users/likes/userInfo");
 		// An empty uid sends no visit_user_id at all, so the request carries no user identifier.
 		if(!StringUtils.isEmpty(uid)){
 			request.addParam("visit_user_id", uid);
@@ -411,7 +411,7 @@ public class ApiRequests extends BaseApi {
 	 * @return
 	 */
 	public static HttpRequest myLikeBox(int page,int pageSize,int flag,String testxt){
-		HttpRequest request = newGetRequest(AppConfig.apiToken+"users/likes/myBox");
+		HttpRequest request = newGetRequest(AppConfig.apiPathPrefix+"users/likes/myBox");
 		// Only flag 1 treats testxt as a token and sends it as oauth_token. Any other value,
 		// including 0 or negative numbers, sends testxt as visit_user_id. myPostList,
 		// likeCategoryList, likeBoxList and myLikePost follow the same rule.
@@ -435,7 +435,7 @@ public class ApiRequests extends BaseApi {
 	 * @return
 	 */
 	public static HttpRequest myPostList(int page,int pageSize,int flag,String testxt,String reviewType){
-		HttpRequest request = newGetRequest(AppConfig.apiToken+"community/post/listMyPost");
+		HttpRequest request = newGetRequest(AppConfig.apiPathPrefix+"community/post/listMyPost");
 		if(flag!=1){
 			request.addParam("visit_user_id", testxt);
 		}else{
@@ -459,7 +459,7 @@ public class ApiRequests extends BaseApi {
 	 * @return
 	 */
 	public static HttpRequest attentionList(int page,int pageSize,int type,String oauthToken) {
-		HttpRequest request = newGetRequest(AppConfig.apiToken+"users/fllow/listAttention");
+		HttpRequest request = newGetRequest(AppConfig.apiPathPrefix+"users/fllow/listAttention");
 		// When type is 1, no identity parameter is added at all. oauthToken is sent only when type
 		// is not 1, and then under the key visit_user_id. beAttentionList does the same.
 		if (type!=1) {
@@ -473,7 +473,7 @@ public class ApiRequests extends BaseApi {
 	
 	/** 我的被关注列表 */
 	public static HttpRequest beAttentionList(int page,int pageSize,int type,String oauthToken){
-		HttpRequest request = newGetRequest(AppConfig.apiToken+"users/fllow/listBeAttention");
+		HttpRequest request = newGetRequest(AppConfig.apiPathPrefix+"users/fllow/listBeAttention");
 		if (type!=1) {
 			request.addParam("visit_user_id", oauthToken);
 		}
@@ -485,7 +485,7 @@ public class ApiRequests extends BaseApi {
 	
 	/** 用户的收藏品类列表 */
 	public static HttpRequest likeCategoryList(String boxId,String category,int page,int pageSize,int flag,String testxt,String cat){
-		HttpRequest request = newGetRequest(AppConfig.apiToken+"users/likes/categoryList");
+		HttpRequest request = newGetRequest(AppConfig.apiPathPrefix+"users/likes/categoryList");
 		request.addParam("box_id", boxId);
 		// The category argument goes out as type_id, while cat goes out as category.
 		request.addParam("type_id", category);
@@ -510,7 +510,7 @@ public class ApiRequests extends BaseApi {
 	public static HttpRequest likeDelete(String id,String boxId,String category){
 		// The keys do not follow the Java names: boxId is sent as type_id and category as
 		// parent_id. Its path, like/delete, differs from deleteLikeItem's users/likes/delete.
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"like/delete");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"like/delete");
 		request.addParam("object_id", id);
 		request.addParam("type_id", boxId);
 		request.addParam("parent_id", category);
@@ -528,7 +528,7 @@ public class ApiRequests extends BaseApi {
 	 * @return
 	 */
 	public static HttpRequest likeBoxList(String boxId,String category,int page,int pageSize,int flag,String testxt){
-		HttpRequest request = newGetRequest(AppConfig.apiToken+"users/likes/list");
+		HttpRequest request = newGetRequest(AppConfig.apiPathPrefix+"users/likes/list");
 		request.addParam("box_id", boxId);
 		request.addParam("type_id", category);
 		if(flag!=1){
@@ -552,7 +552,7 @@ public class ApiRequests extends BaseApi {
 	public static HttpRequest batchDeleteLikes(String oauth_token,String boxId,String ids){
 		// This delete is built with newGetRequest, while the other delete requests here use
 		// newPostRequest.
-		HttpRequest request = newGetRequest(AppConfig.apiToken+"users/likes/batchDelete");
+		HttpRequest request = newGetRequest(AppConfig.apiPathPrefix+"users/likes/batchDelete");
 		request.addParam("oauth_token", oauth_token);
 		request.addParam("ids", ids);
 		request.addParam("box_id", boxId);
@@ -568,7 +568,7 @@ public class ApiRequests extends BaseApi {
 	 */
 	public static HttpRequest likeAdd(String id,String boxId,String parentId,String category){
 		// As in likeDelete, boxId is sent as type_id.
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"like/add");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"like/add");
 		request.addParam("object_id", id);
 		request.addParam("type_id", boxId);
 		request.addParam("parent_id", parentId);
@@ -584,7 +584,7 @@ public class ApiRequests extends BaseApi {
 	 * @return
 	 */
 	public static HttpRequest deleteLikeItem(String objectId,String typeId,String parentId){
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"users/likes/delete");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"users/likes/delete");
 		request.addParam("object_id", objectId);
 		request.addParam("type_id", typeId);
 		request.addParam("parent_id", parentId);
@@ -599,7 +599,7 @@ public class ApiRequests extends BaseApi {
 	 * @return
 	 */
 	public static HttpRequest shareAdd(String objectId,String snsChannel,String typeId,String url){
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"share/add");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"share/add");
 		request.addParam("object_id", objectId);
 		request.addParam("sns_channel", snsChannel);
 		request.addParam("type_id", typeId);
@@ -612,7 +612,7 @@ public class ApiRequests extends BaseApi {
 	 * @return
 	 */
 	public static HttpRequest userRecommend(){
-		HttpRequest request = newGetRequest(AppConfig.apiToken+"user/userRec");
+		HttpRequest request = newGetRequest(AppConfig.apiPathPrefix+"user/userRec");
 		// type_id is always "1".
 		request.addParam("type_id", "1");
 		return request;
@@ -627,7 +627,7 @@ public class ApiRequests extends BaseApi {
 	 * @return
 	 */
 	public static HttpRequest reportAdd(String oauthToken,String optionName,String typeId,String objectId,String description){
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"report/add");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"report/add");
 		request.addParam("oauth_token",oauthToken);
 		request.addParam("option",optionName);
 		request.addParam("type_id", typeId);
@@ -644,7 +644,7 @@ public class ApiRequests extends BaseApi {
 	 * @return
 	 */
 	public static HttpRequest feedbackAdd(String content,String contact,String oauthToken){
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"feedback/add");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"feedback/add");
 		request.addParam("oauth_token",oauthToken);
 		request.addParam("contact",contact);
 		request.addParam("content",content);
@@ -658,7 +658,7 @@ public class ApiRequests extends BaseApi {
 	 * @return
 	 */
 	public static HttpRequest myLikePost(int page,int pageSize,int flag,String testxt){
-		HttpRequest request = newGetRequest(AppConfig.apiToken+"users/likes/myLikePost");
+		HttpRequest request = newGetRequest(AppConfig.apiPathPrefix+"users/likes/myLikePost");
 		if(flag!=1){
 			request.addParam("visit_user_id", testxt);
 		}else{
@@ -677,7 +677,7 @@ public class ApiRequests extends BaseApi {
 	 * @return
 	 */
 	public static HttpRequest signinMonthList(String id){
-		HttpRequest request = newGetRequest(AppConfig.apiToken+"signin/monthList");
+		HttpRequest request = newGetRequest(AppConfig.apiPathPrefix+"signin/monthList");
 		// The id argument is sent as oauth_token.
 		request.addParam("oauth_token",id);
 		return request;
@@ -691,7 +691,7 @@ public class ApiRequests extends BaseApi {
 	 */
 	public static HttpRequest signinAdd(String oauth_token,String signStatus,String marker){
 		// Built as a GET request. signStatus is sent as credits and marker as is_supplement.
-		HttpRequest request = newGetRequest(AppConfig.apiToken+"signin/add");
+		HttpRequest request = newGetRequest(AppConfig.apiPathPrefix+"signin/add");
 		request.addParam("oauth_token",oauth_token);
 		request.addParam("credits",signStatus);
 		request.addParam("is_supplement",marker);
@@ -699,7 +699,7 @@ public class ApiRequests extends BaseApi {
 	}
 	
 	public static HttpRequest syncSearchKeywords(String keyWord){
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"base/sync/syncSearchKeywords");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"base/sync/syncSearchKeywords");
 		request.addParam("keyword",keyWord);
 		return request;
 	}
@@ -710,7 +710,7 @@ public class ApiRequests extends BaseApi {
 	 * @return
      */
 	public static HttpRequest deletePost(String id){
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"community/post/delete");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"community/post/delete");
 		request.addParam("id",id);
 
 		return request;
@@ -724,7 +724,7 @@ public class ApiRequests extends BaseApi {
 	 * @return
 	 */
 	public static HttpRequest collectUserHobby(String hobby,String gender,String birth){
-		HttpRequest request = newPostRequest(AppConfig.apiToken+"user/collectUserHobby");
+		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"user/collectUserHobby");
 		request.addParam("hobby",hobby);
 		request.addParam("gender",gender);
 		request.addParam("birth",birth);

@@ -16,7 +16,7 @@ public class BaichuanCallbackApi extends BaseApi {
     public static HttpRequest buildBaichuanCallback(String oauth_token,String product_id,String item_id,
                                                     String status,String payment_time,String out_trade_no,
                                                     String address,String out_trade_no_fail){
-        HttpRequest request=newPostRequest(AppConfig.apiToken+"order/baichuanCallBack");
+        HttpRequest request=newPostRequest(AppConfig.apiPathPrefix+"order/baichuanCallBack");
         request.addParam("product_id",product_id);
         request.addParam("item_id",item_id);
         request.addParam("status",status);

@@ -10,7 +10,7 @@ import com.valrabex.YueDanBa.AppConfig;
 public class CommonApi extends BaseApi {
 
     public static HttpRequest fetchAppInit() {
-        return newPostRequest(AppConfig.apiToken + "app/init");
+        return newPostRequest(AppConfig.apiPathPrefix + "app/init");
     }
 
     /**
@@ -18,7 +18,7 @@ public class CommonApi extends BaseApi {
      * value as the common track_deviceid.
      */
     public static HttpRequest syncTopicReadStatus(String oauthToken, String ids) {
-        HttpRequest request = newPostRequest(AppConfig.apiToken + "base/sync/syncTopicReadStatus");
+        HttpRequest request = newPostRequest(AppConfig.apiPathPrefix + "base/sync/syncTopicReadStatus");
         request.addParam("oauth_token", oauthToken);
         request.addParam("ids", ids);
         request.addParam("device_id", deviceId);
@@ -30,7 +30,7 @@ public class CommonApi extends BaseApi {
      * and zero or negative values go out unchanged.
      */
     public static HttpRequest searchList(String keyword,String type_id,int page,int pagesize){
-        HttpRequest request = newPostRequest(AppConfig.apiToken + "base/search/list");
+        HttpRequest request = newPostRequest(AppConfig.apiPathPrefix + "base/search/list");
         request.addParam("keyword",keyword);
         request.addParam("type_id",type_id);
         request.addParam("page",page+"");
@@ -39,7 +39,7 @@ public class CommonApi extends BaseApi {
     }
 
     public static HttpRequest fetchCategoryList(){
-        HttpRequest request = newPostRequest(AppConfig.apiToken + "category/list");
+        HttpRequest request = newPostRequest(AppConfig.apiPathPrefix + "category/list");
         // The cache key is a fixed string, so every call uses the same key whichever user is
         // stored.
         request.setCacheKey("category/list");
@@ -47,21 +47,21 @@ public class CommonApi extends BaseApi {
     }
 
     public static HttpRequest fetchUserHobby(){
-        return newPostRequest(AppConfig.apiToken + "user/initUserHobby");
+        return newPostRequest(AppConfig.apiPathPrefix + "user/initUserHobby");
     }
 
     public static HttpRequest searchInitData(String typeid){
-        HttpRequest request = newPostRequest(AppConfig.apiToken + "base/search/initData");
+        HttpRequest request = newPostRequest(AppConfig.apiPathPrefix + "base/search/initData");
         request.addParam("keyword",typeid);
         return request;
     }
 
     public static HttpRequest downSyncData(){
         // This is the only GET in this class; the other requests are POST.
-        return newGetRequest(AppConfig.apiToken + "base/sync/downData");
+        return newGetRequest(AppConfig.apiPathPrefix + "base/sync/downData");
     }
 
     public static HttpRequest fetchHotTags(){
-        return newPostRequest(AppConfig.apiToken + "base/search/hottags");
+        return newPostRequest(AppConfig.apiPathPrefix + "base/search/hottags");
     }
 }

@@ -15,7 +15,7 @@ public class CommunityApi extends BaseApi {
      * and pagesize.
      */
     public static HttpRequest editorRecommendList(int pageIndex, int pageSize, String lastId) {
-        HttpRequest request = newGetRequest(AppConfig.apiToken + "community/post/editorRec");
+        HttpRequest request = newGetRequest(AppConfig.apiPathPrefix + "community/post/editorRec");
         request.addParam("page", "" + pageIndex);
         request.addParam("pagesize", "" + pageSize);
         if (!StringUtils.isEmpty((CharSequence) lastId)) {
@@ -30,7 +30,7 @@ public class CommunityApi extends BaseApi {
      * goes out then depends on how addParam handles those values.
      */
     public static HttpRequest listPostsByTag(int pageIndex, int pageSize, String lastId, String tagId) {
-        HttpRequest request = newGetRequest(AppConfig.apiToken + "community/post/listByTag");
+        HttpRequest request = newGetRequest(AppConfig.apiPathPrefix + "community/post/listByTag");
         request.addParam("page", "" + pageIndex);
         request.addParam("pagesize", "" + pageSize);
         request.addParam("last_id", lastId);
@@ -39,7 +39,7 @@ public class CommunityApi extends BaseApi {
     }
 
     public static HttpRequest listSubjectPosts(int page, int pageSize, String subjectId, String typeId, String lastId) {
-        HttpRequest request = newGetRequest(AppConfig.apiToken + "community/subject/listPost");
+        HttpRequest request = newGetRequest(AppConfig.apiPathPrefix + "community/subject/listPost");
         request.addParam("page", "" + page);
         request.addParam("pagesize", "" + pageSize);
         if (!StringUtils.isEmpty((CharSequence) lastId)) {
@@ -55,7 +55,7 @@ public class CommunityApi extends BaseApi {
      * rather than sending "0".
      */
     public static HttpRequest listPostsByTags(int page, int pageSize, String lastId, String tagIds, String typeId, boolean isShowCommodity) {
-        HttpRequest request = newGetRequest(AppConfig.apiToken + "community/post/listByTags");
+        HttpRequest request = newGetRequest(AppConfig.apiPathPrefix + "community/post/listByTags");
         request.addParam("page", "" + page);
         request.addParam("pagesize", "" + pageSize);
 
@@ -75,7 +75,7 @@ public class CommunityApi extends BaseApi {
      * This endpoint takes "page_no" where the other list calls use "page".
      */
     public static HttpRequest postInfo(String id, int pageNo, int pageSize) {
-        HttpRequest request = newGetRequest(AppConfig.apiToken + "community/post/info");
+        HttpRequest request = newGetRequest(AppConfig.apiPathPrefix + "community/post/info");
         request.addParam("id", id);
         request.addParam("page_no", "" + pageNo);
         request.addParam("pagesize", "" + pageSize);
@@ -86,14 +86,14 @@ public class CommunityApi extends BaseApi {
      * No author_id is sent here, while incPraise sends one. Both praise calls use GET.
      */
     public static HttpRequest decPraise(String object_id, String type_id) {
-        HttpRequest request = newGetRequest(AppConfig.apiToken + "users/praise/dec");
+        HttpRequest request = newGetRequest(AppConfig.apiPathPrefix + "users/praise/dec");
         request.addParam("object_id", object_id);
         request.addParam("type_id", type_id);
         return request;
     }
 
     public static HttpRequest incPraise(String object_id, String author_id, String type_id) {
-        HttpRequest request = newGetRequest(AppConfig.apiToken + "users/praise/inc");
+        HttpRequest request = newGetRequest(AppConfig.apiPathPrefix + "users/praise/inc");
         request.addParam("object_id", object_id);
         request.addParam("author_id", author_id);
         request.addParam("type_id", type_id);
@@ -106,7 +106,7 @@ public class CommunityApi extends BaseApi {
      */
     public static HttpRequest myAttentionPosts(int pageIndex, int pageSize, String firstId) {
 
-        HttpRequest request = newGetRequest(AppConfig.apiToken + "community/post/myAttentionPost");
+        HttpRequest request = newGetRequest(AppConfig.apiPathPrefix + "community/post/myAttentionPost");
         request.addParam("page", "" + pageIndex);
         request.addParam("pagesize", "" + pageSize);
         request.addParam("first_id", "" + firstId);
@@ -117,19 +117,19 @@ public class CommunityApi extends BaseApi {
      * Following uses POST, but deleteFollow uses GET with the same friend_id param.
      */
     public static HttpRequest addFollow(String friendd_id) {
-        HttpRequest request = newPostRequest(AppConfig.apiToken + "users/fllow/add");
+        HttpRequest request = newPostRequest(AppConfig.apiPathPrefix + "users/fllow/add");
         request.addParam("friend_id", friendd_id);
         return request;
     }
 
     public static HttpRequest deleteFollow(String friendd_id) {
-        HttpRequest request = newGetRequest(AppConfig.apiToken + "users/fllow/delete");
+        HttpRequest request = newGetRequest(AppConfig.apiPathPrefix + "users/fllow/delete");
         request.addParam("friend_id", friendd_id);
         return request;
     }
 
     public static HttpRequest subjectInfo(String subject_id) {
-        HttpRequest request = newGetRequest(AppConfig.apiToken + "community/subject/info");
+        HttpRequest request = newGetRequest(AppConfig.apiPathPrefix + "community/subject/info");
         request.addParam("subject_id", subject_id);
         return request;
     }

@@ -14,7 +14,7 @@ public class PostApi extends BaseApi implements DeviceParams {
      * 编辑推荐标签
      */
     public static HttpRequest editorRecTags() {
-        return newGetRequest(AppConfig.apiToken + "community/post/editorRecTags");
+        return newGetRequest(AppConfig.apiPathPrefix + "community/post/editorRecTags");
     }
 
     /**
@@ -24,7 +24,7 @@ public class PostApi extends BaseApi implements DeviceParams {
      */
     public static HttpRequest addPost(String oauth_token, String subject_id, String topic_id, String conent, String tags, String pics,
                                       String bind_products) {
-        HttpRequest request = newPostRequest(AppConfig.apiToken + "community/post/add");
+        HttpRequest request = newPostRequest(AppConfig.apiPathPrefix + "community/post/add");
         request.addParam("oauth_token", oauth_token);
         request.addParam("content", conent);
         if (!StringUtils.isEmpty((CharSequence) subject_id)) {
@@ -41,7 +41,7 @@ public class PostApi extends BaseApi implements DeviceParams {
     }
 
     public static HttpRequest postPicToken(String oauth_token) {
-        HttpRequest request = newPostRequest(AppConfig.apiToken + "base/upload/postPicToken");
+        HttpRequest request = newPostRequest(AppConfig.apiPathPrefix + "base/upload/postPicToken");
         request.addParam("oauth_token", oauth_token);
         return request;
     }

@@ -14,7 +14,7 @@ public class ProductApi extends BaseApi {
      * comments_pagesize is fixed at 10, and pageSize does not change it.
      */
     public static HttpRequest fetchNewProductInfo(String id, int pageIndex, int pageSize) {
-        HttpRequest request = newPostRequest(AppConfig.apiToken + "product/newInfo");
+        HttpRequest request = newPostRequest(AppConfig.apiPathPrefix + "product/newInfo");
         request.addParam("id", id);
         request.addParam("page", "" + pageIndex);
         request.addParam("pagesize", "" + pageSize);
@@ -26,7 +26,7 @@ public class ProductApi extends BaseApi {
      * cache_product_id is sent only when it is non-empty.
      */
     public static HttpRequest listProducts(String category, int page, int pagesize, String cacheProductId) {
-        HttpRequest request = newGetRequest(AppConfig.apiToken + "product/list");
+        HttpRequest request = newGetRequest(AppConfig.apiPathPrefix + "product/list");
         request.addParam("page", String.valueOf(page));
         request.addParam("pagesize", String.valueOf(pagesize));
         request.addParam("category", category);
@@ -41,7 +41,7 @@ public class ProductApi extends BaseApi {
      * addComment and deleteLike.
      */
     public static HttpRequest addProductLike(String objectId, String categoryId) {
-        HttpRequest request = newPostRequest(AppConfig.apiToken + "users/likes/add");
+        HttpRequest request = newPostRequest(AppConfig.apiPathPrefix + "users/likes/add");
         request.addParam("box_id", "0");
         request.addParam("object_id", objectId);
         request.addParam("type_id", "2");
@@ -54,7 +54,7 @@ public class ProductApi extends BaseApi {
      * value under the same name.
      */
     public static HttpRequest productInfo(String oauthToken, String id, String screenSize, String statisticsUv) {
-        HttpRequest request = newPostRequest(AppConfig.apiToken + "product/info");
+        HttpRequest request = newPostRequest(AppConfig.apiPathPrefix + "product/info");
         request.addParam("oauth_token", oauthToken);
         request.addParam("id", id);
         request.addParam("screensize", screenSize);
@@ -63,7 +63,7 @@ public class ProductApi extends BaseApi {
     }
 
     public static HttpRequest listProductComments(String objectId, int pageNo, int pagesize) {
-        HttpRequest request = newPostRequest(AppConfig.apiToken + "comm/comments/newList");
+        HttpRequest request = newPostRequest(AppConfig.apiPathPrefix + "comm/comments/newList");
         request.addParam("type_id", "2");
         request.addParam("object_id", objectId);
         request.addParam("page", "" + pageNo);
@@ -72,7 +72,7 @@ public class ProductApi extends BaseApi {
     }
 
     public static HttpRequest productRelation(String oauthToken, String screenSize, String objectId, String typeId) {
-        HttpRequest request = newPostRequest(AppConfig.apiToken + "product/relation");
+        HttpRequest request = newPostRequest(AppConfig.apiPathPrefix + "product/relation");
         request.addParam("oauth_token", oauthToken);
         request.addParam("screensize", screenSize);
         request.addParam("object_id", objectId);
@@ -83,7 +83,7 @@ public class ProductApi extends BaseApi {
     public static HttpRequest listProductsByIds(String ids) {
         // Same path as listProducts, but sent as POST, filtered by ids only, with no paging
         // params.
-        HttpRequest request = newPostRequest(AppConfig.apiToken + "product/list");
+        HttpRequest request = newPostRequest(AppConfig.apiPathPrefix + "product/list");
         request.addParam("ids", ids);
         return request;
     }
@@ -94,7 +94,7 @@ public class ProductApi extends BaseApi {
      */
     public static HttpRequest addComment(String objectId, String content, String atUserId, String commentId) {
 
-        HttpRequest request = newPostRequest(AppConfig.apiToken + "comm/comments/add");
+        HttpRequest request = newPostRequest(AppConfig.apiPathPrefix + "comm/comments/add");
         request.addParam("type_id", "2");
         request.addParam("object_id", objectId);
         request.addParam("conent", content);
@@ -105,7 +105,7 @@ public class ProductApi extends BaseApi {
 
     public static HttpRequest deleteLike(String objectId) {
 
-        HttpRequest request = newPostRequest(AppConfig.apiToken + "like/delete");
+        HttpRequest request = newPostRequest(AppConfig.apiPathPrefix + "like/delete");
         request.addParam("object_id", objectId);
         request.addParam("type_id", "2");
         return request;
@@ -113,7 +113,7 @@ public class ProductApi extends BaseApi {
 
     public static HttpRequest deleteComment(String id) {
 
-        HttpRequest request = newPostRequest(AppConfig.apiToken + "comm/comments/newDelete");
+        HttpRequest request = newPostRequest(AppConfig.apiPathPrefix + "comm/comments/newDelete");
         request.addParam("id", id);
         return request;
     }

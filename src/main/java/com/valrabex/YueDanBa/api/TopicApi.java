@@ -17,7 +17,7 @@ public class TopicApi extends BaseApi {
      * AppInfoUtils and Build.VERSION.RELEASE instead of the values cached in DeviceParams.
      */
     public static HttpRequest androidActivation() {
-        HttpRequest request = newGetRequest(AppConfig.apiToken + "device/androidActivation");
+        HttpRequest request = newGetRequest(AppConfig.apiPathPrefix + "device/androidActivation");
         request.addParam("app_id", "1");
         request.addParam("device_id", deviceId);
         request.addParam("app_versions", AppInfoUtils.getVersionName());
@@ -30,7 +30,7 @@ public class TopicApi extends BaseApi {
      * filters by category and update_time.
      */
     public static HttpRequest listTopics(String ids, int pageIndex, int pageSize) {
-        HttpRequest request = newGetRequest(AppConfig.apiToken + "topic/list");
+        HttpRequest request = newGetRequest(AppConfig.apiPathPrefix + "topic/list");
         request.addParam("page", String.valueOf(pageIndex));
         request.addParam("pagesize", String.valueOf(pageSize));
         request.addParam("ids", ids);
@@ -38,14 +38,14 @@ public class TopicApi extends BaseApi {
     }
 
     public static HttpRequest topicNewInfo(String id, String statisticsUv) {
-        HttpRequest request = newGetRequest(AppConfig.apiToken + "topic/newInfo");
+        HttpRequest request = newGetRequest(AppConfig.apiPathPrefix + "topic/newInfo");
         request.addParam("id", id);
         request.addParam("statistics_uv", statisticsUv);
         return request;
     }
 
     public static HttpRequest listTopicsByCategory(String category, String updateTime, int pageIndex, int pageSize) {
-        HttpRequest request = newGetRequest(AppConfig.apiToken + "topic/list");
+        HttpRequest request = newGetRequest(AppConfig.apiPathPrefix + "topic/list");
         request.addParam("category", category);
         request.addParam("update_time", updateTime);
         request.addParam("page", String.valueOf(pageIndex));
@@ -58,7 +58,7 @@ public class TopicApi extends BaseApi {
      * out as "category".
      */
     public static HttpRequest recommendIndex(String oauthToken, String screenSize, int pageIndex, int pageSize, String categoryId) {
-        HttpRequest request = newGetRequest(AppConfig.apiToken + "recommend/index");
+        HttpRequest request = newGetRequest(AppConfig.apiPathPrefix + "recommend/index");
         request.addParam("oauth_token", oauthToken);
         request.addParam("screensize", screenSize);
         request.addParam("page", String.valueOf(pageIndex));
@@ -68,7 +68,7 @@ public class TopicApi extends BaseApi {
     }
 
     public static HttpRequest productLikes(String id) {
-        HttpRequest request = newGetRequest(AppConfig.apiToken + "product/productLikes");
+        HttpRequest request = newGetRequest(AppConfig.apiPathPrefix + "product/productLikes");
         request.addParam("id", id);
         return request;
     }
