@@ -50,32 +50,24 @@ public class BanTangApp extends ExApplication {
     }
 
     /** The online config (app/init). */
-    public static LauncherConfigManager getStorage() {
+    public static LauncherConfigManager getLauncherConfig() {
         return LauncherConfigManager.getInstance(app);
     }
 
-    public static ActionStore getApiClient() {
+    public static ActionStore getActionStore() {
         return actionStore;
-    }
-
-    public static ActionStore getPreferenceHelper() {
-        return getApiClient();
-    }
-
-    public static ActionStore getImageLoader() {
-        return getApiClient();
     }
 
     public static SessionManager getSessionManager() {
         return sessionManager;
     }
 
-    public static SearchHistory getRequestManager() {
+    public static SearchHistory getSearchHistory() {
         return searchHistory;
     }
 
     /** The channel name, from the manifest meta-data UMENG_CHANNEL ("" when absent). */
-    public static String getBantangCache() {
+    public static String getChannel() {
         if (channel == null) {
             channel = "";
             try {

@@ -123,7 +123,7 @@ public class AppCoreTest {
             Object ad = field(splash, SplashActivity.class, "advertising");
             assertNotNull("the splash screen got no config", ad);
             assertEquals(base + "ad.png", ((com.valrabex.YueDanBa.bean.launcher.Advertising) ad).getPic());
-            assertEquals(base + "mall", BanTangApp.getStorage().getPointStoreUrl());
+            assertEquals(base + "mall", BanTangApp.getLauncherConfig().getPointStoreUrl());
         } finally {
             if (oldHost == null) {
                 System.clearProperty("yuedanba.host");

@@ -59,7 +59,7 @@ final class TopicItemHolder extends BaseItemHolder implements View.OnClickListen
             flagImage.setImageResource(R.drawable.ic_main_home_topic_collect);
             ViewUtils.showView(flagImage);
         } else if (owner.nowSeconds < item.getUpdate_time()) {
-            if (BanTangApp.getApiClient().hasViewed(item.getId())) {
+            if (BanTangApp.getActionStore().hasViewed(item.getId())) {
                 ViewUtils.hideView(flagImage);
             } else {
                 flagImage.setImageResource(R.drawable.ic_main_home_topic_new);

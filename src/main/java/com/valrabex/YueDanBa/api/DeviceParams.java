@@ -23,7 +23,7 @@ public interface DeviceParams {
     /**
      * channel name
      */
-    public static final String channelName = BanTangApp.getBantangCache();
+    public static final String channelName = BanTangApp.getChannel();
     /**
      * Android version
      */

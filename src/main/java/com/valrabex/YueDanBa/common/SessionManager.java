@@ -13,6 +13,6 @@ public class SessionManager {
     }
 
     public void clear() {
-        BanTangApp.getStorage().saveSignedIn(false);
+        BanTangApp.getLauncherConfig().saveSignedIn(false);
     }
 }

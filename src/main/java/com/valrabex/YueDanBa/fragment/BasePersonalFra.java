@@ -348,7 +348,7 @@ public class BasePersonalFra extends BtHttpFrameVFragment implements View.OnClic
         }
         if (LoginChecker.isLoggedIn())
         {
-            if (!StringUtils.isEmpty(BanTangApp.getStorage().getPointStoreUrl()))
+            if (!StringUtils.isEmpty(BanTangApp.getLauncherConfig().getPointStoreUrl()))
             {
                 layoutJinfen.setOnClickListener(this);
             }
@@ -516,11 +516,11 @@ public class BasePersonalFra extends BtHttpFrameVFragment implements View.OnClic
                 // analytics event above fires either way.
                 if (LoginChecker.isLoggedIn())
                 {
-                    if (!StringUtils.isEmpty(BanTangApp.getStorage().getPointStoreUrl()))
+                    if (!StringUtils.isEmpty(BanTangApp.getLauncherConfig().getPointStoreUrl()))
                     {
                         if (getActivity() != null)
                         {
-                            BrowserActivity.startActivity(getActivity(), BanTangApp.getStorage().getPointStoreUrl(), "积分商城");
+                            BrowserActivity.startActivity(getActivity(), BanTangApp.getLauncherConfig().getPointStoreUrl(), "积分商城");
                         }
                     }
                 }

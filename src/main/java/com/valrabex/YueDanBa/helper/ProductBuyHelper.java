@@ -61,7 +61,7 @@ public class ProductBuyHelper implements Dimens {
     private static void submitTaokeInfo(String productId) {
         if (!StringUtils.isEmpty(productId)) {
             String m_u = BanTangApp.getUserPrefs().initHostUrls().getAccess_token();
-            if (3 == BanTangApp.getPreferenceHelper().getProductState(m_u, productId)) {
+            if (3 == BanTangApp.getActionStore().getProductState(m_u, productId)) {
                 HttpTask task = new HttpTask();
                 task.setParams(ProductApi.productInfo(m_u, productId, String.valueOf(screenWidth), "1"));
                 task.execute();

@@ -48,7 +48,7 @@ public class UrlRouter implements ActivityLaunchSchemeType, ActivityLaunchType {
             String userId = BanTangApp.getUserPrefs().initHostUrls().getUser_id();
             TopicInfo t = new TopicInfo();
             t.setId(uri);
-            TopicInfoAct.startForResult(ac, uri, requestCode, (3 == BanTangApp.getApiClient().getTopicState(userId, t)) ? "1" : "0");
+            TopicInfoAct.startForResult(ac, uri, requestCode, (3 == BanTangApp.getActionStore().getTopicState(userId, t)) ? "1" : "0");
         } else if ("product_list".equalsIgnoreCase(scheme)) {
             ProductListAct.start(ac, uri, title);
         } else if ("product_detail".equals(scheme)) {

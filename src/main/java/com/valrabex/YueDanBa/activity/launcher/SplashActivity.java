@@ -46,7 +46,7 @@ public class SplashActivity extends JzydActivity implements Dimens, ConfigListen
     //根据渠道设置启动标志
     private void initChannelIcon() {
         ImageView ivChannel = (ImageView) findViewById(R.id.ivChannel);
-        if ("baidu".equalsIgnoreCase(BanTangApp.getBantangCache())) {
+        if ("baidu".equalsIgnoreCase(BanTangApp.getChannel())) {
             ivChannel.setImageResource(R.drawable.ic_splash_channel_baidu);
         } else {
             ivChannel.setImageResource(R.drawable.ic_splash_channel_bt);
@@ -220,11 +220,11 @@ public class SplashActivity extends JzydActivity implements Dimens, ConfigListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         enableImmersiveMode();
-        AppLog.setChannel(BanTangApp.getBantangCache());
+        AppLog.setChannel(BanTangApp.getChannel());
         setContentView(R.layout.act_launcher_splash);
         // onConfigUpdated dereferences adImage, so initAdView must have run before config can be
         // delivered.
-        BanTangApp.getStorage().registerConfigListener(this);
+        BanTangApp.getLauncherConfig().registerConfigListener(this);
         //等待广告加载，未加载完成则约2秒后跳过
         startSplashTimer();
     }
@@ -234,7 +234,7 @@ public class SplashActivity extends JzydActivity implements Dimens, ConfigListen
         super.onDestroy();
         // Runnables posted on adContainer are not removed here. Each of them checks isFinishing
         // instead.
-        BanTangApp.getStorage().unregisterConfigListener(this);
+        BanTangApp.getLauncherConfig().unregisterConfigListener(this);
     }
 
 }

@@ -175,7 +175,7 @@ public class HomeFra extends BtHttpFrameXlvFragment implements Dimens {
                 onUmengEvent("CLICK_MAIN_HOME_TOPIC_ITEM_BANNER");
             } else {
                 String userId = BanTangApp.getUserPrefs().getUser().getUser_id();
-                int likeStatus = BanTangApp.getApiClient().getTopicState(userId, topic);
+                int likeStatus = BanTangApp.getActionStore().getTopicState(userId, topic);
                 String isLike = "0";
                 // A like status of 3 is passed as "1". Every other value is passed as "0".
                 if (3 == likeStatus) {

@@ -108,7 +108,7 @@ public class SignInFra extends BtHttpFrameVFragment implements View.OnClickListe
     }
 
     private void updateCreditMallVisibility() {
-        if (StringUtils.isEmpty(BanTangApp.getStorage().getPointStoreUrl())) {
+        if (StringUtils.isEmpty(BanTangApp.getLauncherConfig().getPointStoreUrl())) {
             ViewUtils.hideView(goCreditMallText);
         } else {
             ViewUtils.showView(goCreditMallText);
@@ -119,7 +119,7 @@ public class SignInFra extends BtHttpFrameVFragment implements View.OnClickListe
      * Only raises the stored flag; no credits are reloaded here.
      */
     final void requestCreditRefresh() {
-        BanTangApp.getStorage().setNeedRefreshCredit(true);
+        BanTangApp.getLauncherConfig().setNeedRefreshCredit(true);
     }
 
     /**
@@ -373,7 +373,7 @@ public class SignInFra extends BtHttpFrameVFragment implements View.OnClickListe
                 case R.id.tvGoCreditMall:
                     // 积分商城
                     onUmengEvent("CLICK_SIGN_IN_STORE");
-                    BrowserActivity.startActivity(getActivity(), BanTangApp.getStorage().getPointStoreUrl(), "");
+                    BrowserActivity.startActivity(getActivity(), BanTangApp.getLauncherConfig().getPointStoreUrl(), "");
                     break;
                 case R.id.asySignBg:
                     // 点击已签到背景图

@@ -379,7 +379,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
         String firstReadFlag = "0";
 
         // Only topic state 3 sends "1"; every other state sends "0".
-        if (3 == BanTangApp.getApiClient().getTopicState(userId, topic.getId())) {
+        if (3 == BanTangApp.getActionStore().getTopicState(userId, topic.getId())) {
             firstReadFlag = "1";
         }
         TopicInfoAct.startForResult(getActivity(), topic.getId(), -1, firstReadFlag);

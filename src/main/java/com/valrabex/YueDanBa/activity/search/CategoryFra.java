@@ -104,7 +104,7 @@ public class CategoryFra extends BtHttpFrameVFragment implements Dimens {
 
     @SuppressWarnings("unchecked")
     private void refreshHistory() {
-        final List<String> history = BanTangApp.getRequestManager().getSearchHistory();
+        final List<String> history = BanTangApp.getSearchHistory().getSearchHistory();
         // The listener is attached even when history is empty, so it is already in place once
         // history appears.
         clearHistoryLayout.setOnClickListener(new ClearHistoryClickListener(this));

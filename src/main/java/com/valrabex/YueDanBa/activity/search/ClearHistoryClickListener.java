@@ -21,7 +21,7 @@ class ClearHistoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clears the stored history, then empties and hides the tag group directly rather than
         // reloading it.
-        BanTangApp.getRequestManager().clearSearchHistory();
+        BanTangApp.getSearchHistory().clearSearchHistory();
         owner.historyTagGroup.setTags(new ArrayList());
         owner.historyLayout.setVisibility(View.GONE);
     }

@@ -48,7 +48,7 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         } else {
             // Closing steps run once per open-to-closed change.
             if (this.owner.keyboardVisible) {
-                BanTangApp.getRequestManager().saveSearchHistory(this.owner.searchEdit.getText().toString());
+                BanTangApp.getSearchHistory().saveSearchHistory(this.owner.searchEdit.getText().toString());
                 this.owner.searchEdit.setHint("");
                 // Only non-empty text is submitted to the server.
                 if (!StringUtils.isEmpty(this.owner.searchEdit.getText())) {

@@ -18,7 +18,7 @@ class ToastLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        activity.showToast(AppInfoUtils.getVersionName() + " " + BanTangApp.getBantangCache());
+        activity.showToast(AppInfoUtils.getVersionName() + " " + BanTangApp.getChannel());
         return true;
     }
 }

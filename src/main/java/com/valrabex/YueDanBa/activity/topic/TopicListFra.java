@@ -46,7 +46,7 @@ public class TopicListFra extends BtHttpFrameXlvFragment implements AdapterListe
         TopicInfo item = adapter.getItem(position);
         if (item != null) {
             String uid = BanTangApp.getUserPrefs().getUser().getUser_id();
-            int pageType = BanTangApp.getApiClient().getTopicState(uid, item);
+            int pageType = BanTangApp.getActionStore().getTopicState(uid, item);
             TopicInfoAct.startForResult(getActivity(), item.getId(), 1, 3 == pageType ? "1" : "0");
         }
     }

@@ -73,10 +73,10 @@ class PostItemClickListener implements AdapterListener
 				requestHandle.setTargetId(NumberUtil.parseInt(postInfo.getId()));
 				requestHandle.setUserId(NumberUtil.parseInt(BanTangApp.getUserPrefs().initHostUrls().getUser_id()));
 				requestHandle.setType(4);
-				if (!BanTangApp.getImageLoader().contains(requestHandle))
+				if (!BanTangApp.getActionStore().contains(requestHandle))
 				{
 					fragment.praisePost(author, requestHandle);
-					BanTangApp.getImageLoader().insert(requestHandle);
+					BanTangApp.getActionStore().insert(requestHandle);
 					// The count is a string and changes locally right away, e.g. "12" becomes
 					// "13", and the tapped view shows it; the server result does not adjust it.
 					postInfo.getDynamic().setPraises("" + (NumberUtil.parseInt(postInfo.getDynamic().getPraises()) + 1));
@@ -84,7 +84,7 @@ class PostItemClickListener implements AdapterListener
 				else
 				{
 					fragment.unpraisePost(requestHandle);
-					BanTangApp.getImageLoader().delete(requestHandle);
+					BanTangApp.getActionStore().delete(requestHandle);
 					postInfo.getDynamic().setPraises("" + (NumberUtil.parseInt(postInfo.getDynamic().getPraises()) - 1));
 				}
 				((TextView) clickView).setText(postInfo.getDynamic().getPraises());

@@ -26,7 +26,7 @@ class TopicItemClickListener implements AdapterListener {
         entity.setId(topic.getId());
 
         // state 3 means the user already likes this topic
-        int relation = BanTangApp.getApiClient().getTopicState(userId, entity);
+        int relation = BanTangApp.getActionStore().getTopicState(userId, entity);
         boolean isLove = relation == 3;
         // Sent as a string flag, "1" when the relation is 3 and "0" otherwise.
         String islike = isLove ? "1" : "0";

@@ -26,7 +26,7 @@ class TopicItemClickListener implements AdapterListener {
         Topic item = fragment.adapter.getItem(position);
         TopicInfo topic = new TopicInfo();
         topic.setId(item.getId());
-        String flag = (3 == BanTangApp.getApiClient().getTopicState(user_id, topic)) ? "1" : "0";
+        String flag = (3 == BanTangApp.getActionStore().getTopicState(user_id, topic)) ? "1" : "0";
         fragment.onUmengEvent("click_SearchResult_Theme");
         TopicInfoAct.startForResult(fragment.getActivity(), topic.getId(), 1, flag);
     }

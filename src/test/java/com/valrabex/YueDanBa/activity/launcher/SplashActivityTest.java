@@ -52,7 +52,7 @@ public class SplashActivityTest {
         intent.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         SplashActivity splash = AppDriver.start(SplashActivity.class, intent);
         AppDriver.settle(1700);
-        assertEquals("config stored", "http://m.shop.example/mall", BanTangApp.getStorage().getPointStoreUrl());
+        assertEquals("config stored", "http://m.shop.example/mall", BanTangApp.getLauncherConfig().getPointStoreUrl());
         assertEquals("ad shown", View.VISIBLE, AppDriver.find(splash, "flAdvertDiv").getVisibility());
         assertEquals(View.VISIBLE, AppDriver.find(splash, "ivSkip").getVisibility());
         return splash;

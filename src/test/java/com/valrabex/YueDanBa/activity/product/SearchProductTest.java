@@ -52,7 +52,7 @@ public class SearchProductTest {
 
     @Test
     public void historyAndHotTagsSearchProductsAndTopics() {
-        BanTangApp.getRequestManager().saveSearchHistory("奶锅");
+        BanTangApp.getSearchHistory().saveSearchHistory("奶锅");
         SearchMainAct.start(Screens.caller());
         Activity search = Screens.follow();
 
