@@ -60,7 +60,7 @@ public class ProductBuyHelper implements Dimens {
 
     private static void submitTaokeInfo(String productId) {
         if (!StringUtils.isEmpty(productId)) {
-            String m_u = BanTangApp.getUserPrefs().initHostUrls().getAccess_token();
+            String m_u = BanTangApp.getUserPrefs().getUser().getAccess_token();
             if (3 == BanTangApp.getActionStore().getProductState(m_u, productId)) {
                 HttpTask task = new HttpTask();
                 task.setParams(ProductApi.productInfo(m_u, productId, String.valueOf(screenWidth), "1"));
@@ -81,7 +81,7 @@ public class ProductBuyHelper implements Dimens {
      * 上报淘客成功信息
      */
     static void reportPaySuccess(TradeResult result, String productId, String itemId) {
-        User user = BanTangApp.getUserPrefs().initHostUrls();
+        User user = BanTangApp.getUserPrefs().getUser();
         HttpTask task = new HttpTask(BaichuanCallbackApi.buildBaichuanCallback(user.getAccess_token(),
                 productId + "", itemId, "1",
                 System.currentTimeMillis() / 1000 + "",

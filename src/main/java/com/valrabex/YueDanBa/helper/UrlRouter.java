@@ -45,7 +45,7 @@ public class UrlRouter implements ActivityLaunchSchemeType, ActivityLaunchType {
         } else if ("topic_list".equalsIgnoreCase(scheme)) {
             TopicListAct.startWithIds(ac, uri, title);
         } else if ("topic_detail".equalsIgnoreCase(scheme)) {
-            String userId = BanTangApp.getUserPrefs().initHostUrls().getUser_id();
+            String userId = BanTangApp.getUserPrefs().getUser().getUser_id();
             TopicInfo t = new TopicInfo();
             t.setId(uri);
             TopicInfoAct.startForResult(ac, uri, requestCode, (3 == BanTangApp.getActionStore().getTopicState(userId, t)) ? "1" : "0");
@@ -70,7 +70,7 @@ public class UrlRouter implements ActivityLaunchSchemeType, ActivityLaunchType {
         } else if ("scheme_url".equalsIgnoreCase(scheme)) {
             BrowserActivity.startActivity(ac, uri, title);
         } else if ("activity".equalsIgnoreCase(scheme)) {
-            User user = BanTangApp.getUserPrefs().initHostUrls();
+            User user = BanTangApp.getUserPrefs().getUser();
             String params = "?" + "random="
                     + user.getAccess_token() + "&" + "user_id="
                     + user.getUser_id() + "&" + "type=2";
@@ -93,7 +93,7 @@ public class UrlRouter implements ActivityLaunchSchemeType, ActivityLaunchType {
             b = true;
 
         } else if (uri.startsWith("bantang://com.valrabex.YueDanBa/login")) {
-            if (!BanTangApp.getUserPrefs().initHostUrls().isLogin())//未登录时跳转登录
+            if (!BanTangApp.getUserPrefs().getUser().isLogin())//未登录时跳转登录
                 Login.start(ac);
             b = true;
         } else if (uri.startsWith("bantang://com.valrabex.YueDanBa/topic/list")) {

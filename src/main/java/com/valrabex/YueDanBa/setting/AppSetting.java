@@ -290,12 +290,6 @@ public class AppSetting
         return currentUser;
     }
 
-    // the same as getUser()
-    public User initHostUrls()
-    {
-        return getUser();
-    }
-
     public void clearUser()
     {
         // Both the cached and the stored user are removed, so the next getUser returns a new empty

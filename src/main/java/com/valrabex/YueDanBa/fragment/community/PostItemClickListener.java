@@ -71,7 +71,7 @@ class PostItemClickListener implements AdapterListener
 				// A record keyed by post id, user id and type 4 marks a praise. Whether the record
 				// is present decides whether this tap praises or unpraises.
 				requestHandle.setTargetId(NumberUtil.parseInt(postInfo.getId()));
-				requestHandle.setUserId(NumberUtil.parseInt(BanTangApp.getUserPrefs().initHostUrls().getUser_id()));
+				requestHandle.setUserId(NumberUtil.parseInt(BanTangApp.getUserPrefs().getUser().getUser_id()));
 				requestHandle.setType(4);
 				if (!BanTangApp.getActionStore().contains(requestHandle))
 				{

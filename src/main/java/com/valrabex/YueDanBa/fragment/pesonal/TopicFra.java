@@ -107,9 +107,9 @@ public class TopicFra extends BaseFrameXlvFragment<List<Topic>> {
     @Override
     protected HttpParams getXListViewHttpParams(int pageIndex, int pageSize) {
         HttpParams httpParams ;
-        BanTangApp.getUserPrefs().initHostUrls();
+        BanTangApp.getUserPrefs().getUser();
         if(getArguments().getBoolean("is_self" , false)){
-            httpParams = new HttpParams(ApiRequests.likeBoxList("", "1", pageIndex , pageSize , 1 ,  BanTangApp.getUserPrefs().initHostUrls().getAccess_token()) , Topic.class);
+            httpParams = new HttpParams(ApiRequests.likeBoxList("", "1", pageIndex , pageSize , 1 ,  BanTangApp.getUserPrefs().getUser().getAccess_token()) , Topic.class);
         }else{
             httpParams = new HttpParams(ApiRequests.likeBoxList("", "1", pageIndex , pageSize ,2 , getArguments().getString("userId")), Topic.class);
         }

@@ -18,7 +18,7 @@ class TopicItemClickListener implements AdapterListener {
 
     @Override
     public void onItemClick(int position, View convertView) {
-        String userId = BanTangApp.getUserPrefs().initHostUrls().getUser_id();
+        String userId = BanTangApp.getUserPrefs().getUser().getUser_id();
         Topic topic = fragment.adapter.getItem(position);
         // Only the id is copied into a fresh TopicInfo, which is then used to look up the
         // relation.

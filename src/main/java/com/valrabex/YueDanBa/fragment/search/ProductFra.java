@@ -86,7 +86,7 @@ public class ProductFra extends BtHttpFrameXlvFragment<List<Product>> {
 
     @Override
     protected HttpParams getXListViewHttpParams(int pageStartIndex, int pageLimit) {
-        BanTangApp.getUserPrefs().initHostUrls();
+        BanTangApp.getUserPrefs().getUser();
         return new HttpParams(CommonApi.searchList(this.keyword, "2", pageStartIndex, pageLimit), Product.class);
     }
 

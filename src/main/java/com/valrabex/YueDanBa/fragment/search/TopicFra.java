@@ -86,7 +86,7 @@ public class TopicFra extends BtHttpFrameXlvFragment<List<Topic>> {
 
     @Override
     protected HttpParams getXListViewHttpParams(int pageStartIndex, int pageLimit) {
-        BanTangApp.getUserPrefs().initHostUrls();
+        BanTangApp.getUserPrefs().getUser();
         return new HttpParams(CommonApi.searchList(this.keyword, "1", pageStartIndex, pageLimit), Topic.class);
     }
 

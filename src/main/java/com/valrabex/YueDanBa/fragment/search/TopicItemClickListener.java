@@ -22,7 +22,7 @@ class TopicItemClickListener implements AdapterListener {
     @Override
     public void onViewClick(int position, View view) {
         fragment.onScrollChanged(view);
-        String user_id = BanTangApp.getUserPrefs().initHostUrls().getUser_id();
+        String user_id = BanTangApp.getUserPrefs().getUser().getUser_id();
         Topic item = fragment.adapter.getItem(position);
         TopicInfo topic = new TopicInfo();
         topic.setId(item.getId());
