@@ -19,7 +19,7 @@ import com.valrabex.YueDanBa.bean.topic.TopicInfoPic;
 import com.valrabex.YueDanBa.bean.topic.TopicInfoProduct;
 import com.valrabex.YueDanBa.bean.topic.TopicInfoUserLike;
 import com.valrabex.YueDanBa.common.Dimens;
-import com.valrabex.YueDanBa.helper.AttentionTypeParser;
+import com.valrabex.YueDanBa.helper.NumberParser;
 import com.valrabex.YueDanBa.helper.TextDrawables;
 import com.valrabex.YueDanBa.view.BantangFontText;
 
@@ -223,7 +223,7 @@ final class ProductDetailHolder extends BaseItemHolder {
             likeProductText.setText("收入心愿单");
             TextDrawables.setLeftDrawable(likeProductText, R.drawable.selecter_topic_detail_liked);
         } else {
-            likeProductText.setText(AttentionTypeParser.parseInt(data.getLikes()) == 0 ? "" : data.getLikes());
+            likeProductText.setText(NumberParser.parseInt(data.getLikes()) == 0 ? "" : data.getLikes());
             TextDrawables.setLeftDrawable(likeProductText, R.drawable.selecter_topic_detail_like);
         }
     }
@@ -246,8 +246,8 @@ final class ProductDetailHolder extends BaseItemHolder {
                 if (!StringUtils.isEmpty(pic.getH()) && !StringUtils.isEmpty(pic.getW())) {
                     // 显示真实图片高
                     float imageWidth = Dimens.screenWidth - Dimens.oneDp * 24;
-                    imageHeight = (int) (AttentionTypeParser.parseFloat(pic.getH())
-                            / AttentionTypeParser.parseFloat(pic.getW()) * imageWidth);
+                    imageHeight = (int) (NumberParser.parseFloat(pic.getH())
+                            / NumberParser.parseFloat(pic.getW()) * imageWidth);
                 }
 
                 RelativeLayout imgRl = new RelativeLayout(context);

@@ -3,7 +3,7 @@ package com.valrabex.YueDanBa.fragment;
 import android.view.View;
 
 import com.valrabex.YueDanBa.activity.Login;
-import com.valrabex.YueDanBa.helper.AttentionTypeParser;
+import com.valrabex.YueDanBa.helper.NumberParser;
 import com.valrabex.YueDanBa.helper.LoginChecker;
 
 class AttentionClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ class AttentionClickListener implements View.OnClickListener {
             try {
                 // A parse failure or a null userInfo throws into the catch below, so the click
                 // does nothing.
-                switch (AttentionTypeParser.parse(otherPersonalFra.userInfo.getAttention_type())) {
+                switch (NumberParser.parseInt(otherPersonalFra.userInfo.getAttention_type())) {
                     default:
                         break;
 

@@ -21,7 +21,7 @@ import com.valrabex.YueDanBa.bean.pesonal.UserInfo;
 import com.valrabex.YueDanBa.fragment.pesonal.BaseFrameXlvFragment;
 import com.valrabex.YueDanBa.fragment.pesonal.FavoriteFra;
 import com.valrabex.YueDanBa.fragment.pesonal.PublishFra;
-import com.valrabex.YueDanBa.helper.AttentionTypeParser;
+import com.valrabex.YueDanBa.helper.NumberParser;
 import com.valrabex.YueDanBa.helper.TextDrawables;
 import com.valrabex.lib.http.HttpParams;
 
@@ -181,7 +181,7 @@ public class OtherPesonalFra extends BasePersonalFra implements View.OnClickList
             String attention_type = userInfo.getAttention_type();
 
             // Only case 3 sets isFollowed. Codes not listed leave the button unchanged.
-            switch (AttentionTypeParser.parse(attention_type))
+            switch (NumberParser.parseInt(attention_type))
             {
                 case 3: // 相互关注
                     isFollowed = true;

@@ -25,7 +25,7 @@ import com.valrabex.YueDanBa.bean.community.PostTagInfo;
 import com.valrabex.YueDanBa.bean.community.Tag;
 import com.valrabex.YueDanBa.bean.pesonal.Product;
 import com.valrabex.YueDanBa.common.Dimens;
-import com.valrabex.YueDanBa.helper.AttentionTypeParser;
+import com.valrabex.YueDanBa.helper.NumberParser;
 import com.valrabex.YueDanBa.helper.FontManager;
 import com.valrabex.YueDanBa.helper.TextDrawables;
 import com.valrabex.YueDanBa.view.pimage.TagFrameView;
@@ -125,7 +125,7 @@ public class PostDetailHeader extends ViewWidget implements Dimens
         // A null post leaves every view as the previous bind left it.
         if (postInfo == null) return;
         //精选
-        if (AttentionTypeParser.toInt(postInfo.getIs_recommend()) == 1)
+        if (NumberParser.parseInt(postInfo.getIs_recommend()) == 1)
         {
             choiceView.setVisibility(View.VISIBLE);
         }
@@ -333,7 +333,7 @@ public class PostDetailHeader extends ViewWidget implements Dimens
                 TextView tvComesFrom = (TextView) temp.findViewById(R.id.tvComeFrom);
                 // Platform codes 1 to 3 each get their own label and icon. Any other value uses
                 // the same label and icon as code 1.
-                switch (AttentionTypeParser.toInt(product.getPlatform()))
+                switch (NumberParser.parseInt(product.getPlatform()))
                 {
                     case 1:
                         tvComesFrom.setText("来自淘宝");

@@ -52,7 +52,7 @@ import com.valrabex.YueDanBa.dialog.DialogFactory;
 import com.valrabex.YueDanBa.dialog.FolderDialog;
 import com.valrabex.YueDanBa.dialog.ListDialog;
 import com.valrabex.YueDanBa.dialog.ShareDialog;
-import com.valrabex.YueDanBa.helper.AttentionTypeParser;
+import com.valrabex.YueDanBa.helper.NumberParser;
 import com.valrabex.YueDanBa.helper.FontManager;
 import com.valrabex.YueDanBa.helper.LoginChecker;
 import com.valrabex.YueDanBa.helper.ProductBuyHelper;
@@ -497,7 +497,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
         //更新comment数量
         try {
             // A comment count that is not numeric is left unchanged.
-            int counts = AttentionTypeParser.toInt(productItem.getComments());
+            int counts = NumberParser.parseInt(productItem.getComments());
             productItem.setComments((counts + 1) + "");
         } catch (Exception e) {
         }

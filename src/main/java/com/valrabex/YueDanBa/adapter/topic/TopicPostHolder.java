@@ -21,7 +21,7 @@ import com.valrabex.YueDanBa.bean.community.PostInfo;
 import com.valrabex.YueDanBa.bean.community.PostTagInfo;
 import com.valrabex.YueDanBa.bean.community.Tag;
 import com.valrabex.YueDanBa.common.Dimens;
-import com.valrabex.YueDanBa.helper.AttentionTypeParser;
+import com.valrabex.YueDanBa.helper.NumberParser;
 import com.valrabex.YueDanBa.helper.FontManager;
 import com.valrabex.YueDanBa.helper.TextDrawables;
 import com.valrabex.YueDanBa.view.pimage.TagFrameView;
@@ -138,7 +138,7 @@ final class TopicPostHolder extends BaseItemHolder
 		}
 
 		// The choice icon shows only when the parsed flag equals 1; any other value hides it.
-		if(AttentionTypeParser.parse(postInfo.getIs_recommend()) == 1)
+		if(NumberParser.parseInt(postInfo.getIs_recommend()) == 1)
 		{
 			choiceIcon.setVisibility(View.VISIBLE);
 		}
