@@ -38,9 +38,9 @@ final class DoubleColumnRowHolder extends BaseItemHolder {
     public void onBindItem() {
         if (adapter.doubleColumn) {
             GoodThingDoubleColumn column = adapter.getColumn(position);
-            leftCell.bindData(column.getGt1());
-            // gt2 is null for a half-filled row, which hides the right cell.
-            rightCell.bindData(column.getGt2());
+            leftCell.bindData(column.getLeft());
+            // right is null for a half-filled row, which hides the right cell.
+            rightCell.bindData(column.getRight());
         } else {
             // Row n shows items 2n and 2n + 1.
             leftCell.bindData(adapter.getItem(position * 2));

@@ -118,16 +118,16 @@ public class GoodThingAdapter extends ListItemAdapter<GoodThing> implements Dime
                     // Forces a new product row after every header, so a row never mixes two hours.
                     columnTmp = null;
                 }
-                // A row with its second slot filled is full. The last row of an hour may keep gt2
+                // A row with its second slot filled is full. The last row of an hour may keep right
                 // null.
-                if (columnTmp == null || columnTmp.getGt2() != null) {
+                if (columnTmp == null || columnTmp.getRight() != null) {
                     columnTmp = new GoodThingDoubleColumn();
                     columnTmp.setType(1);
-                    columnTmp.setGt1(good);
+                    columnTmp.setLeft(good);
 
                     columns.add(columnTmp);
                 } else {
-                    columnTmp.setGt2(good);
+                    columnTmp.setRight(good);
                 }
             }
         }

@@ -4,8 +4,8 @@ public class GoodThingDoubleColumn {
     private int type;
     private String date;
     private String hour;
-    private GoodThing gt1;
-    private GoodThing gt2;
+    private GoodThing left;
+    private GoodThing right;
 
     public int getType() {
         return type;
@@ -31,19 +31,19 @@ public class GoodThingDoubleColumn {
         this.hour = hour;
     }
 
-    public GoodThing getGt1() {
-        return gt1;
+    public GoodThing getLeft() {
+        return left;
     }
 
-    public void setGt1(GoodThing gt1) {
-        this.gt1 = gt1;
+    public void setLeft(GoodThing left) {
+        this.left = left;
     }
 
-    public GoodThing getGt2() {
-        return gt2;
+    public GoodThing getRight() {
+        return right;
     }
 
-    public void setGt2(GoodThing gt2) {
-        this.gt2 = gt2;
+    public void setRight(GoodThing right) {
+        this.right = right;
     }
 }
