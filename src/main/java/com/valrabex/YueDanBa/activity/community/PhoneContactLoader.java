@@ -24,7 +24,7 @@ class PhoneContactLoader extends BackgroundLoader {
     }
 
     void load() {
-        start3();
+        startLoading();
     }
 
     @Override

@@ -35,7 +35,7 @@ class WeiboFriendsLoader extends BackgroundLoader implements RequestListener {
     }
 
     void load() {
-        start3();
+        startLoading();
     }
 
     @Override

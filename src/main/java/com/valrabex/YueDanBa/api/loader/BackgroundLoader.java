@@ -50,7 +50,7 @@ public abstract class BackgroundLoader implements Runnable {
     }
 
     /*======================自定义线程，用于处理来自客户端的请求。=========================*/
-    protected void start3() {
+    protected void startLoading() {
         // The worker thread starts before onStart runs, so the fetch may already be in progress,
         // or even finished, when onStart is called.
         new Thread(this).start();

@@ -10,7 +10,7 @@ import java.util.List;
 public interface LoaderListener {
 
     /**
-     * Called from start3 after the worker thread starts, and only if not cancelled.
+     * Called from startLoading after the worker thread starts, and only if not cancelled.
      */
     void onStart();
 
