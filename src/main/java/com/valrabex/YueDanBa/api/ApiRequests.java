@@ -407,18 +407,18 @@ public class ApiRequests extends BaseApi {
 	 * @param page
 	 * @param pageSize
 	 * @param flag 为1时传oauth_token，否则传visit_user_id
-	 * @param testxt
+	 * @param tokenOrUserId
 	 * @return
 	 */
-	public static HttpRequest myLikeBox(int page,int pageSize,int flag,String testxt){
+	public static HttpRequest myLikeBox(int page,int pageSize,int flag,String tokenOrUserId){
 		HttpRequest request = newGetRequest(AppConfig.apiPathPrefix+"users/likes/myBox");
-		// Only flag 1 treats testxt as a token and sends it as oauth_token. Any other value,
-		// including 0 or negative numbers, sends testxt as visit_user_id. myPostList,
+		// Only flag 1 treats tokenOrUserId as a token and sends it as oauth_token. Any other value,
+		// including 0 or negative numbers, sends tokenOrUserId as visit_user_id. myPostList,
 		// likeCategoryList, likeBoxList and myLikePost follow the same rule.
 		if(flag!=1){
-			request.addParam("visit_user_id", testxt);
+			request.addParam("visit_user_id", tokenOrUserId);
 		}else{
-			request.addParam("oauth_token", testxt);
+			request.addParam("oauth_token", tokenOrUserId);
 		}
 		
 		request.addParam("page", page+"");
@@ -431,15 +431,15 @@ public class ApiRequests extends BaseApi {
 	 * @param page
 	 * @param pageSize
 	 * @param flag
-	 * @param testxt
+	 * @param tokenOrUserId
 	 * @return
 	 */
-	public static HttpRequest myPostList(int page,int pageSize,int flag,String testxt,String reviewType){
+	public static HttpRequest myPostList(int page,int pageSize,int flag,String tokenOrUserId,String reviewType){
 		HttpRequest request = newGetRequest(AppConfig.apiPathPrefix+"community/post/listMyPost");
 		if(flag!=1){
-			request.addParam("visit_user_id", testxt);
+			request.addParam("visit_user_id", tokenOrUserId);
 		}else{
-			request.addParam("oauth_token", testxt);
+			request.addParam("oauth_token", tokenOrUserId);
 		}
 		
 		request.addParam("page", page+"");
@@ -458,12 +458,12 @@ public class ApiRequests extends BaseApi {
 	 * @param type
 	 * @return
 	 */
-	public static HttpRequest attentionList(int page,int pageSize,int type,String oauthToken) {
+	public static HttpRequest attentionList(int page,int pageSize,int type,String visitUserId) {
 		HttpRequest request = newGetRequest(AppConfig.apiPathPrefix+"users/fllow/listAttention");
-		// When type is 1, no identity parameter is added at all. oauthToken is sent only when type
+		// When type is 1, no identity parameter is added at all. visitUserId is sent only when type
 		// is not 1, and then under the key visit_user_id. beAttentionList does the same.
 		if (type!=1) {
-			request.addParam("visit_user_id", oauthToken);
+			request.addParam("visit_user_id", visitUserId);
 		}
 		request.addParam("page", page+"");
 		request.addParam("pagesize", pageSize+"");
@@ -472,10 +472,10 @@ public class ApiRequests extends BaseApi {
 	}
 	
 	/** 我的被关注列表 */
-	public static HttpRequest beAttentionList(int page,int pageSize,int type,String oauthToken){
+	public static HttpRequest beAttentionList(int page,int pageSize,int type,String visitUserId){
 		HttpRequest request = newGetRequest(AppConfig.apiPathPrefix+"users/fllow/listBeAttention");
 		if (type!=1) {
-			request.addParam("visit_user_id", oauthToken);
+			request.addParam("visit_user_id", visitUserId);
 		}
 		request.addParam("page", page+"");
 		request.addParam("pagesize", pageSize+"");
@@ -484,16 +484,15 @@ public class ApiRequests extends BaseApi {
 	}
 	
 	/** 用户的收藏品类列表 */
-	public static HttpRequest likeCategoryList(String boxId,String category,int page,int pageSize,int flag,String testxt,String cat){
+	public static HttpRequest likeCategoryList(String boxId,String typeId,int page,int pageSize,int flag,String tokenOrUserId,String category){
 		HttpRequest request = newGetRequest(AppConfig.apiPathPrefix+"users/likes/categoryList");
 		request.addParam("box_id", boxId);
-		// The category argument goes out as type_id, while cat goes out as category.
-		request.addParam("type_id", category);
-		request.addParam("category", cat);
+		request.addParam("type_id", typeId);
+		request.addParam("category", category);
 		if(flag!=1){
-			request.addParam("visit_user_id", testxt);
+			request.addParam("visit_user_id", tokenOrUserId);
 		}else{
-			request.addParam("oauth_token", testxt);
+			request.addParam("oauth_token", tokenOrUserId);
 		}
 		request.addParam("page", page+"");
 		request.addParam("pagesize", pageSize+"");
@@ -503,38 +502,37 @@ public class ApiRequests extends BaseApi {
 	/**
 	 * 删除收藏
 	 * @param id
-	 * @param boxId
-	 * @param category
+	 * @param typeId
+	 * @param parentId
 	 * @return
 	 */
-	public static HttpRequest likeDelete(String id,String boxId,String category){
-		// The keys do not follow the Java names: boxId is sent as type_id and category as
-		// parent_id. Its path, like/delete, differs from deleteLikeItem's users/likes/delete.
+	public static HttpRequest likeDelete(String id,String typeId,String parentId){
+		// Its path, like/delete, differs from deleteLikeItem's users/likes/delete.
 		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"like/delete");
 		request.addParam("object_id", id);
-		request.addParam("type_id", boxId);
-		request.addParam("parent_id", category);
+		request.addParam("type_id", typeId);
+		request.addParam("parent_id", parentId);
 		return request;
 	}
 	
 	/**
 	 * 用户的收藏列表
 	 * @param boxId
-	 * @param category
+	 * @param typeId
 	 * @param page
 	 * @param pageSize
 	 * @param flag
-	 * @param testxt
+	 * @param tokenOrUserId
 	 * @return
 	 */
-	public static HttpRequest likeBoxList(String boxId,String category,int page,int pageSize,int flag,String testxt){
+	public static HttpRequest likeBoxList(String boxId,String typeId,int page,int pageSize,int flag,String tokenOrUserId){
 		HttpRequest request = newGetRequest(AppConfig.apiPathPrefix+"users/likes/list");
 		request.addParam("box_id", boxId);
-		request.addParam("type_id", category);
+		request.addParam("type_id", typeId);
 		if(flag!=1){
-			request.addParam("visit_user_id", testxt);
+			request.addParam("visit_user_id", tokenOrUserId);
 		}else{
-			request.addParam("oauth_token", testxt);
+			request.addParam("oauth_token", tokenOrUserId);
 		}
 		request.addParam("page", page+"");
 		request.addParam("pagesize", pageSize+"");
@@ -563,14 +561,13 @@ public class ApiRequests extends BaseApi {
 	/**
 	 * 添加收藏
 	 * @param id
-	 * @param boxId
+	 * @param typeId
 	 * @return
 	 */
-	public static HttpRequest likeAdd(String id,String boxId,String parentId,String category){
-		// As in likeDelete, boxId is sent as type_id.
+	public static HttpRequest likeAdd(String id,String typeId,String parentId,String category){
 		HttpRequest request = newPostRequest(AppConfig.apiPathPrefix+"like/add");
 		request.addParam("object_id", id);
-		request.addParam("type_id", boxId);
+		request.addParam("type_id", typeId);
 		request.addParam("parent_id", parentId);
 		request.addParam("category", category);
 		return request;
@@ -654,15 +651,15 @@ public class ApiRequests extends BaseApi {
 	/**
 	 * 获取我喜欢的列表
 	 * @param flag 为1时传oauth_token，否则传visit_user_id
-	 * @param testxt
+	 * @param tokenOrUserId
 	 * @return
 	 */
-	public static HttpRequest myLikePost(int page,int pageSize,int flag,String testxt){
+	public static HttpRequest myLikePost(int page,int pageSize,int flag,String tokenOrUserId){
 		HttpRequest request = newGetRequest(AppConfig.apiPathPrefix+"users/likes/myLikePost");
 		if(flag!=1){
-			request.addParam("visit_user_id", testxt);
+			request.addParam("visit_user_id", tokenOrUserId);
 		}else{
-			request.addParam("oauth_token", testxt);
+			request.addParam("oauth_token", tokenOrUserId);
 		}
 		
 		request.addParam("page", page+"");
@@ -673,28 +670,27 @@ public class ApiRequests extends BaseApi {
 	
 	/**
 	 * 签到日历，一个月的签到记录
-	 * @param id
+	 * @param oauthToken
 	 * @return
 	 */
-	public static HttpRequest signinMonthList(String id){
+	public static HttpRequest signinMonthList(String oauthToken){
 		HttpRequest request = newGetRequest(AppConfig.apiPathPrefix+"signin/monthList");
-		// The id argument is sent as oauth_token.
-		request.addParam("oauth_token",id);
+		request.addParam("oauth_token",oauthToken);
 		return request;
 	}
 	
 	/**
 	 * 用户签到
 	 * @param oauth_token
-	 * @param signStatus
-	 * @param marker
+	 * @param credits
+	 * @param isSupplement
 	 */
-	public static HttpRequest signinAdd(String oauth_token,String signStatus,String marker){
-		// Built as a GET request. signStatus is sent as credits and marker as is_supplement.
+	public static HttpRequest signinAdd(String oauth_token,String credits,String isSupplement){
+		// Built as a GET request.
 		HttpRequest request = newGetRequest(AppConfig.apiPathPrefix+"signin/add");
 		request.addParam("oauth_token",oauth_token);
-		request.addParam("credits",signStatus);
-		request.addParam("is_supplement",marker);
+		request.addParam("credits",credits);
+		request.addParam("is_supplement",isSupplement);
 		return request;
 	}
 	
