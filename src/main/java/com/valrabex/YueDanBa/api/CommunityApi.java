@@ -18,7 +18,7 @@ public class CommunityApi extends BaseApi {
         HttpRequest request = newGetRequest(AppConfig.apiPathPrefix + "community/post/editorRec");
         request.addParam("page", "" + pageIndex);
         request.addParam("pagesize", "" + pageSize);
-        if (!StringUtils.isEmpty((CharSequence) lastId)) {
+        if (!StringUtils.isEmpty(lastId)) {
             request.addParam("last_id", lastId);
         }
         return request;
@@ -42,7 +42,7 @@ public class CommunityApi extends BaseApi {
         HttpRequest request = newGetRequest(AppConfig.apiPathPrefix + "community/subject/listPost");
         request.addParam("page", "" + page);
         request.addParam("pagesize", "" + pageSize);
-        if (!StringUtils.isEmpty((CharSequence) lastId)) {
+        if (!StringUtils.isEmpty(lastId)) {
             request.addParam("last_id", lastId);
         }
         request.addParam("subject_id", subjectId);
@@ -59,7 +59,7 @@ public class CommunityApi extends BaseApi {
         request.addParam("page", "" + page);
         request.addParam("pagesize", "" + pageSize);
 
-        if (!StringUtils.isEmpty((CharSequence) lastId)) {
+        if (!StringUtils.isEmpty(lastId)) {
             request.addParam("last_id", lastId);
         }
         request.addParam("tag_ids", tagIds);

@@ -27,10 +27,10 @@ public class PostApi extends BaseApi implements DeviceParams {
         HttpRequest request = newPostRequest(AppConfig.apiPathPrefix + "community/post/add");
         request.addParam("oauth_token", oauth_token);
         request.addParam("content", conent);
-        if (!StringUtils.isEmpty((CharSequence) subject_id)) {
+        if (!StringUtils.isEmpty(subject_id)) {
             request.addParam("subject_id", subject_id);
         }
-        if (!StringUtils.isEmpty((CharSequence) topic_id)) {
+        if (!StringUtils.isEmpty(topic_id)) {
             request.addParam("topic_id", topic_id);
         }
 

@@ -30,7 +30,7 @@ public class ProductApi extends BaseApi {
         request.addParam("page", String.valueOf(page));
         request.addParam("pagesize", String.valueOf(pagesize));
         request.addParam("category", category);
-        if (!StringUtils.isEmpty((CharSequence) cacheProductId)) {
+        if (!StringUtils.isEmpty(cacheProductId)) {
             request.addParam("cache_product_id", cacheProductId);
         }
         return request;
@@ -98,8 +98,8 @@ public class ProductApi extends BaseApi {
         request.addParam("type_id", "2");
         request.addParam("object_id", objectId);
         request.addParam("conent", content);
-        request.addParam("at_user_id", StringUtils.isEmpty((CharSequence) atUserId) ? "0" : atUserId);
-        request.addParam("commentId", StringUtils.isEmpty((CharSequence) commentId) ? "0" : commentId);
+        request.addParam("at_user_id", StringUtils.isEmpty(atUserId) ? "0" : atUserId);
+        request.addParam("commentId", StringUtils.isEmpty(commentId) ? "0" : commentId);
         return request;
     }
 

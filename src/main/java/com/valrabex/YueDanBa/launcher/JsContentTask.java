@@ -30,7 +30,7 @@ class JsContentTask extends HttpTaskStringListener {
 
     public void saveJsContent(String response) {
 
-        if (!StringUtils.isEmpty((CharSequence) response)) {
+        if (!StringUtils.isEmpty(response)) {
             manager.saveGoodsPageJs(response);
         }
         manager.jsContentTask = null;

@@ -115,7 +115,7 @@ public class LauncherConfigManager {
     }
 
     private void putSignInPic(SharedPreferences.Editor editor, String picUrl) {
-        if (!StringUtils.isEmpty((CharSequence) picUrl)) {
+        if (!StringUtils.isEmpty(picUrl)) {
             editor.putString(keySignInPic, picUrl);
         }
     }
@@ -613,7 +613,7 @@ public class LauncherConfigManager {
 
     public String getGoodsPageScript() {
         String js = StringUtils.trimToEmpty(preferences.getString(keyGoodsPageJs, ""));
-        return StringUtils.isEmpty((CharSequence) js) ? defaultGoodsPageScript() : js;
+        return StringUtils.isEmpty(js) ? defaultGoodsPageScript() : js;
     }
 
     public String getJingdongSearchUrl(String keyword) {
