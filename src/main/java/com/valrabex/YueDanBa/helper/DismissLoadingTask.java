@@ -4,16 +4,16 @@ import com.valrabex.YueDanBa.dialog.MessageImageDialog;
 
 final class DismissLoadingTask implements Runnable {
 
-    final MessageImageDialog d;
+    final MessageImageDialog dialog;
 
-    DismissLoadingTask(MessageImageDialog d) {
-        this.d = d;
+    DismissLoadingTask(MessageImageDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public void run() {
         try {
-            d.dismiss();
+            dialog.dismiss();
         } catch (Exception e) {
         }
     }

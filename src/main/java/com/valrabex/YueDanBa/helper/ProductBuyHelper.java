@@ -60,21 +60,20 @@ public class ProductBuyHelper implements Dimens {
 
     private static void submitTaokeInfo(String productId) {
         if (!StringUtils.isEmpty(productId)) {
-            String m_u = BanTangApp.getUserPrefs().getUser().getAccess_token();
-            if (3 == BanTangApp.getActionStore().getProductState(m_u, productId)) {
+            String accessToken = BanTangApp.getUserPrefs().getUser().getAccess_token();
+            if (3 == BanTangApp.getActionStore().getProductState(accessToken, productId)) {
                 HttpTask task = new HttpTask();
-                task.setParams(ProductApi.productInfo(m_u, productId, String.valueOf(screenWidth), "1"));
+                task.setParams(ProductApi.productInfo(accessToken, productId, String.valueOf(screenWidth), "1"));
                 task.execute();
             }
         }
     }
 
     static void showLoadingDialog(Activity activity, int resId) {
-        final MessageImageDialog d = new MessageImageDialog(activity, resId);
-        d.setCancelable(false);
-        d.show();
-        final Handler h = new Handler();
-        h.postDelayed(new DismissLoadingTask(d), 2000);
+        final MessageImageDialog dialog = new MessageImageDialog(activity, resId);
+        dialog.setCancelable(false);
+        dialog.show();
+        new Handler().postDelayed(new DismissLoadingTask(dialog), 2000);
     }
 
     /**

@@ -14,7 +14,7 @@ final class ResultRequestCallback extends HttpTask {
         super(resultType);
     }
 
-    public void onResult(Result r) {
+    public void onResult(Result result) {
     }
 
     @Override

@@ -31,50 +31,50 @@ public class UrlRouter implements ActivityLaunchSchemeType, ActivityLaunchType {
     /**
      * 统一路由
      */
-    public static void route(Activity ac, String scheme, String uri, String title) {
-        routeWithFlag(ac, scheme, uri, title, -1);
+    public static void route(Activity activity, String scheme, String uri, String title) {
+        routeWithFlag(activity, scheme, uri, title, -1);
     }
 
     /**
      * 统一路由
      */
-    public static void routeWithFlag(Activity ac, String scheme, String uri, String title, int requestCode) {
-        if (ac == null) return;
+    public static void routeWithFlag(Activity activity, String scheme, String uri, String title, int requestCode) {
+        if (activity == null) return;
         if ("webview".equalsIgnoreCase(scheme)) {
-            BrowserActivity.startActivity(ac, uri, title);
+            BrowserActivity.startActivity(activity, uri, title);
         } else if ("topic_list".equalsIgnoreCase(scheme)) {
-            TopicListAct.startWithIds(ac, uri, title);
+            TopicListAct.startWithIds(activity, uri, title);
         } else if ("topic_detail".equalsIgnoreCase(scheme)) {
             String userId = BanTangApp.getUserPrefs().getUser().getUser_id();
-            TopicInfo t = new TopicInfo();
-            t.setId(uri);
-            TopicInfoAct.startForResult(ac, uri, requestCode, (3 == BanTangApp.getActionStore().getTopicState(userId, t)) ? "1" : "0");
+            TopicInfo topic = new TopicInfo();
+            topic.setId(uri);
+            TopicInfoAct.startForResult(activity, uri, requestCode, (3 == BanTangApp.getActionStore().getTopicState(userId, topic)) ? "1" : "0");
         } else if ("product_list".equalsIgnoreCase(scheme)) {
-            ProductListAct.start(ac, uri, title);
+            ProductListAct.start(activity, uri, title);
         } else if ("product_detail".equals(scheme)) {
-            ProductInfoAct.start(ac, uri, 0);
+            ProductInfoAct.start(activity, uri, 0);
         } else if ("post_detail".equalsIgnoreCase(scheme)) {
-            PostInfoAct.startById(ac, uri);
+            PostInfoAct.startById(activity, uri);
         } else if ("subject_detail".equalsIgnoreCase(scheme)) {
-            SubjectInfoAct.startById(ac, uri);
+            SubjectInfoAct.startById(activity, uri);
         } else if ("users_detail".equalsIgnoreCase(scheme)) {
-            OtherPesonalCenter.start(ac, uri, "", "");
+            OtherPesonalCenter.start(activity, uri, "", "");
         } else if ("notice_list".equalsIgnoreCase(scheme)) {
-            MessageListAct.startWithType(ac, uri);
+            MessageListAct.startWithType(activity, uri);
         } else if ("goods".equalsIgnoreCase(scheme)) {
-            GoodThingsAllActivity.startActivity(ac);
+            GoodThingsAllActivity.startActivity(activity);
         } else if ("signin".equalsIgnoreCase(scheme)) {
-            SignInAct.start(ac);
+            SignInAct.start(activity);
         } else if ("appview_share".equalsIgnoreCase(scheme)) {
-            BrowserActivity.startActivity(ac, uri, title);
+            BrowserActivity.startActivity(activity, uri, title);
         } else if ("scheme_url".equalsIgnoreCase(scheme)) {
-            BrowserActivity.startActivity(ac, uri, title);
+            BrowserActivity.startActivity(activity, uri, title);
         } else if ("activity".equalsIgnoreCase(scheme)) {
             User user = BanTangApp.getUserPrefs().getUser();
             String params = "?" + "random="
                     + user.getAccess_token() + "&" + "user_id="
                     + user.getUser_id() + "&" + "type=2";
-            BrowserActivity.startActivity(ac, uri + params, title);
+            BrowserActivity.startActivity(activity, uri + params, title);
         }
     }
 
@@ -82,56 +82,56 @@ public class UrlRouter implements ActivityLaunchSchemeType, ActivityLaunchType {
     /**
      * URL跳转
      */
-    public static boolean routeUrl(Activity ac, String uri) {
-        boolean b = false;
-        if (StringUtils.isEmpty(uri)) return b;
+    public static boolean routeUrl(Activity activity, String uri) {
+        boolean handled = false;
+        if (StringUtils.isEmpty(uri)) return handled;
         if (uri.startsWith("tel:")) {//电话前缀
             IntentUtils.callPhone(Uri.parse(uri));
-            b = true;
+            handled = true;
         } else if (uri.endsWith(".apk")) {//下载apk
             IntentUtils.openUrl(uri, true);
-            b = true;
+            handled = true;
 
         } else if (uri.startsWith("bantang://com.valrabex.YueDanBa/login")) {
             if (!BanTangApp.getUserPrefs().getUser().isLogin())//未登录时跳转登录
-                Login.start(ac);
-            b = true;
+                Login.start(activity);
+            handled = true;
         } else if (uri.startsWith("bantang://com.valrabex.YueDanBa/topic/list")) {
-            TopicListAct.startWithUri(ac, uri);
-            b = true;
+            TopicListAct.startWithUri(activity, uri);
+            handled = true;
         } else if (uri.startsWith("bantang://com.valrabex.YueDanBa/topic/detail")) {
-            TopicInfoAct.start(ac, uri);
-            b = true;
+            TopicInfoAct.start(activity, uri);
+            handled = true;
         } else if (uri.startsWith("bantang://com.valrabex.YueDanBa/product/list")) {
-            ProductListAct.startByUri(ac, uri);
-            b = true;
+            ProductListAct.startByUri(activity, uri);
+            handled = true;
         } else if (uri.startsWith("bantang://com.valrabex.YueDanBa/product/detail")) {
-            ProductInfoAct.startByUri(ac, uri);
-            b = true;
+            ProductInfoAct.startByUri(activity, uri);
+            handled = true;
         } else if (uri.startsWith("bantang://com.valrabex.YueDanBa/post/detail")) {
-            PostInfoAct.startByUri(ac, uri);
-            b = true;
+            PostInfoAct.startByUri(activity, uri);
+            handled = true;
         } else if (uri.startsWith("bantang://com.valrabex.YueDanBa/subject/detail")) {
-            SubjectInfoAct.startByUri(ac, uri);
-            b = true;
+            SubjectInfoAct.startByUri(activity, uri);
+            handled = true;
         } else if (uri.startsWith("bantang://com.valrabex.YueDanBa/users/detail")) {
-            OtherPesonalCenter.startByUri(ac, uri);
-            b = true;
+            OtherPesonalCenter.startByUri(activity, uri);
+            handled = true;
         } else if (uri.startsWith("bantang://com.valrabex.YueDanBa/notice/list")) {
-            MessageListAct.startFromUri(ac, uri);
-            b = true;
+            MessageListAct.startFromUri(activity, uri);
+            handled = true;
         } else if (uri.startsWith("bantang://com.valrabex.YueDanBa/goods")) {
-            GoodThingsAllActivity.startActivity(ac);
-            b = true;
+            GoodThingsAllActivity.startActivity(activity);
+            handled = true;
         } else if (uri.startsWith("bantang://com.valrabex.YueDanBa/signin")) {
-            SignInAct.start(ac);
-            b = true;
+            SignInAct.start(activity);
+            handled = true;
         } else if (uri.startsWith("bantang://com.valrabex.YueDanBa/index")) {//首页
-            b = true;
+            handled = true;
         } else if (uri.startsWith("bantang://com.valrabex.YueDanBa/share")) {//分享
-            b = true;
+            handled = true;
         }
-        return b;
+        return handled;
     }
 
     /**
