@@ -15,7 +15,7 @@ public class ActionStore {
     private static final int TYPE_TOPIC = 1;
     private static final int TYPE_PRODUCT = 2;
     private static final int TYPE_VIEW = 3;
-    private static final int STATE_LIKED = 3;
+    public static final int STATE_LIKED = 3;
 
     private final SharedPreferences prefs;
 

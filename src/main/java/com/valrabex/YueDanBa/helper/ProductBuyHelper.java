@@ -17,6 +17,7 @@ import com.valrabex.YueDanBa.api.BaichuanCallbackApi;
 import com.valrabex.YueDanBa.api.ProductApi;
 import com.valrabex.YueDanBa.bean.User;
 import com.valrabex.YueDanBa.bean.common.Result;
+import com.valrabex.YueDanBa.common.ActionStore;
 import com.valrabex.YueDanBa.common.Dimens;
 import com.valrabex.YueDanBa.dialog.MessageImageDialog;
 import com.valrabex.lib.log.AppLog;
@@ -61,7 +62,7 @@ public class ProductBuyHelper implements Dimens {
     private static void submitTaokeInfo(String productId) {
         if (!StringUtils.isEmpty(productId)) {
             String accessToken = BanTangApp.getUserPrefs().getUser().getAccess_token();
-            if (3 == BanTangApp.getActionStore().getProductState(accessToken, productId)) {
+            if (ActionStore.STATE_LIKED == BanTangApp.getActionStore().getProductState(accessToken, productId)) {
                 HttpTask task = new HttpTask();
                 task.setParams(ProductApi.productInfo(accessToken, productId, String.valueOf(screenWidth), "1"));
                 task.execute();

@@ -22,6 +22,7 @@ import com.valrabex.YueDanBa.bean.User;
 import com.valrabex.YueDanBa.bean.common.ActivityLaunchSchemeType;
 import com.valrabex.YueDanBa.bean.common.ActivityLaunchType;
 import com.valrabex.YueDanBa.bean.topic.TopicInfo;
+import com.valrabex.YueDanBa.common.ActionStore;
 
 /**
  * deeplink start activity
@@ -48,7 +49,7 @@ public class UrlRouter implements ActivityLaunchSchemeType, ActivityLaunchType {
             String userId = BanTangApp.getUserPrefs().getUser().getUser_id();
             TopicInfo topic = new TopicInfo();
             topic.setId(uri);
-            TopicInfoAct.startForResult(activity, uri, requestCode, (3 == BanTangApp.getActionStore().getTopicState(userId, topic)) ? "1" : "0");
+            TopicInfoAct.startForResult(activity, uri, requestCode, (ActionStore.STATE_LIKED == BanTangApp.getActionStore().getTopicState(userId, topic)) ? "1" : "0");
         } else if ("product_list".equalsIgnoreCase(scheme)) {
             ProductListAct.start(activity, uri, title);
         } else if ("product_detail".equals(scheme)) {
