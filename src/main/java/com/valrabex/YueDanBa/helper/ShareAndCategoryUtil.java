@@ -34,7 +34,7 @@ public class ShareAndCategoryUtil {
             category.setId("0");
             category.setName("全部");
             category.setEn_name("all");
-            category.setIcon("resource://2130837647");
+            category.setIcon("resource://" + R.drawable.ic_category_all);
             list.add(0, category);
         }
     }
