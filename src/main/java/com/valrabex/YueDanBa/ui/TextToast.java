@@ -149,10 +149,10 @@ public class TextToast extends ExViewWidget implements Dimens {
      * Requires createView to have run, since icon and textView are built there. The type is stored
      * so the auto-hide uses the matching exit style.
      */
-    public void showText(String iconPath, String string, int animationtype) {
+    public void showText(String iconPath, String text, int animationtype) {
         type = animationtype;
         icon.loadUrlAutoCache(iconPath);
-        textView.setText(buildMessage(string));
+        textView.setText(buildMessage(text));
         show();
         switch (animationtype) {
             case 1:

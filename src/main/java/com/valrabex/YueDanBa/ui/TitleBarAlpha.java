@@ -79,15 +79,15 @@ public class TitleBarAlpha extends ExDecorWidget {
     protected void onInitView(View view, Object... args) {
         this.view = view;
         this.alphaViews = new ArrayList<View>();
-        Drawable drawable1 = new ColorDrawable(view.getResources().getColor(R.color.app_bg_title_bar));
-        Drawable drawable2 = this.view.getResources().getDrawable(R.drawable.bg_title_bar_shadow);
+        Drawable titleColor = new ColorDrawable(view.getResources().getColor(R.color.app_bg_title_bar));
+        Drawable shadow = this.view.getResources().getDrawable(R.drawable.bg_title_bar_shadow);
         background = new LayerDrawable(new Drawable[] {
-                drawable1, drawable2
+                titleColor, shadow
         });
         // Starts with a transparent title color and the full shadow, matching the stored alpha of
         // 0.
-        drawable1.setAlpha(0);
-        drawable2.setAlpha(255);
+        titleColor.setAlpha(0);
+        shadow.setAlpha(255);
         AdapterUtils.setBackground(this.view, background);
         if (args != null) {
             // Only View arguments join the fade list. Other arguments are ignored.

@@ -39,14 +39,14 @@ public class BantangWeibo extends SinaWeiboSsoActivity {
         try {
             // A failing follow is caught so that the super call below still reports the
             // authorization.
-            FriendshipsAPI mFriendshipsAPI = new FriendshipsAPI(BantangWeibo.this, "YOUR_WEIBO_APP_KEY", accessToken);
+            FriendshipsAPI friendshipsApi = new FriendshipsAPI(BantangWeibo.this, "YOUR_WEIBO_APP_KEY", accessToken);
             // Each entry in AppConfig.weiboList is followed in list order. A null or empty list
             // follows nobody.
             if (AppConfig.weiboList != null && !AppConfig.weiboList.isEmpty()) {
                 for (int i = 0; i < AppConfig.weiboList.size(); i ++) {
                     DebugLog.log("attent : " + AppConfig.weiboList.get(i).getName());
                     WeiboBean bean = AppConfig.weiboList.get(i);
-                    super.followUser(mFriendshipsAPI, bean.getId(), bean.getName());
+                    super.followUser(friendshipsApi, bean.getId(), bean.getName());
                 }
             }
         } catch (Exception e) {

@@ -42,8 +42,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         wxApi.handleIntent(getIntent(), this);
-        boolean startRite = getIntent().getBooleanExtra("START", false);
-        if (startRite) {
+        boolean startAuth = getIntent().getBooleanExtra("START", false);
+        if (startAuth) {
             // Clears the flag on the held intent so that a later read of it does not send a second
             // request.
             getIntent().putExtra("START", false);
@@ -87,17 +87,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         try {
             // For a response that is not a SendAuth.Resp, the cast throws. The catch then skips
             // both setResult and finish.
-            SendAuth.Resp re = (SendAuth.Resp) resp;
+            SendAuth.Resp authResp = (SendAuth.Resp) resp;
             switch (resp.errCode) {
                 // Only ERR_OK with the state of the last request passes the token on, once. Codes
                 // not listed here, and an answer with another state, set no result before finishing.
                 case BaseResp.ErrCode.ERR_OK:
-                    if (authState == null || !authState.equals(re.state)) {
+                    if (authState == null || !authState.equals(authResp.state)) {
                         break;
                     }
                     authState = null;
                     setResult(RESULT_OK);
-                    WeixinAuthHelper.getInstance(getApplicationContext()).onAuthToken(re.token);
+                    WeixinAuthHelper.getInstance(getApplicationContext()).onAuthToken(authResp.token);
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
                     setResult(RESULT_CANCELED);

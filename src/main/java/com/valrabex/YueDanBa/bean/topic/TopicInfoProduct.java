@@ -141,7 +141,7 @@ public class TopicInfoProduct implements Serializable {
         if (price == null) {
             return "";
         }
-        String p = price.replace("元", "");
-        return p.startsWith("￥") ? p : "￥" + p;
+        String amount = price.replace("元", "");
+        return amount.startsWith("￥") ? amount : "￥" + amount;
     }
 }
