@@ -59,7 +59,7 @@ public class LikeManager {
         product.setLikes(String.valueOf(count));
     }
 
-    public boolean toggleLike(IProduct product, HttpTaskExecutor task) {
+    public boolean toggleLike(IProduct product, HttpTaskExecutor executor) {
         if (SystemUtils.isNetworkUnavailable()) {
             ToastUtils.show(R.string.toast_network_none);
         } else {
@@ -68,11 +68,11 @@ public class LikeManager {
             notifyListeners(product);
             int hashcode = product.getId().hashCode();
             // 取消之前的
-            if (task.isHttpTaskRunning(hashcode)) {
-                task.abortHttpTask(hashcode);
+            if (executor.isHttpTaskRunning(hashcode)) {
+                executor.abortHttpTask(hashcode);
             }
             // 执行最新的
-            task.executeHttpTask(hashcode, product.islike() ?
+            executor.executeHttpTask(hashcode, product.islike() ?
                             ProductApi.addProductLike(product.getId(), product.getCategory()) :
                             ProductApi.deleteLike(product.getId()),
                     new LikeTask(this, LikeResult.class, product));
