@@ -15,9 +15,9 @@ import com.valrabex.lib.activity.JzydActivity;
  */
 public class ReportAct extends JzydActivity {
 
-    CompoundButton option1;
-    CompoundButton option2;
-    CompoundButton option3;
+    CompoundButton spamOption;
+    CompoundButton vulgarOption;
+    CompoundButton abuseOption;
     EditText etReason;
 
     /** @param typeId 1 product comment, 4 post comment */
@@ -47,12 +47,12 @@ public class ReportAct extends JzydActivity {
 
     @Override
     protected void initContentView() {
-        option1 = (CompoundButton) findViewById(R.id.cbReport1);
-        option2 = (CompoundButton) findViewById(R.id.cbReport2);
-        option3 = (CompoundButton) findViewById(R.id.cbReport3);
+        spamOption = (CompoundButton) findViewById(R.id.cbReport1);
+        vulgarOption = (CompoundButton) findViewById(R.id.cbReport2);
+        abuseOption = (CompoundButton) findViewById(R.id.cbReport3);
         etReason = (EditText) findViewById(R.id.etReason);
-        option1.setOnCheckedChangeListener(new ReportOption1CheckListener(this));
-        option2.setOnCheckedChangeListener(new ReportOption2CheckListener(this));
-        option3.setOnCheckedChangeListener(new ReportOption3CheckListener(this));
+        spamOption.setOnCheckedChangeListener(new SpamOptionCheckListener(this));
+        vulgarOption.setOnCheckedChangeListener(new VulgarOptionCheckListener(this));
+        abuseOption.setOnCheckedChangeListener(new AbuseOptionCheckListener(this));
     }
 }

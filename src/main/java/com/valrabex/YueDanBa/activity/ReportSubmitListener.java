@@ -22,11 +22,11 @@ class ReportSubmitListener implements View.OnClickListener {
         User user = BanTangApp.getUserPrefs().getUser();
         // "0" is sent when no option is checked. Otherwise the first checked option, 1 to 3, wins.
         String reportType = "0";
-        if ( activity.option1.isChecked() ) {
+        if ( activity.spamOption.isChecked() ) {
             reportType = "1";
-        } else if ( activity.option2.isChecked() ) {
+        } else if ( activity.vulgarOption.isChecked() ) {
             reportType = "2";
-        } else if ( activity.option3.isChecked() )
+        } else if ( activity.abuseOption.isChecked() )
             reportType = "3";
 
         String reason = activity.etReason.getText().toString();

@@ -50,7 +50,7 @@ public class ReportActTest {
         report = open("4", 4);
         AppDriver.click(report, "cbReport1");
         AppDriver.click(report, "cbReport3");
-        assertFalse(report.option1.isChecked());
+        assertFalse(report.spamOption.isChecked());
         Steps.clickText(report, "提交");
         assertTrue(report.isFinishing());
         stored = lastReport();
