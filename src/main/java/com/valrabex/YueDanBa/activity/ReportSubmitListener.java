@@ -31,11 +31,11 @@ class ReportSubmitListener implements View.OnClickListener {
 
         String reason = activity.etReason.getText().toString();
         // type_id defaults to 1, giving "1". object_id is null if the extra is absent.
-        String mTypeId = "" + activity.getIntent().getIntExtra( "type_id", 1 );
-        String mObjectId = activity.getIntent().getStringExtra( "object_id" );
+        String typeId = "" + activity.getIntent().getIntExtra( "type_id", 1 );
+        String objectId = activity.getIntent().getStringExtra( "object_id" );
         activity.executeHttpTask(
                 1,
-                ApiRequests.reportAdd( user.getAccess_token(), reportType, mTypeId, mObjectId,
+                ApiRequests.reportAdd( user.getAccess_token(), reportType, typeId, objectId,
                         reason ), new ReportResultCallback(this, Result.class));
     }
 }
