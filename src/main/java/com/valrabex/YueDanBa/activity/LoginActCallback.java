@@ -1,5 +1,7 @@
 package com.valrabex.YueDanBa.activity;
 
+import android.app.Activity;
+
 import com.valrabex.YueDanBa.BanTangApp;
 import com.valrabex.YueDanBa.bean.User;
 import com.rentalor.util.ToastUtils;
@@ -29,8 +31,8 @@ class LoginActCallback extends HttpTask {
         // The push alias is the user id, so pushes can target this user. No callback is passed.
         MiPushClient.setAlias(activity.getApplicationContext(), user.getUser_id(), null);
 
-        // -1 is Activity.RESULT_OK, so the caller knows login succeeded.
-        activity.setResult( -1 );
+        // RESULT_OK tells the caller that login succeeded.
+        activity.setResult( Activity.RESULT_OK );
         activity.finish();
     }
 

@@ -1,5 +1,7 @@
 package com.valrabex.YueDanBa.activity;
 
+import android.app.Activity;
+
 import com.valrabex.YueDanBa.BanTangApp;
 import com.valrabex.YueDanBa.bean.User;
 import com.rentalor.util.ToastUtils;
@@ -26,9 +28,8 @@ class RegisterCallback extends HttpTask {
         activity.notifyLoginChanged();
         activity.dismissLoading();
 
-        // -1 is Activity.RESULT_OK. Unlike LoginActCallback, the session manager is not notified
-        // here.
-        activity.setResult( -1 );
+        // Unlike LoginActCallback, the session manager is not notified here.
+        activity.setResult( Activity.RESULT_OK );
         MiPushClient.setAlias(activity.getApplicationContext(), user.getUser_id(), null);
 
         activity.finish();
@@ -37,8 +38,8 @@ class RegisterCallback extends HttpTask {
     @Override
     public void onTaskFailed( int state, String msg ) {
         ToastUtils.show( msg );
-        // 1 is Activity.RESULT_FIRST_USER. The screen stays open after a failure.
-        activity.setResult( 1 );
+        // The screen stays open after a failure.
+        activity.setResult( Activity.RESULT_FIRST_USER );
         activity.dismissLoading();
     }
 
