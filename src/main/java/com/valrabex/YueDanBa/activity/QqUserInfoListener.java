@@ -25,7 +25,6 @@ class QqUserInfoListener implements IUiListener {
         Message msg = new Message();
         // The raw response is passed unparsed in msg.obj. Parsing is left to the handler.
         msg.obj = response;
-        msg.what = 0;
         msg.what = 1;
         parent.login.handler.sendMessage(msg);
     }

@@ -35,8 +35,7 @@ class ShareImageLoadTask extends AsyncTask<Void, Void, byte[]> {
             filePath = AsyncImageView.getCacheFile( filePath ).getAbsolutePath();
         }
         // 80 is the compression quality passed to ImageUtils.
-        byte[] imageData = ImageUtils.compressToBytes( filePath, 80 );
-        return imageData;
+        return ImageUtils.compressToBytes( filePath, 80 );
     }
 
     @Override

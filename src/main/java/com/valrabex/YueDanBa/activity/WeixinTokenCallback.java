@@ -55,8 +55,7 @@ class WeixinTokenCallback implements HttpResultCallback {
      * keys.
      */
     public WeixinBean parseTokenResponse( String data ) {
-        WeixinBean info = JSON.parseObject( data, WeixinBean.class );
-        return info;
+        return JSON.parseObject( data, WeixinBean.class );
     }
 
     /**

@@ -19,8 +19,7 @@ class WeixinUserInfoCallback implements HttpResultCallback {
     }
 
     public WeixinPersonalInfo parseUserInfoResponse( String data ) {
-        WeixinPersonalInfo info = JSON.parseObject( data, WeixinPersonalInfo.class );
-        return info;
+        return JSON.parseObject( data, WeixinPersonalInfo.class );
     }
 
     @Override

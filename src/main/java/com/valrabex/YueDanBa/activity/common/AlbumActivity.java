@@ -196,13 +196,11 @@ public abstract class AlbumActivity extends JzydActivity implements OnWidgetView
      * Column order is relied on by index in loadPhotoDirs. DATE_TAKEN is only used for sorting.
      */
     private String[] getPhotoProjection() {
-        String imageProjection[] = new String[] { MediaStore.Images.Media.BUCKET_ID, // dir id
+        return new String[] { MediaStore.Images.Media.BUCKET_ID, // dir id
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME, // dir name
                 MediaStore.Images.Media._ID, // photo id
                 MediaStore.Images.Media.DATA, // photo path
                 MediaStore.Images.Media.DATE_TAKEN };
-
-        return imageProjection;
     }
 
     private void ensureCameraDirExists() {

@@ -260,8 +260,7 @@ public class PostDetailHeader extends ViewWidget implements Dimens
     private void applyPicture(FrameLayout layout, AsyncImageView imv, TagFrameView tagView, String picurl, List<PostTagInfo> taginfo, int width, int height)
     {
         ViewGroup.LayoutParams flp = layout.getLayoutParams();
-        ViewGroup.LayoutParams llp = layout.getLayoutParams();
-        if (width != flp.width || height != llp.height)
+        if (width != flp.width || height != flp.height)
         {
             flp.width = width;
             flp.height = height;
