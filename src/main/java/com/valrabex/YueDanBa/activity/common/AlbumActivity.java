@@ -107,10 +107,10 @@ public abstract class AlbumActivity extends JzydActivity implements OnWidgetView
         FrameLayout fl = new FrameLayout(this);
 
         View lv = ViewUtils.createContentListView(this, R.id.lv);
-        fl.addView(lv, new FrameLayout.LayoutParams(-1, -1));
+        fl.addView(lv, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         dirPopup = new AlbumDirPopup(this);
-        fl.addView(dirPopup.getContentView(), new FrameLayout.LayoutParams(-1, -1));
+        fl.addView(dirPopup.getContentView(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         dirPopup.setOnWidgetViewHideListener(this);
 
         return fl;

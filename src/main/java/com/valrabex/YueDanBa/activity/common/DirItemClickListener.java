@@ -5,7 +5,7 @@ import android.view.View;
 import com.rentalor.adapter.AdapterListener;
 
 /**
- * The id passed by the adapter is used as the directory position for selectDir.
+ * The position passed by the adapter selects the directory through selectDir.
  */
 class DirItemClickListener implements AdapterListener {
     final AlbumActivity activity;
@@ -16,7 +16,7 @@ class DirItemClickListener implements AdapterListener {
     }
 
     @Override
-    public void onItemViewClick(int id, View v) {
-        activity.selectDir(id);
+    public void onItemViewClick(int position, View v) {
+        activity.selectDir(position);
     }
 }
