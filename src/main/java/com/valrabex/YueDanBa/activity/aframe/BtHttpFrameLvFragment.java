@@ -42,7 +42,7 @@ public abstract class BtHttpFrameLvFragment<T> extends BtHttpFrameVFragment<T>
 		return mLv;
 	}
 
-	protected abstract List<?> getListOnInvalidateContent(T t);
+	protected abstract List<?> getListOnInvalidateContent(T result);
 
 	protected abstract ListView onCreateListView();
 

@@ -162,10 +162,10 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 	}
 
 	@Override
-	protected boolean invalidateContent(T t)
+	protected boolean invalidateContent(T result)
 	{
 		// Returns true only for a non-empty list, so a null or empty result counts as no content.
-		List<?> listToInvalidateList = getListOnInvalidateContent(t);
+		List<?> listToInvalidateList = getListOnInvalidateContent(result);
 		invalidateXListView(listToInvalidateList, false);
 		return !CollectionUtil.isEmpty(listToInvalidateList);
 	}
@@ -268,9 +268,9 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 
 	}
 
-	protected void onLoadMoreResult(T t)
+	protected void onLoadMoreResult(T result)
 	{
-		invalidateXListView(getListOnInvalidateContent(t), true);
+		invalidateXListView(getListOnInvalidateContent(result), true);
 	}
 
 	@Override
@@ -297,10 +297,10 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 
 	}
 
-	protected void onPullRefreshResult(T t)
+	protected void onPullRefreshResult(T result)
 	{
 		// A non-empty list shows the content. An empty one hides it and shows the disabled tip.
-		if (invalidateContent(t))
+		if (invalidateContent(result))
 		{
 			hideContentDisable();
 			showContent();

@@ -60,12 +60,12 @@ public class TestFrameActivity extends JzydFragmentActivity
 		}
 
 		@Override
-		protected boolean invalidateContent(Object t)
+		protected boolean invalidateContent(Object result)
 		{
 			// The layout must contain tvContent. The result is shown through toString and always
 			// counts as content.
 			TextView tvContent = (TextView) findViewById(R.id.tvContent);
-			tvContent.setText(t.toString());
+			tvContent.setText(result.toString());
 			return true;
 		}
 

@@ -43,7 +43,7 @@ class FavoriteRefreshTask extends HttpTask {
 	/**
 	 * 请求成功后置位全局标识。
 	 */
-	public void onRefreshResult(Result Result)
+	public void onRefreshResult(Result result)
 	{
 		// Set without inspecting the result, even if it is null.
 		AppConfig.likesChanged = true;

@@ -39,7 +39,7 @@ class WeiboSinaListener implements LoaderListener
 	 * @see com.valrabex.YueDanBa.api.loader.LoaderListener#onSuccess(java.util.List)
 	 */
 	@Override
-	public void onSuccess(List<InviteFriendPkg> t)
+	public void onSuccess(List<InviteFriendPkg> friends)
 	{
 		// The task reference is cleared before the finishing check, so it is dropped even when the
 		// screen is already closing.
@@ -49,7 +49,7 @@ class WeiboSinaListener implements LoaderListener
 		if (fragment.isActivityFinishing())
 			return;
 
-		fragment.switchContentOnFrameRefresh(t);
+		fragment.switchContentOnFrameRefresh(friends);
 	}
 
 	/**
