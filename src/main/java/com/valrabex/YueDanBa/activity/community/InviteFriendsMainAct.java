@@ -142,7 +142,7 @@ public class InviteFriendsMainAct extends JzydFragmentActivity implements TextWa
 
     @Override
     protected void initTitleView() {
-        addTitleLeftBackView(new InviteFriendsClickListener(this));
+        addTitleLeftBackView(new InviteFriendsBackListener(this));
         searchBar = new FriendSearchInputWidget(this);
         addTitleMiddleView(searchBar.getContentView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }

@@ -67,7 +67,7 @@ public class InviteFriendsRelationPhoneContactAct extends JzydFragmentActivity i
 
     @Override
     protected void initTitleView() {
-        addTitleLeftBackView(new InviteContactClickListener(this));
+        addTitleLeftBackView(new PhoneContactBackListener(this));
         searchBar = new FriendSearchInputWidget(this);
         addTitleMiddleView(searchBar.getContentView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }

@@ -143,8 +143,8 @@ public class PostInfoAct extends JzydFragmentActivity {
             myAvatar = (AsyncImageView) bottom.findViewById(R.id.aivMyAvatar);
             myAvatar.setCustomDrawable(true);
             likeView = (TextView) bottom.findViewById(R.id.tvPostLike);
-            bottom.findViewById(R.id.tvWriteComment).setOnClickListener(new PostInfoSecondaryClickListener(this));
-            likeView.setOnClickListener(new PostInfoTertiaryClickListener(this));
+            bottom.findViewById(R.id.tvWriteComment).setOnClickListener(new WriteCommentClickListener(this));
+            likeView.setOnClickListener(new PostLikeClickListener(this));
             getExDecorView().addChildView(bottom, DecorLayoutUtils.createParams(DecorLayoutUtils.MATCH_PARENT, oneDp * 48, Gravity.BOTTOM));
             refreshAvatar();
         }
@@ -242,7 +242,7 @@ public class PostInfoAct extends JzydFragmentActivity {
                     } else if (author.isFollowNone()) {
                         executeHttpTask(6, CommunityApi.addFollow(author.getUser_id()), new FollowTaskCallback(this, String.class, info, v));
                     } else {
-                        executeHttpTask(6, CommunityApi.deleteFollow(author.getUser_id()), new FollowAuthorTask(this, Result.class, info, v));
+                        executeHttpTask(6, CommunityApi.deleteFollow(author.getUser_id()), new UnfollowAuthorTask(this, Result.class, info, v));
                     }
                     break;
                 default:
@@ -260,7 +260,7 @@ public class PostInfoAct extends JzydFragmentActivity {
         }
 
         /** Opens the comment editor for a new comment on the post. */
-        final void reportComment() {
+        final void writeComment() {
             if (info == null) {
                 return;
             }
@@ -297,7 +297,7 @@ public class PostInfoAct extends JzydFragmentActivity {
                 executeHttpTask(8, ApiRequests.addLikeItem("", info.getId(), "4", "", ""), new FavoriteRefreshTask(this, Result.class));
             } else {
                 BanTangApp.sendAction("post.dellike", info);
-                executeHttpTask(8, ApiRequests.deleteLikeItem(info.getId(), "4", ""), new FollowRefreshTask(this, Result.class));
+                executeHttpTask(8, ApiRequests.deleteLikeItem(info.getId(), "4", ""), new UnfavoriteRefreshTask(this, Result.class));
             }
         }
 

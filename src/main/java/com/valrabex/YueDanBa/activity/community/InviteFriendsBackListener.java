@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Back arrow: KeyboardHelper.search hides the search bar's keyboard, then goes back.
  */
-class InviteFriendsClickListener implements View.OnClickListener
+class InviteFriendsBackListener implements View.OnClickListener
 {
     final InviteFriendsMainAct act;
 
-    InviteFriendsClickListener(InviteFriendsMainAct act)
+    InviteFriendsBackListener(InviteFriendsMainAct act)
     {
         this.act = act;
     }

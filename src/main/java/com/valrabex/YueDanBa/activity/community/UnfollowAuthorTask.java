@@ -9,13 +9,13 @@ import com.valrabex.YueDanBa.bean.common.Result;
 import com.valrabex.YueDanBa.bean.community.PostInfo;
 import com.valrabex.lib.http.HttpTask;
 
-class FollowAuthorTask extends HttpTask {
+class UnfollowAuthorTask extends HttpTask {
 
 	final PostInfoAct.PostInfoFra fragment;
 	final PostInfo info;
 	final View view;
 	@SuppressWarnings("rawtypes")
-	FollowAuthorTask(PostInfoAct.PostInfoFra fragment,Class resultClass, PostInfo info, View view) {
+	UnfollowAuthorTask(PostInfoAct.PostInfoFra fragment,Class resultClass, PostInfo info, View view) {
 		super(resultClass);
 		this.fragment = fragment;
 		this.info = info;

@@ -9,19 +9,19 @@ import com.valrabex.lib.http.HttpTask;
  * 刷新关注状态请求。
  * 
  */
-class FollowRefreshTask extends HttpTask {
+class UnfavoriteRefreshTask extends HttpTask {
 
 	/** 外部类. */
 	final PostInfoAct.PostInfoFra	fragment;
 
 	/**
-	 * 创建一个新的实例 FollowRefreshTask.java.
+	 * 创建一个新的实例 UnfavoriteRefreshTask.java.
 	 * 
 	 * @param resultClass
 	 * @param fragment
 	 */
 	@SuppressWarnings("rawtypes")
-	FollowRefreshTask(PostInfoAct.PostInfoFra fragment, Class resultClass)
+	UnfavoriteRefreshTask(PostInfoAct.PostInfoFra fragment, Class resultClass)
 	{
 		super(resultClass);
 		this.fragment = fragment;

@@ -3,19 +3,19 @@ package com.valrabex.YueDanBa.activity.community;
 import android.view.View;
 
 /**
- * Forwards the click to the fragment's comment report action.
+ * Forwards the click to the fragment's collect action.
  */
-class PostInfoSecondaryClickListener implements View.OnClickListener {
+class PostLikeClickListener implements View.OnClickListener {
 
     final PostInfoAct.PostInfoFra fragment;
 
-    PostInfoSecondaryClickListener(PostInfoAct.PostInfoFra fragment) {
+    PostLikeClickListener(PostInfoAct.PostInfoFra fragment) {
         super();
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.reportComment();
+        fragment.onCollectClick();
     }
 }

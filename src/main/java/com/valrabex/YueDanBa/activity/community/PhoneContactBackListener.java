@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Searches with whatever the search bar holds at the moment of the click.
  */
-class InviteContactClickListener implements View.OnClickListener
+class PhoneContactBackListener implements View.OnClickListener
 {
     final InviteFriendsRelationPhoneContactAct act;
 
-    InviteContactClickListener(InviteFriendsRelationPhoneContactAct act)
+    PhoneContactBackListener(InviteFriendsRelationPhoneContactAct act)
     {
         this.act = act;
     }

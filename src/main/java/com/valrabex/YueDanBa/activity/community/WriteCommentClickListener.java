@@ -3,19 +3,19 @@ package com.valrabex.YueDanBa.activity.community;
 import android.view.View;
 
 /**
- * Forwards the click to the fragment's collect action.
+ * Forwards the click to the fragment's comment report action.
  */
-class PostInfoTertiaryClickListener implements View.OnClickListener {
+class WriteCommentClickListener implements View.OnClickListener {
 
     final PostInfoAct.PostInfoFra fragment;
 
-    PostInfoTertiaryClickListener(PostInfoAct.PostInfoFra fragment) {
+    WriteCommentClickListener(PostInfoAct.PostInfoFra fragment) {
         super();
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.onCollectClick();
+        fragment.writeComment();
     }
 }
