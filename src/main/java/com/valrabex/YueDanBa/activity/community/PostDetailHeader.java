@@ -325,11 +325,11 @@ public class PostDetailHeader extends ViewWidget implements Dimens
             for (int i = 0; i < postInfo.getProduct().size(); i++)
             {
                 final Product product = postInfo.getProduct().get(i);
-                View temp = getActivity().getLayoutInflater().inflate(R.layout.post_product_link, null);
-                AsyncImageView asyProductPic = (AsyncImageView) temp.findViewById(R.id.asyProduct);
-                TextView tvProdcutName = (TextView) temp.findViewById(R.id.tvProductName);
-                TextView tvProductPrice = (TextView) temp.findViewById(R.id.tvProductPrice);
-                TextView tvComesFrom = (TextView) temp.findViewById(R.id.tvComeFrom);
+                View productRow = getActivity().getLayoutInflater().inflate(R.layout.post_product_link, null);
+                AsyncImageView asyProductPic = (AsyncImageView) productRow.findViewById(R.id.asyProduct);
+                TextView tvProdcutName = (TextView) productRow.findViewById(R.id.tvProductName);
+                TextView tvProductPrice = (TextView) productRow.findViewById(R.id.tvProductPrice);
+                TextView tvComesFrom = (TextView) productRow.findViewById(R.id.tvComeFrom);
                 // Platform codes 1 to 3 each get their own label and icon. Any other value uses
                 // the same label and icon as code 1.
                 switch (NumberParser.parseInt(product.getPlatform()))
@@ -362,12 +362,12 @@ public class PostDetailHeader extends ViewWidget implements Dimens
                 {
                     tvProductPrice.setText(getActivity().getString(R.string.fmt_post_link_price, product.getPrice()));
                 }
-                temp.setOnClickListener(new ProductClickListener(this, product));
-                productLinkLayout.addView(temp);
+                productRow.setOnClickListener(new ProductClickListener(this, product));
+                productLinkLayout.addView(productRow);
                 // Rows after the first start hidden until the show-more bar reveals them.
                 if (i > 0)
                 {
-                    ViewUtils.goneView(temp);
+                    ViewUtils.goneView(productRow);
                 }
             }
         }
