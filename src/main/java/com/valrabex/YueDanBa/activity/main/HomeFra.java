@@ -51,7 +51,7 @@ public class HomeFra extends BtHttpFrameXlvFragment implements Dimens {
     /**
      * 首页屏幕上方的搜索框
      */
-    HomeSearchFloatView bannerView;
+    HomeSearchFloatView searchFloatView;
 
     /**
      * 首页列表头
@@ -275,11 +275,10 @@ public class HomeFra extends BtHttpFrameXlvFragment implements Dimens {
     /**
      * description：未激活时发起激活请求
      */
-    private void fetchStatus() {
+    private void sendActivation() {
         // Sent on every creation until the stored activated flag is set.
         if (!BanTangApp.getUserPrefs().isDeviceInfoSent()) {
-            com.rentalor.net.http.HttpRequest url = TopicApi.androidActivation();
-            executeHttpTask(2, url, new HomeSignInTask(this, String.class));
+            executeHttpTask(2, TopicApi.androidActivation(), new DeviceActivationTask(this, String.class));
         }
     }
 
@@ -299,18 +298,18 @@ public class HomeFra extends BtHttpFrameXlvFragment implements Dimens {
      * description：初始化列表头
      */
     public void initHeaderViews() {
-        bannerView = new HomeSearchFloatView(getActivity());
+        searchFloatView = new HomeSearchFloatView(getActivity());
         FrameLayout.LayoutParams floatParams = DecorLayoutUtils.createParams(72 * oneDp, 72 * oneDp);
         // Pushed below the status bar only when the title view draws under it.
         floatParams.topMargin = (isTitleViewSupportStatusBarTrans()) ? SystemUtils.statusBarHeight : 0;
-        getExDecorView().addFloatView(bannerView.getContentView(), floatParams);
-        bannerView.setClickListener(new HomeSearchClickListener(this));
+        getExDecorView().addFloatView(searchFloatView.getContentView(), floatParams);
+        searchFloatView.setClickListener(new HomeSearchClickListener(this));
 
         topicHeader = new HomeHeaderView(getActivity(), isTitleViewSupportStatusBarTrans());
         topicHeader.setSearchClickListener(new HomeSearchBarClickListener(this));
-        topicHeader.setSignInClickListener(new HomeRetryClickListener(this));
-        topicHeader.setBannerItemListener(new HomeAdapterItemListener(this));
-        topicHeader.setSmallBannerItemListener(new HomeAdapterClickListener(this));
+        topicHeader.setSignInClickListener(new HomeSignInClickListener(this));
+        topicHeader.setBannerItemListener(new HomeBannerItemListener(this));
+        topicHeader.setSmallBannerItemListener(new HomeSmallBannerItemListener(this));
         // Headers are added before initContentView sets the adapter, which older ListView versions
         // require.
         getListView().addHeaderView(topicHeader.getContentView());
@@ -398,7 +397,7 @@ public class HomeFra extends BtHttpFrameXlvFragment implements Dimens {
         setAutoScrollRefresh(false);
         executeFrameCacheAndRefresh();
 
-        fetchStatus();
+        sendActivation();
         registerLoginReceiver();
     }
 

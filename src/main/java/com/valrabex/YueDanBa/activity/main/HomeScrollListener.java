@@ -23,6 +23,6 @@ class HomeScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         View header = fragment.topicHeader.getContentView();
         boolean headerShown = header.getParent() != null && header.getBottom() > 0;
-        fragment.bannerView.getContentView().setVisibility(headerShown ? View.GONE : View.VISIBLE);
+        fragment.searchFloatView.getContentView().setVisibility(headerShown ? View.GONE : View.VISIBLE);
     }
 }

@@ -7,11 +7,11 @@ import com.rentalor.adapter.AdapterListener;
 /**
  * A tap on a home small banner.
  */
-class HomeAdapterClickListener implements AdapterListener {
+class HomeSmallBannerItemListener implements AdapterListener {
 
     final HomeFra fragment;
 
-    HomeAdapterClickListener(HomeFra fragment) {
+    HomeSmallBannerItemListener(HomeFra fragment) {
         this.fragment = fragment;
     }
 

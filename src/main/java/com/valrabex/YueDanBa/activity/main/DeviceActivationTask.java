@@ -6,11 +6,11 @@ import com.valrabex.lib.http.HttpTask;
 /**
  * Answer of the device activation request: once accepted it is not sent again.
  */
-class HomeSignInTask extends HttpTask {
+class DeviceActivationTask extends HttpTask {
 
     final HomeFra fragment;
 
-    HomeSignInTask(HomeFra fragment, Class resultClass) {
+    DeviceActivationTask(HomeFra fragment, Class resultClass) {
         super(resultClass);
         this.fragment = fragment;
     }

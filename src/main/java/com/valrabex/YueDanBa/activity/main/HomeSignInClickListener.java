@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The header's sign-in button.
  */
-class HomeRetryClickListener implements View.OnClickListener {
+class HomeSignInClickListener implements View.OnClickListener {
 
     final HomeFra fragment;
 
-    HomeRetryClickListener(HomeFra fragment) {
+    HomeSignInClickListener(HomeFra fragment) {
         this.fragment = fragment;
     }
 

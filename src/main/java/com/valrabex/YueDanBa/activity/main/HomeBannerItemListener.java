@@ -7,11 +7,11 @@ import com.rentalor.adapter.AdapterListener;
 /**
  * A tap on a home banner.
  */
-class HomeAdapterItemListener implements AdapterListener {
+class HomeBannerItemListener implements AdapterListener {
 
     final HomeFra fragment;
 
-    HomeAdapterItemListener(HomeFra fragment) {
+    HomeBannerItemListener(HomeFra fragment) {
         this.fragment = fragment;
     }
 
