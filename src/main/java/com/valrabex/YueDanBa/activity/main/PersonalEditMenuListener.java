@@ -26,7 +26,7 @@ class PersonalEditMenuListener implements OptionSelectListener {
         switch (position) {
             case 0:
                 fragment.onUmengEvent("click_EditPortrait");
-                PersonalAvatarPickerActivity.start(fragment.getActivity(), 21);
+                PersonalAvatarPickerActivity.start(fragment.getActivity(), PersonalFra.REQUEST_AVATAR);
                 break;
             case 1:
                 fragment.onUmengEvent("click_EditNickName");
