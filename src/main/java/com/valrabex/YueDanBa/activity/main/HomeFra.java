@@ -248,9 +248,6 @@ public class HomeFra extends BtHttpFrameXlvFragment implements Dimens {
             AppConfig.miIsOnline = mainList.getMi_isonline();
             AppConfig.today = mainList.getToday();
             AppConfig.weiboList = mainList.getWeibo();
-
-            AppConfig.isBaichuan = mainList.is_baichuan();
-
         }
         // The header is updated even when mainList is null.
         topicHeader.update(mainList);
