@@ -58,7 +58,7 @@ public class MainFraAct extends JzydFragmentActivity implements View.OnClickList
             case TAB_CATEGORY:
                 return new CategoryFra();
             case TAB_COMMUNITY:
-                return new ProductFra();
+                return new CommunityFra();
             default:
                 return new PersonalFra();
         }

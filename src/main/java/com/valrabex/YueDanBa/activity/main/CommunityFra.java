@@ -18,7 +18,7 @@ import com.valrabex.lib.activity.JzydFragment;
 /**
  * description：社区tab，精选 / 关注
  */
-public class ProductFra extends JzydFragment implements View.OnClickListener {
+public class CommunityFra extends JzydFragment implements View.OnClickListener {
 
     View choiceTab;
     private View followTab;
@@ -28,7 +28,7 @@ public class ProductFra extends JzydFragment implements View.OnClickListener {
     /**
      * 登录后切换到关注
      */
-    private final ProductRefreshReceiver refreshReceiver = new ProductRefreshReceiver(this);
+    private final CommunityLoginReceiver loginReceiver = new CommunityLoginReceiver(this);
 
     private void switchTo(ExFragment show, ExFragment hide) {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
@@ -115,7 +115,7 @@ public class ProductFra extends JzydFragment implements View.OnClickListener {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setContentView(R.layout.act_main_community);
-        registerReceiver(refreshReceiver, new IntentFilter(BanTangApp.ACTION_PREFIX + "login"));
+        registerReceiver(loginReceiver, new IntentFilter(BanTangApp.ACTION_PREFIX + "login"));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ProductFra extends JzydFragment implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
-        unregisterReceiver(refreshReceiver);
+        unregisterReceiver(loginReceiver);
         super.onDestroy();
     }
 }

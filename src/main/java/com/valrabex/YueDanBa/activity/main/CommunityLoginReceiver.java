@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class ProductRefreshReceiver extends BroadcastReceiver {
-    final ProductFra fragment;
+class CommunityLoginReceiver extends BroadcastReceiver {
+    final CommunityFra fragment;
 
-    ProductRefreshReceiver(ProductFra fra) {
+    CommunityLoginReceiver(CommunityFra fra) {
         this.fragment = fra;
     }
 
@@ -16,7 +16,7 @@ class ProductRefreshReceiver extends BroadcastReceiver {
         // Skipped while the activity is finishing. Otherwise the follow tab is selected 200 ms
         // later.
         if (!this.fragment.isActivityFinishing()) {
-            this.fragment.choiceTab.postDelayed(new ProductRefreshTask(this), 200L);
+            this.fragment.choiceTab.postDelayed(new FollowTabSelectTask(this), 200L);
         }
     }
 }
