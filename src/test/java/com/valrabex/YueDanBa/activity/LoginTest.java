@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Login, register, password reset, third-party login and the first-login steps (J32-J36). */
+/** Login, register, password reset, third-party login and the first-login steps. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

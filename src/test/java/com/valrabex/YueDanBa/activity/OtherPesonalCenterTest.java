@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.Store;
 
 /**
- * Another user's page (J38) and following from it (J27), started as the avatar and name taps start it.
+ * Another user's page and following from it, started as the avatar and name taps start it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherPesonalCenterTest {
@@ -45,7 +45,7 @@ public class OtherPesonalCenterTest {
     }
 
     @Test
-    public void j38_profileOfAnotherUser_j27_followAndUnfollow() {
+    public void profileOfAnotherUser_followAndUnfollow() {
         JobSteps.login("2");
         Activity page = openUser("3", "木木");
         assertTrue(shows(page, "早餐爱好者"));

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Reporting a product comment and a post comment (J15). */
+/** Reporting a product comment and a post comment. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Invite friends: recommended users, follow all, user search, Weibo friends, contacts (J48). */
+/** Invite friends: recommended users, follow all, user search, Weibo friends, contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendsTest {
 

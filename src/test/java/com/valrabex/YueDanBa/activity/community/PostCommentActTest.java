@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Commenting on and replying to a post (J24). */
+/** Commenting on and replying to a post. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCommentActTest {
 

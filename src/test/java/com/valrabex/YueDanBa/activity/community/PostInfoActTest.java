@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.backend.Store;
 
 /**
- * Post detail (J21, J23, J25, J26, J27, J17 from a post), opened the way the router opens a post.
+ * Post detail, opened the way the router opens a post.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostInfoActTest {
@@ -62,7 +62,7 @@ public class PostInfoActTest {
     }
 
     @Test
-    public void j21_postWithCommentsAndLikers() {
+    public void postWithCommentsAndLikers() {
         PostInfoAct post = openPost("1", "周一的燕麦碗");
         assertTrue(shows(post, "木木"));
         assertTrue(shows(post, "看起来好好吃"));
@@ -83,7 +83,7 @@ public class PostInfoActTest {
     }
 
     @Test
-    public void j23_favouriteAndUnfavourite() {
+    public void favouriteAndUnfavourite() {
         JobSteps.login("2");
         PostInfoAct post = openPost("1", "周一的燕麦碗");
         TextView like = (TextView) AppDriver.find(post, "tvPostLike");
@@ -100,7 +100,7 @@ public class PostInfoActTest {
     }
 
     @Test
-    public void j25_deleteOwnComment() {
+    public void deleteOwnComment() {
         JobSteps.login("1");
         store.comments.put("9002", JSON.parseObject("{\"id\":\"9002\",\"type_id\":\"4\",\"object_id\":\"2\",\"user_id\":\"1\","
                 + "\"conent\":\"收纳盒在哪买的\",\"time\":1718020000}"));
@@ -115,7 +115,7 @@ public class PostInfoActTest {
     }
 
     @Test
-    public void j26_deleteOwnPost() {
+    public void deleteOwnPost() {
         JobSteps.login("1");
         store.posts.put("9001", JSON.parseObject("{\"id\":\"9001\",\"user_id\":\"1\",\"content\":\"旧杯子不要了\",\"time\":1718200000,"
                 + "\"is_recommend\":\"0\",\"tags\":[],\"pics\":[],\"products\":[]}"));
@@ -128,7 +128,7 @@ public class PostInfoActTest {
     }
 
     @Test
-    public void j27_followAndUnfollowTheAuthor() {
+    public void followAndUnfollowTheAuthor() {
         JobSteps.login("2");
         PostInfoAct post = openPost("3", "新台灯到货");
 
@@ -140,7 +140,7 @@ public class PostInfoActTest {
     }
 
     @Test
-    public void j17_shareThePost() {
+    public void shareThePost() {
         PostInfoAct post = openPost("1", "周一的燕麦碗");
         JobSteps.tapTitleRight(JobSteps.root(post));
         tap(dialogRoot(), "微信好友");

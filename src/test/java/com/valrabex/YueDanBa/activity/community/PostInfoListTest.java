@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.backend.Store;
 
 /**
- * A tag's posts (J28), opened from a tag of a post, and praising a post in that list (J22).
+ * A tag's posts, opened from a tag of a post, and praising a post in that list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostInfoListTest {
@@ -54,7 +54,7 @@ public class PostInfoListTest {
     }
 
     @Test
-    public void j28_postsOfATag() {
+    public void postsOfATag() {
         PostInfoAct post = PostInfoActTest.openPost("2", "衣柜终于整理好了");
         tap(JobSteps.root(post), "居家");
         Activity list = AppDriver.followStarted();
@@ -78,7 +78,7 @@ public class PostInfoListTest {
     }
 
     @Test
-    public void j22_praiseAndUnpraiseAPost() {
+    public void praiseAndUnpraiseAPost() {
         JobSteps.login("3");
         Activity list = openTag("居家", "2", "衣柜终于整理好了");
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.backend.Store;
 
 /**
- * A subject (J29), its ranking (J30) and sharing both (J17), opened by id as the router opens it.
+ * A subject, its ranking and sharing both, opened by id as the router opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectInfoActTest {
@@ -57,7 +57,7 @@ public class SubjectInfoActTest {
     }
 
     @Test
-    public void j29_subjectLatestHotAndJoin_j17_share() {
+    public void subjectLatestHotAndJoin_share() {
         Activity page = openSubject("1");
         assertTrue(AppDriver.dump(page), waitFor(() -> shows(page, "晒出你最爱的一顿早餐")));
         assertTrue(waitFor(() -> shows(page, "周一的燕麦碗")));
@@ -76,7 +76,7 @@ public class SubjectInfoActTest {
     }
 
     @Test
-    public void j30_rankingOfTheSubject_j17_share() {
+    public void rankingOfTheSubject_share() {
         Activity page = openSubject("1");
         assertTrue(waitFor(() -> shows(page, "晒出你最爱的一顿早餐")));
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * 新品好物 (J50) as the "goods" banner opens it.
+ * 新品好物 as the "goods" banner opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")

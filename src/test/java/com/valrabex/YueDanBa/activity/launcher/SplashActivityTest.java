@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J1: the launcher screen fetches the online config, shows the start ad, and leaves by Skip or by a
+ * The launcher screen fetches the online config, shows the start ad, and leaves by Skip or by a
  * tap on the ad.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -57,7 +57,7 @@ import java.util.function.BooleanSupplier;
 import stub.backend.Store;
 
 /**
- * The main screen (J2-J5, J19, J20, J37), started as the splash starts it, against the backend stand-in.
+ * The main screen, started as the splash starts it, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
