@@ -1,7 +1,7 @@
 package com.valrabex.YueDanBa.activity;
 
-import static com.valrabex.YueDanBa.activity.JobSteps.shows;
-import static com.valrabex.YueDanBa.activity.JobSteps.waitFor;
+import static com.valrabex.YueDanBa.activity.ContentSteps.shows;
+import static com.valrabex.YueDanBa.activity.ContentSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,11 +34,11 @@ public class OtherPesonalCenterTest {
 
     @After
     public void signOut() {
-        JobSteps.logout();
+        ContentSteps.logout();
     }
 
     private static Activity openUser(String userId, String shown) {
-        OtherPesonalCenter.start(JobSteps.caller(), userId, "", "");
+        OtherPesonalCenter.start(ContentSteps.caller(), userId, "", "");
         final Activity page = AppDriver.followStarted();
         assertTrue(AppDriver.dump(page), waitFor(() -> shows(page, shown)));
         return page;
@@ -46,7 +46,7 @@ public class OtherPesonalCenterTest {
 
     @Test
     public void profileOfAnotherUser_followAndUnfollow() {
-        JobSteps.login("2");
+        ContentSteps.login("2");
         Activity page = openUser("3", "木木");
         assertTrue(shows(page, "早餐爱好者"));
         assertTrue(shows(page, "关注"));
@@ -64,7 +64,7 @@ public class OtherPesonalCenterTest {
     /** On one's own page there is nobody to follow: the button is not shown. */
     @Test
     public void ownPageHasNoFollowButton() {
-        JobSteps.login("2");
+        ContentSteps.login("2");
         Activity page = openUser("2", "阿杏");
         assertEquals(View.GONE, AppDriver.find(page, "linChangeFollow").getVisibility());
     }

@@ -1,9 +1,9 @@
 package com.valrabex.YueDanBa.activity.community;
 
-import static com.valrabex.YueDanBa.activity.JobSteps.dialogRoot;
-import static com.valrabex.YueDanBa.activity.JobSteps.shows;
-import static com.valrabex.YueDanBa.activity.JobSteps.tap;
-import static com.valrabex.YueDanBa.activity.JobSteps.waitFor;
+import static com.valrabex.YueDanBa.activity.ContentSteps.dialogRoot;
+import static com.valrabex.YueDanBa.activity.ContentSteps.shows;
+import static com.valrabex.YueDanBa.activity.ContentSteps.tap;
+import static com.valrabex.YueDanBa.activity.ContentSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.valrabex.YueDanBa.AppDriver;
 import com.valrabex.YueDanBa.R;
-import com.valrabex.YueDanBa.activity.JobSteps;
+import com.valrabex.YueDanBa.activity.ContentSteps;
 import com.valrabex.YueDanBa.activity.OtherPesonalCenter;
 import com.valrabex.YueDanBa.activity.PeasonalLikeAct;
 import com.valrabex.YueDanBa.bean.community.PostInfo;
@@ -46,11 +46,11 @@ public class PostInfoActTest {
 
     @After
     public void signOut() {
-        JobSteps.logout();
+        ContentSteps.logout();
     }
 
     static PostInfoAct openPost(String id, String shown) {
-        PostInfoAct.startById(JobSteps.caller(), id);
+        PostInfoAct.startById(ContentSteps.caller(), id);
         final PostInfoAct post = (PostInfoAct) AppDriver.followStarted();
         final String text = shown;
         assertTrue(AppDriver.dump(post), waitFor(() -> shows(post, text)));
@@ -76,7 +76,7 @@ public class PostInfoActTest {
         Activity likers = AppDriver.followStarted();
         assertTrue(likers instanceof PeasonalLikeAct);
         assertTrue(shows(likers, "小满"));
-        tap(JobSteps.root(likers), "小满");
+        tap(ContentSteps.root(likers), "小满");
         Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OtherPesonalCenter.class.getName(), profile.getComponent().getClassName());
         assertEquals("1", profile.getStringExtra("userId"));
@@ -84,7 +84,7 @@ public class PostInfoActTest {
 
     @Test
     public void favouriteAndUnfavourite() {
-        JobSteps.login("2");
+        ContentSteps.login("2");
         PostInfoAct post = openPost("1", "周一的燕麦碗");
         TextView like = (TextView) AppDriver.find(post, "tvPostLike");
         String before = like.getText().toString();
@@ -101,13 +101,13 @@ public class PostInfoActTest {
 
     @Test
     public void deleteOwnComment() {
-        JobSteps.login("1");
+        ContentSteps.login("1");
         store.comments.put("9002", JSON.parseObject("{\"id\":\"9002\",\"type_id\":\"4\",\"object_id\":\"2\",\"user_id\":\"1\","
                 + "\"conent\":\"收纳盒在哪买的\",\"time\":1718020000}"));
         PostInfoAct post = openPost("2", "衣柜终于整理好了");
         assertTrue(waitFor(() -> shows(post, "收纳盒在哪买的")));
 
-        tap(JobSteps.root(post), "收纳盒在哪买的");
+        tap(ContentSteps.root(post), "收纳盒在哪买的");
         tap(dialogRoot(), "删除");
         assertTrue(waitFor(() -> !store.comments.containsKey("9002")));
         assertFalse(shows(post, "收纳盒在哪买的"));
@@ -116,12 +116,12 @@ public class PostInfoActTest {
 
     @Test
     public void deleteOwnPost() {
-        JobSteps.login("1");
+        ContentSteps.login("1");
         store.posts.put("9001", JSON.parseObject("{\"id\":\"9001\",\"user_id\":\"1\",\"content\":\"旧杯子不要了\",\"time\":1718200000,"
                 + "\"is_recommend\":\"0\",\"tags\":[],\"pics\":[],\"products\":[]}"));
         PostInfoAct post = openPost("9001", "旧杯子不要了");
 
-        tap(JobSteps.root(post), "删除");
+        tap(ContentSteps.root(post), "删除");
         tap(dialogRoot(), "是的！");
         assertTrue(waitFor(() -> !store.posts.containsKey("9001")));
         assertTrue(waitFor(post::isFinishing));
@@ -129,7 +129,7 @@ public class PostInfoActTest {
 
     @Test
     public void followAndUnfollowTheAuthor() {
-        JobSteps.login("2");
+        ContentSteps.login("2");
         PostInfoAct post = openPost("3", "新台灯到货");
 
         AppDriver.click(post, "tvFollow");
@@ -142,7 +142,7 @@ public class PostInfoActTest {
     @Test
     public void shareThePost() {
         PostInfoAct post = openPost("1", "周一的燕麦碗");
-        JobSteps.tapTitleRight(JobSteps.root(post));
+        ContentSteps.tapTitleRight(ContentSteps.root(post));
         tap(dialogRoot(), "微信好友");
         assertTrue(waitFor(() -> store.shares.stream().anyMatch(s -> "4".equals(s.getString("type_id")) && "1".equals(s.getString("object_id")))));
     }

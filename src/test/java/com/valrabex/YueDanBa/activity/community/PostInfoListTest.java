@@ -1,8 +1,8 @@
 package com.valrabex.YueDanBa.activity.community;
 
-import static com.valrabex.YueDanBa.activity.JobSteps.shows;
-import static com.valrabex.YueDanBa.activity.JobSteps.tap;
-import static com.valrabex.YueDanBa.activity.JobSteps.waitFor;
+import static com.valrabex.YueDanBa.activity.ContentSteps.shows;
+import static com.valrabex.YueDanBa.activity.ContentSteps.tap;
+import static com.valrabex.YueDanBa.activity.ContentSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.rentalor.view.Listview.XListView;
 import com.valrabex.YueDanBa.AppDriver;
 import com.valrabex.YueDanBa.R;
-import com.valrabex.YueDanBa.activity.JobSteps;
+import com.valrabex.YueDanBa.activity.ContentSteps;
 import com.valrabex.YueDanBa.bean.community.PostInfo;
 
 import org.junit.After;
@@ -43,11 +43,11 @@ public class PostInfoListTest {
 
     @After
     public void signOut() {
-        JobSteps.logout();
+        ContentSteps.logout();
     }
 
     private static Activity openTag(String name, String id, String shown) {
-        PostInfoList.start(JobSteps.caller(), name, id);
+        PostInfoList.start(ContentSteps.caller(), name, id);
         final Activity list = AppDriver.followStarted();
         assertTrue(AppDriver.dump(list), waitFor(() -> shows(list, shown)));
         return list;
@@ -56,13 +56,13 @@ public class PostInfoListTest {
     @Test
     public void postsOfATag() {
         PostInfoAct post = PostInfoActTest.openPost("2", "衣柜终于整理好了");
-        tap(JobSteps.root(post), "居家");
+        tap(ContentSteps.root(post), "居家");
         Activity list = AppDriver.followStarted();
         assertTrue(list instanceof PostInfoList);
         assertTrue(AppDriver.dump(list), waitFor(() -> shows(list, "官方推荐：本周厨房好物")));
         assertTrue(shows(list, "衣柜终于整理好了"));
         // the row's follow button shows the not-followed look before any tap
-        assertNotNull(JobSteps.rowOf(JobSteps.root(list), "衣柜终于整理好了").findViewById(R.id.tvFollow).getBackground());
+        assertNotNull(ContentSteps.rowOf(ContentSteps.root(list), "衣柜终于整理好了").findViewById(R.id.tvFollow).getBackground());
         assertTrue(shows(list, "居家"));
         assertFalse(shows(list, "周一的燕麦碗"));
 
@@ -71,7 +71,7 @@ public class PostInfoListTest {
         AppDriver.settle(1500);
         assertTrue(AppDriver.dump(list), shows(list, "官方推荐：本周厨房好物") && shows(list, "衣柜终于整理好了"));
 
-        tap(JobSteps.root(list), "官方推荐：本周厨房好物");
+        tap(ContentSteps.root(list), "官方推荐：本周厨房好物");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PostInfoAct.class.getName(), next.getComponent().getClassName());
         assertEquals("4", ((PostInfo) next.getSerializableExtra("post")).getId());
@@ -79,10 +79,10 @@ public class PostInfoListTest {
 
     @Test
     public void praiseAndUnpraiseAPost() {
-        JobSteps.login("3");
+        ContentSteps.login("3");
         Activity list = openTag("居家", "2", "衣柜终于整理好了");
 
-        TextView likes = (TextView) JobSteps.rowOf(JobSteps.root(list), "衣柜终于整理好了").findViewById(R.id.tvLikeNum);
+        TextView likes = (TextView) ContentSteps.rowOf(ContentSteps.root(list), "衣柜终于整理好了").findViewById(R.id.tvLikeNum);
         int before = Integer.parseInt(likes.getText().toString());
         likes.performClick();
         assertEquals(String.valueOf(before + 1), likes.getText().toString());

@@ -1,9 +1,9 @@
 package com.valrabex.YueDanBa.activity.community;
 
-import static com.valrabex.YueDanBa.activity.JobSteps.dialogRoot;
-import static com.valrabex.YueDanBa.activity.JobSteps.shows;
-import static com.valrabex.YueDanBa.activity.JobSteps.tap;
-import static com.valrabex.YueDanBa.activity.JobSteps.waitFor;
+import static com.valrabex.YueDanBa.activity.ContentSteps.dialogRoot;
+import static com.valrabex.YueDanBa.activity.ContentSteps.shows;
+import static com.valrabex.YueDanBa.activity.ContentSteps.tap;
+import static com.valrabex.YueDanBa.activity.ContentSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import com.alibaba.fastjson.JSON;
 import com.valrabex.YueDanBa.AppDriver;
 import com.valrabex.YueDanBa.R;
-import com.valrabex.YueDanBa.activity.JobSteps;
+import com.valrabex.YueDanBa.activity.ContentSteps;
 import com.valrabex.YueDanBa.bean.community.Subject;
 import com.valrabex.YueDanBa.view.subject.SubjectHeader;
 
@@ -44,11 +44,11 @@ public class SubjectInfoActTest {
 
     @After
     public void signOut() {
-        JobSteps.logout();
+        ContentSteps.logout();
     }
 
     private static Activity openSubject(String id) {
-        SubjectInfoAct.startById(JobSteps.caller(), id);
+        SubjectInfoAct.startById(ContentSteps.caller(), id);
         return AppDriver.followStarted();
     }
 
@@ -70,7 +70,7 @@ public class SubjectInfoActTest {
         Intent join = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.valrabex.YueDanBa.activity.pimage.PImageSharePickerActivity", join.getComponent().getClassName());
 
-        JobSteps.tapTitleRight(JobSteps.root(page));
+        ContentSteps.tapTitleRight(ContentSteps.root(page));
         tap(dialogRoot(), "微信好友");
         assertTrue(waitFor(() -> shared("5")));
     }
@@ -85,7 +85,7 @@ public class SubjectInfoActTest {
         assertTrue(rank instanceof TopicRankListActivity);
         assertTrue(AppDriver.dump(rank), shows(rank, "木木"));
 
-        JobSteps.tapTitleRight(JobSteps.root(rank));
+        ContentSteps.tapTitleRight(ContentSteps.root(rank));
         tap(dialogRoot(), "微信好友");
         assertTrue(waitFor(() -> shared("6")));
     }

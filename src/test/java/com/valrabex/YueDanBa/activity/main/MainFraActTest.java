@@ -23,7 +23,7 @@ import com.valrabex.YueDanBa.AppDriver;
 import com.valrabex.YueDanBa.BanTangApp;
 import com.valrabex.YueDanBa.PhoneWithImei;
 import com.valrabex.YueDanBa.R;
-import com.valrabex.YueDanBa.activity.JobSteps;
+import com.valrabex.YueDanBa.activity.ContentSteps;
 import com.valrabex.YueDanBa.activity.Login;
 import com.valrabex.YueDanBa.activity.community.SubjectInfoAct;
 import com.valrabex.YueDanBa.activity.personal.SignInAct;
@@ -340,11 +340,11 @@ public class MainFraActTest {
             assertTrue(view(none, "tvEmptyCommit").isShown());
             tap(main, "tvEmptyCommit");
             // the dialog shows 8 users drawn at random; "换一批" draws again
-            for (int i = 0; i < 30 && JobSteps.findText(JobSteps.dialogRoot(), "小满") == null; i++) {
-                JobSteps.tap(JobSteps.dialogRoot(), "换一批");
+            for (int i = 0; i < 30 && ContentSteps.findText(ContentSteps.dialogRoot(), "小满") == null; i++) {
+                ContentSteps.tap(ContentSteps.dialogRoot(), "换一批");
             }
-            JobSteps.tap(JobSteps.dialogRoot(), "小满");
-            JobSteps.dialogRoot().findViewById(R.id.tvFollow).performClick();
+            ContentSteps.tap(ContentSteps.dialogRoot(), "小满");
+            ContentSteps.dialogRoot().findViewById(R.id.tvFollow).performClick();
             waitFor(() -> !listItems(none).isEmpty());
             assertTrue(!listItems(none).isEmpty());
             assertTrue(!view(none, "tvEmptyCommit").isShown());

@@ -1,7 +1,7 @@
 package com.valrabex.YueDanBa.activity.personal;
 
-import static com.valrabex.YueDanBa.activity.JobSteps.shows;
-import static com.valrabex.YueDanBa.activity.JobSteps.waitFor;
+import static com.valrabex.YueDanBa.activity.ContentSteps.shows;
+import static com.valrabex.YueDanBa.activity.ContentSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.valrabex.YueDanBa.AppDriver;
 import com.valrabex.YueDanBa.R;
-import com.valrabex.YueDanBa.activity.JobSteps;
+import com.valrabex.YueDanBa.activity.ContentSteps;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -39,11 +39,11 @@ public class SignInActTest {
 
     @After
     public void signOut() {
-        JobSteps.logout();
+        ContentSteps.logout();
     }
 
     private static Activity openSignIn() {
-        SignInAct.start(JobSteps.caller());
+        SignInAct.start(ContentSteps.caller());
         final Activity page = AppDriver.followStarted();
         assertTrue(AppDriver.dump(page), waitFor(() -> shows(page, "今天还没有签到哦")));
         return page;
@@ -51,7 +51,7 @@ public class SignInActTest {
 
     @Test
     public void signInRepairAndCalendar() {
-        JobSteps.login("2");
+        ContentSteps.login("2");
         Activity page = openSignIn();
         LocalDate today = LocalDate.now();
 
@@ -59,7 +59,7 @@ public class SignInActTest {
         assertTrue(waitFor(() -> store.signins("2").containsKey(today.toString())));
         TextView days = (TextView) AppDriver.find(page, "tvSginCountTop");
         assertTrue(waitFor(() -> "1".equals(days.getText().toString())));
-        TextView message = (TextView) JobSteps.dialogRoot().findViewById(R.id.tvMsg);
+        TextView message = (TextView) ContentSteps.dialogRoot().findViewById(R.id.tvMsg);
         assertEquals("获得 5 积分 连续签到 1 天", message.getText().toString());
 
         if (today.getDayOfMonth() > 1) {
@@ -75,7 +75,7 @@ public class SignInActTest {
     /** Without repair cards the repair button is off and nothing is repaired. */
     @Test
     public void repairWithoutCardsIsRefused() {
-        JobSteps.login("3");
+        ContentSteps.login("3");
         Activity page = openSignIn();
         assertTrue(shows(page, "您有 0 张补签卡"));
         assertFalse(AppDriver.find(page, "tvRepair").isEnabled());

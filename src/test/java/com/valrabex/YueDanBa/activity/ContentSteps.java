@@ -20,10 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Steps the content job tests share: a signed-in user the backend issued, a screen to start others from,
+ * Steps the content screen tests share: a signed-in user the backend issued, a screen to start others from,
  * finding views by their text (rows, dialogs) and waiting for the worker threads.
  */
-public class JobSteps {
+public class ContentSteps {
 
     public interface Check {
         boolean done();
