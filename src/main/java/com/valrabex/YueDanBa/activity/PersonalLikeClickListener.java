@@ -20,7 +20,7 @@ class PersonalLikeClickListener implements AdapterListener {
     @Override
     public void onItemViewClick( int position, View v ) {
         // The author is read before the switch, though only the default branch uses it.
-        Author author = (Author) activity.adapter.getItem( position );
+        Author author = activity.adapter.getItem( position );
         switch ( v.getId() ) {
             case R.id.tvFollow:
                 activity.adapter.notifyDataSetChanged();

@@ -32,7 +32,7 @@ class CommentItemClickListener implements AdapterListener{
 	public void onItemViewClick(int position, View view) {
 
 		// The position indexes the adapter, whose items must be Comments.
-		Comments comments = (Comments) fragment.adapter.getItem(position);
+		Comments comments = fragment.adapter.getItem(position);
 
 		switch (view.getId())
 		{

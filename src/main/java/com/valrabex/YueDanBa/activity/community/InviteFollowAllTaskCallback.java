@@ -29,7 +29,7 @@ class InviteFollowAllTaskCallback extends HttpTask<Object>
     {
         for (int i = 0; i < fra.recAdapter.getCount(); i++)
         {
-            InviteFriend item = (InviteFriend) fra.recAdapter.getItem(i);
+            InviteFriend item = fra.recAdapter.getItem(i);
             item.setAttention_type("1");
         }
         fra.recAdapter.notifyDataSetChanged();
