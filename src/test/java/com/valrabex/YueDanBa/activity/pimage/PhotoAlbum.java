@@ -24,7 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The phone's photo album for the job tests: one picture the test draws, served as the MediaStore's
+ * The phone's photo album for the tests: one picture the test draws, served as the MediaStore's
  * only image; plus the small steps the picture tests share.
  */
 public class PhotoAlbum extends ContentProvider {
