@@ -31,6 +31,7 @@ import com.valrabex.YueDanBa.bean.main.HomeBannerSmall;
 import com.valrabex.YueDanBa.bean.main.MainList;
 import com.valrabex.YueDanBa.bean.topic.TopicBanner;
 import com.valrabex.YueDanBa.bean.topic.TopicInfo;
+import com.valrabex.YueDanBa.common.ActionStore;
 import com.valrabex.YueDanBa.common.Dimens;
 import com.valrabex.YueDanBa.helper.UrlRouter;
 import com.valrabex.YueDanBa.ui.ImageToast;
@@ -177,8 +178,8 @@ public class HomeFra extends BtHttpFrameXlvFragment implements Dimens {
                 String userId = BanTangApp.getUserPrefs().getUser().getUser_id();
                 int likeStatus = BanTangApp.getActionStore().getTopicState(userId, topic);
                 String isLike = "0";
-                // A like status of 3 is passed as "1". Every other value is passed as "0".
-                if (3 == likeStatus) {
+                // A liked status is passed as "1". Every other value is passed as "0".
+                if (ActionStore.STATE_LIKED == likeStatus) {
                     isLike = "1";
                 }
                 TopicInfoAct.startForResult(getActivity(), topic.getId(), requestCode, isLike);

@@ -47,6 +47,7 @@ import com.valrabex.YueDanBa.bean.product.Info.Topic;
 import com.valrabex.YueDanBa.bean.product.Info.Topics;
 import com.valrabex.YueDanBa.bean.product.ProductInfo;
 import com.valrabex.YueDanBa.bean.product.RelativeProductInfo;
+import com.valrabex.YueDanBa.common.ActionStore;
 import com.valrabex.YueDanBa.common.Dimens;
 import com.valrabex.YueDanBa.dialog.DialogFactory;
 import com.valrabex.YueDanBa.dialog.FolderDialog;
@@ -378,8 +379,8 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
         String userId = BanTangApp.getUserPrefs().getUser().getUser_id();
         String firstReadFlag = "0";
 
-        // Only topic state 3 sends "1"; every other state sends "0".
-        if (3 == BanTangApp.getActionStore().getTopicState(userId, topic.getId())) {
+        // Only the liked topic state sends "1"; every other state sends "0".
+        if (ActionStore.STATE_LIKED == BanTangApp.getActionStore().getTopicState(userId, topic.getId())) {
             firstReadFlag = "1";
         }
         TopicInfoAct.startForResult(getActivity(), topic.getId(), -1, firstReadFlag);

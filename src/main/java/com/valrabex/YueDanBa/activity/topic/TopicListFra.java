@@ -16,6 +16,7 @@ import com.valrabex.YueDanBa.api.TopicApi;
 import com.valrabex.YueDanBa.bean.common.Category;
 import com.valrabex.YueDanBa.bean.main.MainList;
 import com.valrabex.YueDanBa.bean.topic.TopicInfo;
+import com.valrabex.YueDanBa.common.ActionStore;
 import com.valrabex.YueDanBa.receiver.UserLoginReciver;
 import com.valrabex.lib.http.HttpParams;
 
@@ -47,7 +48,7 @@ public class TopicListFra extends BtHttpFrameXlvFragment implements AdapterListe
         if (item != null) {
             String uid = BanTangApp.getUserPrefs().getUser().getUser_id();
             int pageType = BanTangApp.getActionStore().getTopicState(uid, item);
-            TopicInfoAct.startForResult(getActivity(), item.getId(), 1, 3 == pageType ? "1" : "0");
+            TopicInfoAct.startForResult(getActivity(), item.getId(), 1, ActionStore.STATE_LIKED == pageType ? "1" : "0");
         }
     }
 

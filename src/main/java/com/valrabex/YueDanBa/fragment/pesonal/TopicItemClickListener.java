@@ -7,6 +7,7 @@ import com.valrabex.YueDanBa.BanTangApp;
 import com.valrabex.YueDanBa.activity.topic.TopicInfoAct;
 import com.valrabex.YueDanBa.bean.pesonal.Topic;
 import com.valrabex.YueDanBa.bean.topic.TopicInfo;
+import com.valrabex.YueDanBa.common.ActionStore;
 
 class TopicItemClickListener implements AdapterListener {
 
@@ -25,10 +26,9 @@ class TopicItemClickListener implements AdapterListener {
         TopicInfo entity = new TopicInfo();
         entity.setId(topic.getId());
 
-        // state 3 means the user already likes this topic
         int relation = BanTangApp.getActionStore().getTopicState(userId, entity);
-        boolean isLove = relation == 3;
-        // Sent as a string flag, "1" when the relation is 3 and "0" otherwise.
+        boolean isLove = relation == ActionStore.STATE_LIKED;
+        // Sent as a string flag, "1" when the topic is liked and "0" otherwise.
         String islike = isLove ? "1" : "0";
 
         fragment.onUmengEvent("click_SearchResult_Theme");

@@ -7,6 +7,7 @@ import com.valrabex.YueDanBa.BanTangApp;
 import com.valrabex.YueDanBa.activity.topic.TopicInfoAct;
 import com.valrabex.YueDanBa.bean.pesonal.Topic;
 import com.valrabex.YueDanBa.bean.topic.TopicInfo;
+import com.valrabex.YueDanBa.common.ActionStore;
 
 class TopicItemClickListener implements AdapterListener {
 
@@ -26,7 +27,7 @@ class TopicItemClickListener implements AdapterListener {
         Topic item = fragment.adapter.getItem(position);
         TopicInfo topic = new TopicInfo();
         topic.setId(item.getId());
-        String flag = (3 == BanTangApp.getActionStore().getTopicState(user_id, topic)) ? "1" : "0";
+        String flag = (ActionStore.STATE_LIKED == BanTangApp.getActionStore().getTopicState(user_id, topic)) ? "1" : "0";
         fragment.onUmengEvent("click_SearchResult_Theme");
         TopicInfoAct.startForResult(fragment.getActivity(), topic.getId(), 1, flag);
     }
