@@ -20,4 +20,16 @@ public class NumberUtil {
 			return def;
 		}
 	}
+
+	/** @return 0 when the text is null or not a number */
+	public static float parseFloat(String text) {
+		if (text == null) {
+			return 0f;
+		}
+		try {
+			return Float.parseFloat(text.trim());
+		} catch (NumberFormatException e) {
+			return 0f;
+		}
+	}
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.rentalor.adapter.BaseItemHolder;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.DimenUtils;
+import com.rentalor.util.NumberUtil;
 import com.rentalor.util.StringUtils;
 import com.rentalor.util.ViewUtils;
 import com.valrabex.YueDanBa.R;
@@ -19,7 +20,6 @@ import com.valrabex.YueDanBa.bean.topic.TopicInfoPic;
 import com.valrabex.YueDanBa.bean.topic.TopicInfoProduct;
 import com.valrabex.YueDanBa.bean.topic.TopicInfoUserLike;
 import com.valrabex.YueDanBa.common.Dimens;
-import com.valrabex.YueDanBa.helper.NumberParser;
 import com.valrabex.YueDanBa.helper.TextDrawables;
 import com.valrabex.YueDanBa.view.BantangFontText;
 
@@ -223,7 +223,7 @@ final class ProductDetailHolder extends BaseItemHolder {
             likeProductText.setText("收入心愿单");
             TextDrawables.setLeftDrawable(likeProductText, R.drawable.selecter_topic_detail_liked);
         } else {
-            likeProductText.setText(NumberParser.parseInt(data.getLikes()) == 0 ? "" : data.getLikes());
+            likeProductText.setText(NumberUtil.parseInt(data.getLikes()) == 0 ? "" : data.getLikes());
             TextDrawables.setLeftDrawable(likeProductText, R.drawable.selecter_topic_detail_like);
         }
     }
@@ -246,8 +246,8 @@ final class ProductDetailHolder extends BaseItemHolder {
                 if (!StringUtils.isEmpty(pic.getH()) && !StringUtils.isEmpty(pic.getW())) {
                     // 显示真实图片高
                     float imageWidth = Dimens.screenWidth - Dimens.oneDp * 24;
-                    imageHeight = (int) (NumberParser.parseFloat(pic.getH())
-                            / NumberParser.parseFloat(pic.getW()) * imageWidth);
+                    imageHeight = (int) (NumberUtil.parseFloat(pic.getH())
+                            / NumberUtil.parseFloat(pic.getW()) * imageWidth);
                 }
 
                 RelativeLayout imgRl = new RelativeLayout(context);

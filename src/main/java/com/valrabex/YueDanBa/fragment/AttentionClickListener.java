@@ -2,8 +2,9 @@ package com.valrabex.YueDanBa.fragment;
 
 import android.view.View;
 
+import com.rentalor.util.NumberUtil;
+
 import com.valrabex.YueDanBa.activity.Login;
-import com.valrabex.YueDanBa.helper.NumberParser;
 import com.valrabex.YueDanBa.helper.LoginChecker;
 
 class AttentionClickListener implements View.OnClickListener {
@@ -27,7 +28,7 @@ class AttentionClickListener implements View.OnClickListener {
             try {
                 // A parse failure or a null userInfo throws into the catch below, so the click
                 // does nothing.
-                switch (NumberParser.parseInt(otherPersonalFra.userInfo.getAttention_type())) {
+                switch (NumberUtil.parseInt(otherPersonalFra.userInfo.getAttention_type())) {
                     default:
                         break;
 

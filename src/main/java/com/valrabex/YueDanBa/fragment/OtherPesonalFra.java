@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.rentalor.util.DebugLog;
+import com.rentalor.util.NumberUtil;
 import com.rentalor.util.ViewUtils;
 import com.valrabex.YueDanBa.BanTangApp;
 import com.valrabex.YueDanBa.R;
@@ -21,7 +22,6 @@ import com.valrabex.YueDanBa.bean.pesonal.UserInfo;
 import com.valrabex.YueDanBa.fragment.pesonal.BaseFrameXlvFragment;
 import com.valrabex.YueDanBa.fragment.pesonal.FavoriteFra;
 import com.valrabex.YueDanBa.fragment.pesonal.PublishFra;
-import com.valrabex.YueDanBa.helper.NumberParser;
 import com.valrabex.YueDanBa.helper.TextDrawables;
 import com.valrabex.lib.http.HttpParams;
 
@@ -181,7 +181,7 @@ public class OtherPesonalFra extends BasePersonalFra implements View.OnClickList
             String attention_type = userInfo.getAttention_type();
 
             // Only case 3 sets isFollowed. Codes not listed leave the button unchanged.
-            switch (NumberParser.parseInt(attention_type))
+            switch (NumberUtil.parseInt(attention_type))
             {
                 case 3: // 相互关注
                     isFollowed = true;

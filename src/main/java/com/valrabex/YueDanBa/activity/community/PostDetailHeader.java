@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DimenUtils;
+import com.rentalor.util.NumberUtil;
 import com.rentalor.util.StringUtils;
 import com.rentalor.util.ViewUtils;
 import com.rentalor.view.TagGroup;
@@ -25,7 +26,6 @@ import com.valrabex.YueDanBa.bean.community.PostTagInfo;
 import com.valrabex.YueDanBa.bean.community.Tag;
 import com.valrabex.YueDanBa.bean.pesonal.Product;
 import com.valrabex.YueDanBa.common.Dimens;
-import com.valrabex.YueDanBa.helper.NumberParser;
 import com.valrabex.YueDanBa.helper.FontManager;
 import com.valrabex.YueDanBa.helper.TextDrawables;
 import com.valrabex.YueDanBa.view.pimage.TagFrameView;
@@ -125,7 +125,7 @@ public class PostDetailHeader extends ViewWidget implements Dimens
         // A null post leaves every view as the previous bind left it.
         if (postInfo == null) return;
         //精选
-        if (NumberParser.parseInt(postInfo.getIs_recommend()) == 1)
+        if (NumberUtil.parseInt(postInfo.getIs_recommend()) == 1)
         {
             choiceView.setVisibility(View.VISIBLE);
         }
@@ -332,7 +332,7 @@ public class PostDetailHeader extends ViewWidget implements Dimens
                 TextView tvComesFrom = (TextView) productRow.findViewById(R.id.tvComeFrom);
                 // Platform codes 1 to 3 each get their own label and icon. Any other value uses
                 // the same label and icon as code 1.
-                switch (NumberParser.parseInt(product.getPlatform()))
+                switch (NumberUtil.parseInt(product.getPlatform()))
                 {
                     case 1:
                         tvComesFrom.setText("来自淘宝");

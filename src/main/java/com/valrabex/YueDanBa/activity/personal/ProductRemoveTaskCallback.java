@@ -1,9 +1,9 @@
 package com.valrabex.YueDanBa.activity.personal;
 
+import com.rentalor.util.NumberUtil;
 import com.rentalor.util.ToastUtils;
 import com.valrabex.YueDanBa.AppConfig;
 import com.valrabex.YueDanBa.bean.common.Result;
-import com.valrabex.YueDanBa.helper.NumberParser;
 import com.valrabex.lib.http.HttpTask;
 
 /**
@@ -27,7 +27,7 @@ class ProductRemoveTaskCallback extends HttpTask {
     public void onRemoveSucceeded(Result result) {
         // The parsed count is reduced by removedCount and stored back as a string. For example, "10"
         // with removedCount 3 becomes "7".
-        fragment.folder.setCount("" + (NumberParser.parseInt(fragment.folder.getCount()) - removedCount));
+        fragment.folder.setCount("" + (NumberUtil.parseInt(fragment.folder.getCount()) - removedCount));
         fragment.refreshCount(folderId);
         // titleView can be null here, so it is checked before the title is set.
         if (fragment.titleView != null) {

@@ -1,8 +1,8 @@
 package com.valrabex.YueDanBa.activity.product;
 
+import com.rentalor.util.NumberUtil;
 import com.rentalor.util.ToastUtils;
 import com.valrabex.YueDanBa.bean.common.Result;
-import com.valrabex.YueDanBa.helper.NumberParser;
 import com.valrabex.lib.http.HttpTask;
 
 class DeleteCommentTask extends HttpTask {
@@ -22,7 +22,7 @@ class DeleteCommentTask extends HttpTask {
 				listener.fragment.adapter.getData().remove(listener.position);
 				listener.fragment.adapter.notifyDataSetChanged();
 				listener.fragment.productItem.setIscomments(false);
-				int count = NumberParser.parseInt(listener.fragment.productItem.getComments()) - 1;
+				int count = NumberUtil.parseInt(listener.fragment.productItem.getComments()) - 1;
 				int pls = count >= 0 ? count
 						: 0;
 				listener.fragment.productItem.setComments(pls + "");

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.rentalor.util.NumberUtil;
 import com.rentalor.util.ToastUtils;
 import com.valrabex.YueDanBa.R;
 import com.valrabex.YueDanBa.bean.product.Info.CommentItem;
-import com.valrabex.YueDanBa.helper.NumberParser;
 import com.valrabex.lib.http.HttpResponse;
 import com.valrabex.lib.http.HttpTask;
 
@@ -41,7 +41,7 @@ class PraiseCommentTask extends HttpTask {
                 ((ImageView) convertView.findViewById(R.id.ivPrise)).setImageResource(R.drawable.ic_already_praise);
             }
 
-            int praiseNum = count + NumberParser.parseInt(commentItem.getPraise());
+            int praiseNum = count + NumberUtil.parseInt(commentItem.getPraise());
             commentItem.setPraise(praiseNum + "");
             ((TextView) convertView.findViewById(R.id.tvPriseNum)).setText(praiseNum + "");
         }

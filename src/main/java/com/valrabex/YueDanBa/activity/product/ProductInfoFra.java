@@ -16,6 +16,7 @@ import com.rentalor.adapter.AdapterListener;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DebugLog;
 import com.rentalor.util.DecorLayoutUtils;
+import com.rentalor.util.NumberUtil;
 import com.rentalor.util.StringUtils;
 import com.rentalor.util.ToastUtils;
 import com.rentalor.util.ViewUtils;
@@ -53,7 +54,6 @@ import com.valrabex.YueDanBa.dialog.DialogFactory;
 import com.valrabex.YueDanBa.dialog.FolderDialog;
 import com.valrabex.YueDanBa.dialog.ListDialog;
 import com.valrabex.YueDanBa.dialog.ShareDialog;
-import com.valrabex.YueDanBa.helper.NumberParser;
 import com.valrabex.YueDanBa.helper.FontManager;
 import com.valrabex.YueDanBa.helper.LoginChecker;
 import com.valrabex.YueDanBa.helper.ProductBuyHelper;
@@ -498,7 +498,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
         //更新comment数量
         try {
             // A comment count that is not numeric is left unchanged.
-            int counts = NumberParser.parseInt(productItem.getComments());
+            int counts = NumberUtil.parseInt(productItem.getComments());
             productItem.setComments((counts + 1) + "");
         } catch (Exception e) {
         }

@@ -13,6 +13,7 @@ import com.rentalor.adapter.AdapterListener;
 import com.rentalor.net.http.HttpRequest;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DecorLayoutUtils;
+import com.rentalor.util.NumberUtil;
 import com.rentalor.util.SystemUtils;
 import com.valrabex.YueDanBa.AppConfig;
 import com.valrabex.YueDanBa.R;
@@ -33,7 +34,6 @@ import com.valrabex.YueDanBa.bean.pesonal.Folder;
 import com.valrabex.YueDanBa.bean.topic.TopicInfo;
 import com.valrabex.YueDanBa.bean.topic.TopicInfoProduct;
 import com.valrabex.YueDanBa.dialog.FolderDialog;
-import com.valrabex.YueDanBa.helper.NumberParser;
 import com.valrabex.YueDanBa.helper.LoginChecker;
 import com.valrabex.YueDanBa.ui.ImageToast;
 import com.valrabex.YueDanBa.ui.TextToast;
@@ -206,7 +206,7 @@ public class TopicInfoFra extends JzydFragment implements AdapterListener {
         }
         // shown at once; a failed request only toasts
         topicInfo.setIslike(like);
-        topicInfo.setLikes(String.valueOf(NumberParser.parseInt(topicInfo.getLikes()) + (like ? 1 : -1)));
+        topicInfo.setLikes(String.valueOf(NumberUtil.parseInt(topicInfo.getLikes()) + (like ? 1 : -1)));
         AppConfig.likesChanged = true;
         activity.updateFavoriteIcon(topicInfo);
         // the last tap wins
@@ -242,7 +242,7 @@ public class TopicInfoFra extends JzydFragment implements AdapterListener {
 
     private void addLike(TopicInfoProduct item) {
         item.setIslike(true);
-        item.setLikes(String.valueOf(NumberParser.parseInt(item.getLikes()) + 1));
+        item.setLikes(String.valueOf(NumberUtil.parseInt(item.getLikes()) + 1));
         AppConfig.likesChanged = true;
         productAdapter.notifyDataSetChanged();
         if (!CollectionUtil.isEmpty(item.getPic())) {
@@ -255,7 +255,7 @@ public class TopicInfoFra extends JzydFragment implements AdapterListener {
     /** category "2": unlikes the product */
     void cancelLike(String category, TopicInfoProduct item, View view) {
         item.setIslike(false);
-        item.setLikes(String.valueOf(Math.max(0, NumberParser.parseInt(item.getLikes()) - 1)));
+        item.setLikes(String.valueOf(Math.max(0, NumberUtil.parseInt(item.getLikes()) - 1)));
         AppConfig.likesChanged = true;
         productAdapter.notifyDataSetChanged();
         abortHttpTask(13);
@@ -283,7 +283,7 @@ public class TopicInfoFra extends JzydFragment implements AdapterListener {
             PostInfoAct.start(getActivity(), info, false, 1);
         } else if (!LoginChecker.isLoggedIn()) {
             Login.start(getActivity());
-        } else if (NumberParser.parseInt(author.getAttention_type()) == 0) {
+        } else if (NumberUtil.parseInt(author.getAttention_type()) == 0) {
             executeHttpTask(11, CommunityApi.addFollow(author.getUser_id()), new FollowUserTask(this, String.class, info, v));
         } else {
             executeHttpTask(11, CommunityApi.deleteFollow(author.getUser_id()), new UnfollowUserTask(this, Result.class, info, v));

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.rentalor.util.NumberUtil;
 import com.rentalor.util.ToastUtils;
 import com.valrabex.YueDanBa.activity.personal.MoveLikesProductAct;
 import com.valrabex.YueDanBa.bean.EditBoxId;
-import com.valrabex.YueDanBa.helper.NumberParser;
 import com.valrabex.lib.http.HttpTask;
 
 /**
@@ -31,7 +31,7 @@ class BoxSaveCallback extends HttpTask {
 			savedBox.setTitle(title);
 			// A box_id that parses above 0 means an existing folder was edited; otherwise this was
 			// a create.
-			if (NumberParser.parseInt(listener.editAct.folder.getBox_id()) > 0) {
+			if (NumberUtil.parseInt(listener.editAct.folder.getBox_id()) > 0) {
 				ToastUtils.show("修改成功");
 				// The result goes on the launching intent before finish() so the caller receives
 				// it.

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.rentalor.adapter.BaseItemHolder;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.CollectionUtil;
+import com.rentalor.util.NumberUtil;
 import com.rentalor.util.StringUtils;
 import com.rentalor.view.TagGroup;
 import com.valrabex.YueDanBa.R;
@@ -20,7 +21,6 @@ import com.valrabex.YueDanBa.bean.community.PostInfo;
 import com.valrabex.YueDanBa.bean.community.PostTagInfo;
 import com.valrabex.YueDanBa.bean.community.Tag;
 import com.valrabex.YueDanBa.common.Dimens;
-import com.valrabex.YueDanBa.helper.NumberParser;
 import com.valrabex.YueDanBa.helper.FontManager;
 import com.valrabex.YueDanBa.helper.TextDrawables;
 import com.valrabex.YueDanBa.view.pimage.TagFrameView;
@@ -230,7 +230,7 @@ final class PostViewHolder extends BaseItemHolder {
 
 
         // Only a parsed value of exactly 1 shows the recommended badge.
-        if (NumberParser.parseInt(item.getIs_recommend()) == 1) {
+        if (NumberUtil.parseInt(item.getIs_recommend()) == 1) {
             ivChoice.setVisibility(View.VISIBLE);
         } else {
             ivChoice.setVisibility(View.GONE);

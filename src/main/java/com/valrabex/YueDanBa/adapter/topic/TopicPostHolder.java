@@ -13,6 +13,7 @@ import com.rentalor.adapter.BaseItemHolder;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DimenUtils;
+import com.rentalor.util.NumberUtil;
 import com.rentalor.util.StringUtils;
 import com.rentalor.view.TagGroup;
 import com.valrabex.YueDanBa.R;
@@ -21,7 +22,6 @@ import com.valrabex.YueDanBa.bean.community.PostInfo;
 import com.valrabex.YueDanBa.bean.community.PostTagInfo;
 import com.valrabex.YueDanBa.bean.community.Tag;
 import com.valrabex.YueDanBa.common.Dimens;
-import com.valrabex.YueDanBa.helper.NumberParser;
 import com.valrabex.YueDanBa.helper.FontManager;
 import com.valrabex.YueDanBa.helper.TextDrawables;
 import com.valrabex.YueDanBa.view.pimage.TagFrameView;
@@ -138,7 +138,7 @@ final class TopicPostHolder extends BaseItemHolder
 		}
 
 		// The choice icon shows only when the parsed flag equals 1; any other value hides it.
-		if(NumberParser.parseInt(postInfo.getIs_recommend()) == 1)
+		if(NumberUtil.parseInt(postInfo.getIs_recommend()) == 1)
 		{
 			choiceIcon.setVisibility(View.VISIBLE);
 		}

@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import com.rentalor.adapter.BaseItemHolder;
 import com.rentalor.asyncimage.AsyncImageView;
+import com.rentalor.util.NumberUtil;
 import com.rentalor.util.StringUtils;
 import com.valrabex.YueDanBa.R;
 import com.valrabex.YueDanBa.adapter.product.ProductInfoAdapter;
 import com.valrabex.YueDanBa.bean.product.Info.Commodity;
 import com.valrabex.YueDanBa.common.Dimens;
-import com.valrabex.YueDanBa.helper.NumberParser;
 
 /**
  * 商品
@@ -50,8 +50,8 @@ public final class CommodityHolder extends BaseItemHolder implements Dimens {
             // 1020 px width becomes 1530 px high.
             if (!StringUtils.isEmpty(item.getWidth())
                     && !"0".equals(item.getWidth())) {
-                ascept = NumberParser.parseFloat(item
-                        .getHeight()) / NumberParser.parseFloat(item.getWidth());
+                ascept = NumberUtil.parseFloat(item
+                        .getHeight()) / NumberUtil.parseFloat(item.getWidth());
             }
             lp.height = (int) (lp.width * ascept);
             image.setLayoutParams(lp);
