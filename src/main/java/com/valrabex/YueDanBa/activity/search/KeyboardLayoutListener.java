@@ -46,18 +46,16 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
             this.owner.searchButton.setVisibility(View.GONE);
             this.owner.keyboardVisible = true;
         } else {
-            // Closing steps run once per open-to-closed change.
-            if (this.owner.keyboardVisible) {
-                BanTangApp.getSearchHistory().saveSearchHistory(this.owner.searchEdit.getText().toString());
-                this.owner.searchEdit.setHint("");
-                // Only non-empty text is submitted to the server.
-                if (!StringUtils.isEmpty(this.owner.searchEdit.getText())) {
-                    this.owner.submitSearch();
-                }
-
-                this.owner.keyboardVisible = false;
-                this.owner.searchReportPending = true;
+            // Closing steps, once per open-to-closed change (the check above lets only a change through).
+            BanTangApp.getSearchHistory().saveSearchHistory(this.owner.searchEdit.getText().toString());
+            this.owner.searchEdit.setHint("");
+            // Only non-empty text is submitted to the server.
+            if (!StringUtils.isEmpty(this.owner.searchEdit.getText())) {
+                this.owner.submitSearch();
             }
+
+            this.owner.keyboardVisible = false;
+            this.owner.searchReportPending = true;
 
             this.owner.updateSearchState();
         }
